@@ -1,0 +1,8 @@
+package ads;
+
+/**
+ * Single-method callback that hands over an InterstitialBanner.
+ */
+public interface BannerCallback {
+    void setBanner(InterstitialBanner interstitialBanner);
+}

@@ -1,0 +1,64 @@
+package app.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.BackgroundItemBinding
+import app.functions.BlockFunction
+import app.language.ItemDiffCallback
+import app.listeners.BaseListAdapter
+import app.onboarding.ActionHandler
+import app.ui2.FunctionAdapter
+import app.utils.ResultUtils
+import com.bumptech.glide.d_2
+import com.google.android.material.imageview.ShapeableImageView
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.pelnemex.bomb.gun.sound.simulator.prank.R
+import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.TaserBackground
+
+/**
+ * Background rows. Entry 0 is bundled with the app, every other entry comes from a url.
+ */
+class TaserBackgroundAdapter(clickListener: FunctionAdapter) :
+    BaseListAdapter<TaserBackground>(diffCallback) {
+
+    val clickListener: BlockFunction = clickListener
+
+    companion object {
+        /**
+         * Kept in the companion because the superclass constructor needs it before instance fields
+         * exist. One instance is shared by all TaserBackgroundAdapter objects.
+         */
+        val diffCallback = ItemDiffCallback<TaserBackground>(10)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = TaserBackgroundItem(
+        BackgroundItemBinding.bind(
+            LayoutInflater.from(parent.context).inflate(R.layout.background_item, parent, false)
+        ),
+        clickListener
+    )
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // onCreateViewHolder only returns TaserBackgroundItem, so this cast holds.
+        val backgroundItem = holder as TaserBackgroundItem
+        val background = getItem(position)
+        val binding = backgroundItem.binding
+        // The background with id 0 is a local drawable, the others are loaded from their url
+        if (background.id == 0) {
+            ResultUtils.loadDrawable(binding.ivBg as ShapeableImageView, 2131231116)
+            // Only the url branch hands the indicator to the loader. Here it goes to d_2.Y
+            // instead.
+            d_2.Y(binding.progressCircular as CircularProgressIndicator)
+        } else {
+            // Both branches set ivBg, so a recycled row never keeps the previous background's
+            // image.
+            ResultUtils.loadUrl(
+                binding.ivBg as ShapeableImageView,
+                background.url,
+                binding.progressCircular as CircularProgressIndicator
+            )
+        }
+        d_2.t0(binding.root, ActionHandler(8, backgroundItem, background))
+    }
+}

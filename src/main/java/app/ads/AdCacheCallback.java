@@ -1,0 +1,47 @@
+package app.ads;
+
+import adcallbacks.AdLoadCallback;
+import app.ads.admob.AdmobRewardedUnit;
+
+/**
+ * Stores the loaded ad under its key and clears the in-flight marker for it, so a new load for
+ * that key can start.
+ */
+public final class AdCacheCallback implements AdLoadCallback {
+
+    public final RewardedInterstitialPreloader cache;
+    public final String key;
+    public final AdLoadCallback delegate;
+
+    public AdCacheCallback(
+            RewardedInterstitialPreloader cache,
+            String key,
+            RewardedAdLoadListener delegate
+    ) {
+        this.cache = cache;
+        this.key = key;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void onAdLoaded(AdmobRewardedUnit ad) {
+        cache.adPools.put(key, ad);
+        cache.loadingKeys.remove(key);
+
+        AdLoadCallback d = delegate;
+        if (d != null) {
+            d.onAdLoaded(ad);
+        }
+    }
+
+    @Override
+    public void onAdFailedToLoad(String reason) {
+        AdLoadCallback d = delegate;
+        if (d != null) {
+            d.onAdFailedToLoad(reason);
+        }
+
+        // Cleared after the delegate runs, so the delegate still sees the key as loading.
+        cache.loadingKeys.remove(key);
+    }
+}

@@ -1,0 +1,27 @@
+package app.ads
+
+import android.app.Activity
+import app.ads.ConsentFormListener
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Runs when the consent form has loaded; the mode is stored but does not change the behaviour.
+ */
+class ConsentAction(
+    val isConsentSuccessCalled: AtomicBoolean,
+    val consentHelper: ConsentManager,
+    val activity: Activity,
+    val resultConsentForm: ConsentFormListener,
+    val allowPersonalized: Boolean,
+    val mode: Int,
+) : () -> Unit {
+    override operator fun invoke() {
+        val successBox = this.isConsentSuccessCalled
+        val ctx = this.activity
+        val showCallback = this.resultConsentForm
+        val allowPersonalized = this.allowPersonalized
+        when (this.mode) {
+            else -> { if (successBox.getAndSet(false)) ConsentManager.showConsentForm(ctx, showCallback, allowPersonalized) }
+        }
+    }
+}

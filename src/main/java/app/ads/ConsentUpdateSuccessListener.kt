@@ -1,0 +1,41 @@
+package app.ads
+
+import android.app.Activity
+import androidx.fragment.app.FragmentActivity
+import app.ads.base.ConsentFormCallback
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
+import java.util.concurrent.atomic.AtomicBoolean
+
+internal class ConsentUpdateSuccessListener(
+    private val type: Boolean,
+    private val initConsentArgs: ConsentManager,
+    activity: FragmentActivity,
+    private val resultForm: ConsentFormCallback,
+    private val consentErrorCalled: AtomicBoolean,
+    private val consentSuccessCalled: AtomicBoolean,
+    private val consentCallbackValue: Boolean
+) : ConsentInformation.OnConsentInfoUpdateSuccessListener {
+    private val activity: Activity = activity
+
+    /**
+     * Does nothing when type is false; only the privacy options flow is handled here.
+     */
+    override fun onConsentInfoUpdateSuccess() {
+        val callback = consentCallbackValue
+        if (type) {
+            ConsentManager.prepareConsentForm(activity)
+            // Reports the form as shown before it is displayed, so onFormShowed fires even if
+            // showing later fails.
+            resultForm.onFormShowed()
+
+            UserMessagingPlatform.showPrivacyOptionsForm(
+                activity, ConsentFormDismissListener(
+                    consentErrorCalled, resultForm, consentSuccessCalled,
+                    initConsentArgs, activity, callback
+                )
+            )
+        }
+    }
+
+}

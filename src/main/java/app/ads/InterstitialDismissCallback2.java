@@ -1,0 +1,73 @@
+package app.ads;
+
+import android.app.Activity;
+
+import com.veltelix.ads.ads.utility.OnInterstitialAdDismiss;
+
+import adcallbacks.AdShowCallback;
+
+/**
+ * Clears the owner's show flag on dismiss or error, then either posts a dismiss event or forwards
+ * to the delegate, never both.
+ */
+public final class InterstitialDismissCallback2 implements AdShowCallback {
+    public final InterstitialPreloader owner;
+    public final boolean reloadAfterDismiss;
+    public final AdShowCallback delegate;
+    public final Activity activity;
+
+    public InterstitialDismissCallback2(
+            InterstitialPreloader owner,
+            boolean reloadAfterDismiss,
+            AdShowCallback delegate,
+            Activity activity
+    ) {
+        this.owner = owner;
+        this.reloadAfterDismiss = reloadAfterDismiss;
+        this.delegate = delegate;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismissed(AdError result) {
+        owner.showInProgress = false;
+        // Only a real dismissal updates the last-shown time; an error leaves it unchanged.
+        owner.lastShownTime = System.currentTimeMillis();
+        if (reloadAfterDismiss) {
+            wo.f_2.b().e(new OnInterstitialAdDismiss());
+        } else {
+            AdShowCallback it = delegate;
+            if (it != null) {
+                it.onDismissed(result);
+            }
+        }
+    }
+
+    @Override
+    public void onError(String errorMessage) {
+        owner.showInProgress = false;
+        if (reloadAfterDismiss) {
+            wo.f_2.b().e(new OnInterstitialAdDismiss());
+        } else {
+            AdShowCallback it = delegate;
+            if (it != null) {
+                it.onError(errorMessage);
+            }
+        }
+    }
+
+    /**
+     * The delegate is told first, then the backup entry is dropped and reloaded; showInProgress
+     * stays true while that load runs.
+     */
+    @Override
+    public void onShowFailed(AdError result) {
+        AdShowCallback it = delegate;
+        if (it != null) {
+            it.onShowFailed(result);
+        }
+        owner.showInProgress = true;
+        owner.adPools.remove(owner.backupKey);
+        owner.load(activity, owner.backupKey, null);
+    }
+}

@@ -1,0 +1,128 @@
+package app.ads
+
+import android.content.Context
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import callbacks.AdViewCallback
+import config.AdConfigWrapper
+import config.AdUnit
+import app.openad.AdProviderResolver
+
+class NativeAdPreloader(context: Context) {
+
+    val config: AdConfigWrapper = getInstance(context)
+    /**
+     * Ready views keyed by ad unit key; a hit is handed out again without reloading.
+     */
+    val views = HashMap<String, View>()
+    /**
+     * Keys with a load in flight; a second request for the same key fails at once instead of
+     * starting a parallel load.
+     */
+    val loadingKeys = LinkedHashSet<String>()
+
+    fun load(
+        activity: FragmentActivity,
+        callback: AdViewCallback?,
+        placementKey: String,
+    ) {
+
+        val wrapper = config
+        val configs = wrapper.currentConfig()
+        val placement = configs?.placements?.get(placementKey)
+        val enabled = placement?.enabled ?: false
+        val adUnitKey = placement?.adUnitKey.orEmpty()
+
+        // A placement that is off or has no ad unit key fails before any cache lookup.
+        if (!enabled || adUnitKey.isEmpty()) {
+            callback?.onAdFailed()
+            return
+        }
+        val latest = wrapper.currentConfig()
+        if (!wrapper.isEnabled() || latest == null) {
+            callback?.onAdFailed()
+            return
+        }
+
+        if (views.containsKey(adUnitKey)) {
+            val cached = views[adUnitKey]
+            if (cached != null) {
+                callback?.onAdReady(cached)
+                return
+            }
+        }
+
+        val units = if (adUnitKey.isNotEmpty()) {
+            latest.adUnits?.takeIf { it.containsKey(adUnitKey) }?.let { it[adUnitKey]!! }
+        } else {
+            null
+        }
+        val pendingList = ArrayList<AdUnit>()
+        pendingList.addAll(units ?: emptyList())
+        // An empty unit list, or one with no enabled unit, fails without marking the key as
+        // loading.
+        if (pendingList.isEmpty() || pendingList.none { it.enabled }) {
+            callback?.onAdFailed()
+        } else {
+            if (loadingKeys.contains(adUnitKey)) {
+                callback?.onAdFailed()
+                return
+            }
+            loadingKeys.add(adUnitKey)
+
+            this.loadFromList(
+                activity,
+                placementKey,
+                adUnitKey,
+                pendingList,
+                callback
+            )
+        }
+    }
+
+    /**
+     * Tries the first enabled unit in fallbackList; each failure removes that unit and calls back
+     * in here, so the list shrinks until one loads or none is left.
+     */
+    fun loadFromList(
+        context: Context,
+        placementKey: String,
+        adUnitKey: String,
+        fallbackList: MutableList<AdUnit>,
+        callback: AdViewCallback?
+    ) {
+        val item = fallbackList.firstOrNull { it.enabled }
+
+        if (item == null) {
+            // Every exit that ends the chain clears the loading key, or later requests for it
+            // would fail forever.
+            loadingKeys.remove(adUnitKey)
+
+            callback?.onAdFailed()
+
+            return
+        }
+
+        val creator =
+            if (AdProviderResolver.resolve(item.network) == AdError.ADMOB) createAdRequest(
+                item
+            ) else null
+
+        if (creator == null) {
+            loadingKeys.remove(adUnitKey)
+
+            callback?.onAdFailed()
+            return
+        }
+        val desc = item.position
+        // Only a top or bottom position marked collapsible is passed on; any other unit gets null.
+        val forceBanner = if ((desc == "top" || desc == "bottom") && item.collapsible) {
+            desc
+        } else {
+            null
+        }
+
+        creator.load(context, NativePlacementCallback(callback, this, adUnitKey, fallbackList, item, context, placementKey), forceBanner)
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.ads;
+
+import app.ads.admob.LoadedRewardedAd;
+import callbacks.RewardAdLoadCallback;
+
+public final class RewardLoadListener implements RewardAdLoadCallback {
+    public final RewardedAdLoader cache;
+    public final String requestKey;
+    public final RewardAdLoadCallback delegate;
+
+    public RewardLoadListener(RewardedAdLoader cache, String requestKey, RewardAdLoadHandler delegate) {
+        this.cache = cache;
+        this.requestKey = requestKey;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(String string) {
+        RewardAdLoadCallback delegate = this.delegate;
+        if (delegate != null) {
+            delegate.onAdFailedToLoad(string);
+        }
+        // The key is removed only after the delegate runs, so during the callback it is still in
+        // loadingKeys.
+        this.cache.loadingKeys.remove(this.requestKey);
+    }
+
+    @Override
+    public final void onAdLoaded(LoadedRewardedAd rewardedAd) {
+        RewardedAdLoader cache = this.cache;
+        // The ad is cached and its key removed before the delegate runs, so the delegate already
+        // finds it in loadedAds.
+        cache.loadedAds.put(requestKey, rewardedAd);
+        cache.loadingKeys.remove(requestKey);
+        RewardAdLoadCallback delegate = this.delegate;
+        if (delegate != null) {
+            delegate.onAdLoaded(rewardedAd);
+        }
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.callback
+
+import android.app.Activity
+import android.media.MediaMetadataRetriever
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.lifecycle.lifecycleScope
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.AddNewCallModelFragment
+import kotlinx.coroutines.launch
+
+/**
+ * Type 0 handles an avatar pick and any other type a video pick. Both ignore any result other than
+ * RESULT_OK.
+ */
+class AddNewCallActivityResultHandler(private val fragment: AddNewCallModelFragment, private val type: Int) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(p: ActivityResult) {
+
+        when (type) {
+            0 -> {
+                val result = p as ActivityResult
+                if (result.resultCode == Activity.RESULT_OK) {
+                    // The URI may be null here and is passed on to the coroutine as is.
+                    val data = result.data?.data
+                    fragment.lifecycleScope.launch(block = AvatarPickCoroutine(fragment, data))
+                }
+            }
+
+            else -> {
+                val result = p as ActivityResult
+                if (result.resultCode == Activity.RESULT_OK) {
+                    // A result with no URI throws here.
+                    val uri = result.data?.data!!
+                    val retriever = MediaMetadataRetriever()
+                    retriever.setDataSource(fragment.requireContext(), uri)
+                    val durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                    retriever.release()
+                    // A missing or non-numeric duration becomes 0.
+                    val duration = durationText?.toLongOrNull() ?: 0L
+                    fragment.lifecycleScope.launch(block = VideoUploadCoroutine(duration, fragment, uri))
+                }
+            }
+        }
+    }
+}

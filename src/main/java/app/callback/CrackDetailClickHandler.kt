@@ -1,0 +1,33 @@
+package app.callback
+
+import android.view.View
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.CrackDetailFragment
+import result.EmptyResult
+
+class CrackDetailClickHandler(
+    val fragment: CrackDetailFragment,
+    val index: Int
+) : functions.BlockFunction {
+    /**
+     * Index 0 handles the back click; any other index opens the settings dialog for the current
+     * wallpaper. The argument must be a View or the cast throws.
+     */
+    override fun invoke(value: Any?): Any {
+        when(index) {
+            0 -> {
+                val view = value as View
+                fragment.onBackClicked()
+            }
+            else -> {
+                val view = value as View
+                val wallpaper = fragment.wallpaper.value
+                val settingsDialog = dialog.CrackSettingsDialogFragment(wallpaper)
+
+                // Index 1 selects the callback branch for the dialog's result.
+                settingsDialog.listener = CrackDetailCallback(fragment, 1)
+                settingsDialog.show(fragment.childFragmentManager, null)
+            }
+        }
+        return EmptyResult.INSTANCE
+    }
+}

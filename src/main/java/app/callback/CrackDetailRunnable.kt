@@ -1,0 +1,22 @@
+package app.callback
+
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.CrackDetailFragment
+
+class CrackDetailRunnable(
+    val fragment: CrackDetailFragment,
+    val index: Int
+) : Runnable {
+    /**
+     * Index 0 goes back; any other index hands the fragment on with a null second argument.
+     */
+    override fun run() {
+        when(index) {
+            0 -> {
+                fragment.onBackClicked()
+            }
+            else -> {
+                kotlin.jvm.internal.g0_2.M(fragment, null)
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.callback
+
+import android.view.View
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.CrackListFragment
+import result.EmptyResult
+
+class CrackListHandler(
+    val fragment: CrackListFragment,
+    val index: Int
+) : functions.BlockFunction {
+    /**
+     * Index 0 expects a View and handles the back click; any other index expects a List and
+     * refreshes the adapter.
+     */
+    override fun invoke(value: Any?): Any {
+        when(index) {
+            0 -> {
+                val view = value as View
+
+                kotlin.jvm.internal.g0_2.P(fragment)
+                // Logs the back click under this event name after the first call on the fragment.
+                kotlin.jvm.internal.g0_2.d0(fragment, "click_back_crack_wallpaper", null)
+            }
+            else -> {
+                // The list items are passed on unchecked; only the List type is enforced.
+                val listWallPaper = value as List<*>
+
+                (fragment.adapter.value).updateItems(listWallPaper)
+            }
+        }
+        return EmptyResult.INSTANCE
+    }
+}

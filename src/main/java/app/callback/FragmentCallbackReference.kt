@@ -1,0 +1,85 @@
+package app.callback
+
+import android.view.View
+import android.view.WindowManager
+import androidx.lifecycle.lifecycleScope
+import app.databinding.InCallBinding
+import app.databinding.TaserDetailBinding
+import app.databinding.TimerBombExplodeBinding
+import com.pelnemex.bomb.gun.sound.simulator.prank.R
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.AddNewCallModelFragment
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.FakeCallListFragment
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.InCallFragment
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TaserDetailFragment
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TimerBombExplodeFragment
+import kotlin.jvm.internal.g0_2
+import kotlinx.coroutines.launch
+
+/**
+ * No-argument callback whose receiver depends on type: 0 AddNewCallModelFragment, 1
+ * FakeCallListFragment, 2 InCallFragment, 3 TaserDetailFragment, 4 and any other value
+ * TimerBombExplodeFragment. A wrong receiver throws ClassCastException.
+ */
+class FragmentCallbackReference(
+    private val receiver: Any,
+    private val type: Int
+) : Function0<Unit> {
+
+    override fun invoke(): Unit = runCallback()
+
+    fun runCallback() {
+        when (type) {
+            0 -> {
+                val fragment = receiver as AddNewCallModelFragment
+                g0_2.M(fragment, null)
+            }
+
+            1 -> {
+                val fragment = receiver as FakeCallListFragment
+                g0_2.S(fragment, "full_category", FakeCallListRunnable(fragment, 1))
+            }
+
+            2 -> {
+                val fragment = receiver as InCallFragment
+                // Detaching the player before reattaching it makes the view bind it again, even
+                // when it is the same instance.
+                if (fragment.binding != null) (fragment.binding as InCallBinding).videoView.player =
+                        null
+                if (fragment.binding != null) (fragment.binding as InCallBinding).videoView.player =
+                        fragment.getCallManager().player
+            }
+
+            3 -> {
+                val fragment = receiver as TaserDetailFragment
+                (fragment.binding as TaserDetailBinding?)?.overlay?.visibility = View.GONE
+            }
+
+            4 -> {
+                val fragment = receiver as TimerBombExplodeFragment
+                // Same detach-then-reattach step as type 2, done for the background video.
+                if (fragment.binding != null) (fragment.binding as TimerBombExplodeBinding).vvBackground.player =
+                        null
+                if (fragment.binding != null) (fragment.binding as TimerBombExplodeBinding).vvBackground.player =
+                        fragment.playerHolder.value.player
+            }
+
+            else -> {
+                val fragment = receiver as TimerBombExplodeFragment
+                // The timer has ended, so the screen may sleep again, and the text shows zero
+                // minutes and zero seconds.
+                fragment.activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+                (fragment.binding as TimerBombExplodeBinding?)?.let {
+                    it.timerText.text = fragment.context?.getString(R.string.title_format_timer, 0, 0)
+                    it.ivBomb.visibility = View.GONE
+                    it.vvBackground.visibility = View.VISIBLE
+                }
+
+                fragment.lifecycleScope.launch(block = TimerBombExplodeSoundCoroutine(fragment))
+                fragment.extraHolder.value.vibrate2(2500, fragment.extraLazy.value)
+                // Playback starts only after the background video view has been made visible
+                // above.
+                fragment.playerHolder.value.player?.playWhenReady = true
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.callback
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.databinding.TaserDetailBinding
+import app.databinding.TimerBombExplodeBinding
+import com.pelnemex.bomb.gun.sound.simulator.prank.R
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TaserDetailFragment
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TimerBombExplodeFragment
+import kotlin.jvm.internal.g0_2
+import kotlinx.coroutines.launch
+
+/**
+ * Type 0 takes a code pair for TaserDetailFragment. Any other type takes a minute and a second for
+ * TimerBombExplodeFragment.
+ */
+class FragmentTwoArgCallback(
+    private val receiver: Any,
+    private val type: Int
+) : Function2<Number, Number, Unit> {
+    override fun invoke(p1: Number, p2: Number) {
+
+        when (type) {
+            0 -> {
+                val code = p1.toInt()
+                val msg = p2.toInt()
+                val fragment = receiver as TaserDetailFragment
+                // The pair (-38, 0) is not treated as a failure. Any other pair shows the load
+                // failure message and hides the overlay.
+                if (code != -38 || msg != 0) {
+                    g0_2.V(fragment, g0_2.w(fragment, R.string.load_taser_fail_msg))
+                    (fragment.binding as TaserDetailBinding?)?.overlay?.visibility = View.GONE
+                }
+            }
+
+            else -> {
+                val minute = p1.toLong()
+                val second = p2.toLong()
+                val fragment = receiver as TimerBombExplodeFragment
+                // A tick coroutine is launched on every call, before the text is updated.
+                fragment.lifecycleScope.launch(block = TimerBombTickCoroutine(fragment))
+                (fragment.binding as TimerBombExplodeBinding?)?.timerText?.text =
+                    fragment.context?.getString(R.string.title_format_timer, minute, second)
+            }
+        }
+    }
+}

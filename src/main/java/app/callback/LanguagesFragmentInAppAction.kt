@@ -1,0 +1,74 @@
+package app.callback
+
+import android.content.Intent
+import android.view.View
+import com.pelnemex.bomb.gun.sound.simulator.prank.R
+import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Language
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.activity.MainActivity
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.LanguagesFragmentInApp
+
+/**
+ * One callback class serves several listeners; kind picks which overload runs, so a wrong kind
+ * fails with a ClassCastException on p1.
+ */
+class LanguagesFragmentInAppAction(
+    private val fragment: LanguagesFragmentInApp,
+    private val kind: Int
+) : (Any?) -> Any {
+
+    override operator fun invoke(p1: Any?): Any {
+        when (kind) {
+            0 -> {
+                // Resolves to the private Int overload, not back into this method, because the
+                // argument is statically typed Int.
+                invoke((p1 as Int))
+                return Unit
+            }
+            1 -> {
+                invoke((p1 as Boolean))
+                return Unit
+            }
+            2 -> {
+                invoke((p1 as View))
+                return Unit
+            }
+            else -> {
+                navigateHome((p1 as View))
+                return Unit
+            }
+        }
+    }
+
+    // Runs the apply step once the new list has been committed
+    private fun invoke(
+        languageId: Int
+    ) {
+        // The second argument is the commit callback, so kind 1 of LanguagesFragmentInAppTask runs
+        // only after the rebuilt list is in the adapter.
+        fragment.languageAdapterLazy.value.adapter.submitList(
+            Language.toList(
+                languageId
+            ),
+            LanguagesFragmentInAppTask(fragment, 1)
+        )
+    }
+
+    private fun invoke(p1: Boolean) {
+        val appContext = fragment.requireContext()
+        // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a non-activity context
+        // such as the application context.
+        appContext.startActivity(((Intent(appContext, MainActivity::class.java)).apply {
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            putExtra("PREF_SHOULD_SHOW_FULL_SPLASH", false)
+        }))
+    }
+
+    private fun invoke(p1: View) {
+        fragment.back(null)
+        fragment.logEvent("click_back_language", null)
+    }
+
+    private fun navigateHome(p1: View) {
+        fragment.navigate(R.id.homeFragment, null)
+    }
+}

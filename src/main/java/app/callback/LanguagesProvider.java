@@ -1,0 +1,32 @@
+package app.callback;
+
+import app.adapter.LanguageAdapter;
+import functions.NoArgAction;
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.LanguagesFragmentInApp;
+
+/**
+ * Index 0 returns the isFromSplash argument. Any other index builds a new LanguageAdapter whose
+ * clicks go to the fragment through ClickCallbackAdapter with 9.
+ */
+public final class LanguagesProvider implements NoArgAction {
+    public final int index;
+    public final LanguagesFragmentInApp app;
+
+    public LanguagesProvider(LanguagesFragmentInApp languagesFragmentInApp, int i) {
+        this.index = i;
+        this.app = languagesFragmentInApp;
+    }
+
+    @Override // functions.NoArgAction
+    public final Object invoke() {
+        int i = this.index;
+        LanguagesFragmentInApp languagesFragmentInApp = this.app;
+        switch (i) {
+            case 0:
+                return ((LanguagesFragmentInAppArgs) languagesFragmentInApp.languagesViewModel.getValue()).isFromSplash;
+            default:
+                int i2 = LanguagesFragmentInApp.DEFAULT_INDEX;
+                return new LanguageAdapter(new ClickCallbackAdapter(languagesFragmentInApp, 9));
+        }
+    }
+}

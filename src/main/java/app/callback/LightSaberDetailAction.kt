@@ -1,0 +1,36 @@
+package app.callback
+
+import android.view.View
+import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Background
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.LightSaberDetailFragment
+
+/**
+ * Kind 0 expects a Background to show; any other kind expects the clicked View that toggles the
+ * saber.
+ */
+class LightSaberDetailAction(private val fragment: LightSaberDetailFragment, private val kind: Int) : (Any?) -> Any {
+
+    override operator fun invoke(p1: Any?): Any {
+        when (kind) {
+            0 -> {
+                invoke((p1 as Background))
+                return Unit
+            }
+            else -> {
+                invoke((p1 as View))
+                return Unit
+            }
+        }
+    }
+
+    // Background id 0 uses the bundled default image
+    private fun invoke(background: Background) {
+        (fragment.binding).ivBackground.let { image ->
+            if (background.id == 0) image.loadImageResource(2131231116) else image.loadImage(background.imageUrl)
+        }
+    }
+
+    private fun invoke(p1: View) {
+        fragment.toggleSaber()
+    }
+}

@@ -1,0 +1,33 @@
+package app.callback;
+
+import functions.NoArgAction;
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TaserDetailFragment;
+
+/**
+ * One action class serving two values of the fragment, chosen by index. Index 0 gives the taser
+ * argument; any other index gives the vibrate setting.
+ */
+public final class TaserDetailProvider implements NoArgAction {
+    public final int index;
+
+    public TaserDetailProvider(TaserDetailFragment fragment, int i) {
+        this.index = i;
+        this.fragment = fragment;
+    }
+
+    public final TaserDetailFragment fragment;
+
+    @Override // functions.NoArgAction
+    public final Object invoke() {
+        int i = this.index;
+        TaserDetailFragment taserDetailFragment = this.fragment;
+        switch (i) {
+            case 0:
+                return ((TaserDetailFragmentArgs) taserDetailFragment.viewModelDelegate.getValue()).taser;
+            default:
+                int i2 = TaserDetailFragment.defaultValue;
+                // Vibration counts as on when the preference was never saved.
+                return Boolean.valueOf(taserDetailFragment.getSettings().preferences.getBoolean("enable_vibrate", true));
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.callback
+
+import android.view.View
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TimerBombDetailFragment
+
+/**
+ * kind 0 is the back button; any other kind forwards the click to the fragment's control handler.
+ */
+class TimerBombDetailClickListener(
+    val owner: TimerBombDetailFragment,
+    val kind: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                // TimerBombDetailRunnable kind 1 is passed as the callback for "full_play".
+                kotlin.jvm.internal.g0_2.S(
+                    owner,
+                    "full_play",
+                    TimerBombDetailRunnable(owner, 1)
+                )
+                kotlin.jvm.internal.g0_2.d0(owner, "click_back_detailed_bomb", null)
+                Unit
+            }
+
+            else -> {
+                owner.onControlClick(view)
+                Unit
+            }
+
+        }
+    }
+}

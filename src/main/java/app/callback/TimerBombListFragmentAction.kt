@@ -1,0 +1,17 @@
+package app.callback
+
+import android.view.View
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TimerBombListFragment
+
+/**
+ * Kind 0 expects a list for the adapter; any other kind expects the clicked View.
+ */
+class TimerBombListFragmentAction(private val fragment: TimerBombListFragment, private val kind: Int) : (Any?) -> Any {
+override operator fun invoke(p1: kotlin.Any?): kotlin.Any {
+when(kind){ 0->{invoke((p1 as List<Any?>)); return Unit; } else -> { invoke((p1 as View)); return Unit;  }  }}
+/**
+ * Accessing value creates the lazy adapter on first use.
+ */
+private fun invoke(list: List<Any?>) { fragment.adapter.value.submitList(list) }
+private fun invoke(p1: View) { fragment.navigateBack(); fragment.logEvent("click_back_timer_bomb", null) }
+}

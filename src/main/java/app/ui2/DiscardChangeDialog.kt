@@ -1,0 +1,88 @@
+package app.ui2
+
+import android.content.res.Resources
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.DialogFragment
+import app.callback.FragmentCallbackReference
+import com.pelnemex.bomb.gun.sound.simulator.prank.R
+import functions.NoArgAction
+import layouts.DiscardChangeBinding
+import views.ViewLookup
+
+/**
+ * Confirmation dialog for discarding changes. It cannot be cancelled, so only its two buttons
+ * close it.
+ */
+class DiscardChangeDialog(discardCallback: FragmentCallbackReference) : DialogFragment() {
+    var binding: DiscardChangeBinding? = null
+    val discardCallback: NoArgAction = discardCallback
+
+    override fun onCreateView(
+        inflater: LayoutInflater, viewGroup : ViewGroup?, bundle: Bundle?
+    ): View {
+
+        // Uses the fragment's own layoutInflater rather than the inflater parameter, and attaches
+        // to no parent.
+        val rootView =  layoutInflater.inflate(R.layout.fragment_dialog_discard_change, null, false)
+        // Tracks the id being looked up, so the exception names the first missing view.
+        var missingViewId = R.id.btn_cancel
+        val btnCancel = ViewLookup.findChild(R.id.btn_cancel, rootView) as ImageView?
+        if (btnCancel != null) {
+            missingViewId = R.id.btn_discard
+            val btnDiscard = ViewLookup.findChild(R.id.btn_discard, rootView) as TextView?
+            if (btnDiscard != null) {
+                missingViewId = R.id.tv_title_dialog
+                val tvTitle = ViewLookup.findChild(R.id.tv_title_dialog, rootView) as TextView?
+                if (tvTitle != null) {
+                    val newBinding = DiscardChangeBinding(rootView as ConstraintLayout, btnCancel, btnDiscard, tvTitle)
+                    this.binding = newBinding
+                    val root: ConstraintLayout = newBinding.root
+                    return root
+                }
+            }
+        }
+        val missingId = rootView.getResources().getResourceName(missingViewId)
+        var stringBuilder : StringBuilder= StringBuilder()
+        stringBuilder.append("Missing required view with ID: ")
+        stringBuilder.append(missingId)
+
+        val result = stringBuilder.toString()
+        throw NullPointerException(result)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Uses the whole display from the system resources, not the window's current size.
+        val displayMetrics = Resources.getSystem().getDisplayMetrics()
+        val rect = Rect(0, 0, displayMetrics.widthPixels, displayMetrics.heightPixels)
+        var n : Float = rect.width().toFloat()
+        // Dialog takes 92% of the screen width.
+        val percentage = 92f / 100.toInt()
+        // For a 1080 px wide display: 1080 × 0.92 = 993.6, which toInt truncates to 993.
+        var f : Float = n * percentage
+        val dialog = getDialog()
+        if (dialog != null) {
+            val window = dialog.getWindow()
+            if (window != null) {
+                // -2 is WRAP_CONTENT, so the height follows the content.
+                window.setLayout(f.toInt(), -2)
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        // binding is non-null here because onCreateView either sets it or throws.
+        super.onViewCreated(view, bundle)
+        (binding!!.btnCancel as ImageView).setOnClickListener(DiscardDialogClickListener(this, 0))
+        (binding!!.btnDiscard as TextView).setOnClickListener(DiscardDialogClickListener(this, 1))
+        // Back presses and outside taps do not dismiss the dialog.
+        this.setCancelable(false)
+    }
+}

@@ -1,0 +1,150 @@
+package app.ui2
+
+import android.view.View
+import collections.ParamMaps
+import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Background
+import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.TaserBackground
+import core.UpdateResult
+import functions.BlockFunction
+import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlin.jvm.internal.g0_2
+import mainthread.MainSchedulers
+import observers.CallbackCompletableObserver
+import observers.ConsumerSingleObserver
+import operators.ScheduledCompletable
+import schedulers.SchedulerPool
+import util.FloatMath
+import viewmodel.AdListener2
+import viewmodel.AdsConsent
+import viewmodel.BackgroundConsumer
+import viewmodel.BackgroundConsumerSecondary
+import viewmodel.RewardedAd2
+import viewmodel.TaserBackgroundConsumer
+import java.util.Objects
+
+// Bound function reference to a dialog's handler; kind selects the target dialog and method.
+class FunctionAdapter(receiver: Any, val kind: Int) :
+    FunctionReferenceImpl(
+        1,
+        receiver,
+        when (kind) {
+            2 -> BackgroundSelectDialog::class.java
+            5 -> SaberBackgroundDialog::class.java
+            6 -> TaserBackgroundDialog::class.java
+            7, 8, 9 -> CrackSettingsDialogFragment::class.java
+            3, 4 -> NetworkConnectionDialog::class.java
+            else -> AppUpdateDialog::class.java
+        },
+        when (kind) {
+            2, 5, 6 -> "onBackgroundSelected"
+            7, 8, 9 -> "onOptionSelected"
+            else -> "onClickListener"
+        },
+        when (kind) {
+            2, 5 -> "onBackgroundSelected(Lcom/pelnemex/bomb/gun/sound/simulator/prank/data/model/Background;)V"
+            6 -> "onBackgroundSelected(Lcom/pelnemex/bomb/gun/sound/simulator/prank/data/model/TaserBackground;)V"
+            7, 8, 9 -> "onOptionSelected(Landroid/view/View;)V"
+            else -> "onClickListener(Landroid/view/View;)V"
+        },
+        0
+    ), BlockFunction {
+    // Always returns Unit. The argument must be a Background for kinds 2 and 5, a TaserBackground
+    // for 6, and a View otherwise.
+    override fun invoke(p1: Any?): Any {
+        when (kind) {
+            2, 5 -> onBackgroundSelected2(p1 as Background)
+            6 -> {
+                val background3: TaserBackground = p1 as TaserBackground
+                val dialog = this.receiver as TaserBackgroundDialog
+                val taserViewModel = dialog.viewModel.value as RewardedAd2
+                val uiState3 = taserViewModel.repository.selectTaserBackground(background3)
+                val scheduler3 = SchedulerPool.io
+                // The selection runs on the io scheduler, and its result is delivered on the main
+                // thread.
+                val diskIOObservable3 = uiState3.subscribeOn(scheduler3)
+                val uiThreadObservable3 = MainSchedulers.mainThread()
+                val mainProcessObservable3 = diskIOObservable3.observeOn(uiThreadObservable3)
+                // Two consumers on the same view model, told apart by kind 2 and 3.
+                val dispose3 = TaserBackgroundConsumer(taserViewModel, 2)
+                val assess = TaserBackgroundConsumer(taserViewModel, 3)
+                val observer = ConsumerSingleObserver(dispose3, assess)
+                mainProcessObservable3.subscribe(observer)
+                // Ties the subscription to the view model through addDisposable.
+                FloatMath.addDisposable(observer, taserViewModel)
+                var pairKey : UpdateResult
+                // The id is sent as text, so an id of 12 is logged as "12".
+                pairKey = UpdateResult("background_id", background3.id.toString())
+                var eventParams = pairKey
+                g0_2.d0(dialog, "change_background_successfully", ParamMaps.of(eventParams))
+                // Dismisses right after subscribing, without waiting for the selection to finish
+                // on io.
+                dialog.dismiss()
+            }
+            else -> onViewClick(p1 as View)
+        }
+        return Unit
+    }
+
+    // Handles kinds 2 and 5 only. Any kind other than 2 is treated as the saber dialog.
+    fun onBackgroundSelected2(background: Background) {
+        when (kind) {
+            2 -> {
+                val dialog = this.receiver as BackgroundSelectDialog
+                val viewModel: AdsConsent = dialog.viewModel.value as AdsConsent
+                val uiState2 = viewModel.repository.selectBackground(background)
+                val scheduler = SchedulerPool.io
+                // Fails fast with "scheduler is null" before anything is subscribed.
+                Objects.requireNonNull(scheduler, "scheduler is null")
+                // The inner layer takes the io scheduler with flag 1. The outer layer takes the
+                // main thread with flag 0. Each flag must stay paired with its scheduler.
+                val diskIOObservable = ScheduledCompletable(uiState2, scheduler, 1)
+                val uiThreadObservable = MainSchedulers.mainThread()
+                val mainProcessObservable = ScheduledCompletable(diskIOObservable, uiThreadObservable, 0)
+                val dispose = BackgroundConsumer(viewModel, 2)
+                val assess = BackgroundConsumer(viewModel, 3)
+                val observer = CallbackCompletableObserver(dispose, assess)
+                mainProcessObservable.subscribe(observer)
+                FloatMath.addDisposable(observer, viewModel)
+                var pairKey : UpdateResult
+                pairKey = UpdateResult("background_id", background.id.toString())
+                var eventParams = pairKey
+                g0_2.d0(dialog, "change_background", ParamMaps.of(eventParams))
+                // The dialog closes before the save completes, so results are handled by the view
+                // model's consumers, not by this dialog.
+                dialog.dismiss()
+            }
+
+            else -> {
+                val dialog = this.receiver as SaberBackgroundDialog
+                val adListener: AdListener2 = dialog.viewModel.value as AdListener2
+                val uiState = adListener.repository.selectSaberBackground(background)
+                val scheduler2 = SchedulerPool.io
+                Objects.requireNonNull(scheduler2, "scheduler is null")
+                // Same io-then-main layering as kind 2, but for the saber repository call.
+                val diskIOObservable2 = ScheduledCompletable(uiState, scheduler2, 1)
+                val uiThreadObservable2 = MainSchedulers.mainThread()
+                val mainProcessObservable2 = ScheduledCompletable(diskIOObservable2, uiThreadObservable2, 0)
+                val dispose2 = BackgroundConsumerSecondary(adListener, 2)
+                val assess = BackgroundConsumerSecondary(adListener, 3)
+                val consumerPair = CallbackCompletableObserver(dispose2, assess)
+                mainProcessObservable2.subscribe(consumerPair)
+                FloatMath.addDisposable(consumerPair, adListener)
+                var pairKey : UpdateResult
+                pairKey = UpdateResult("background_id", background.id.toString())
+                var eventParams = pairKey
+                g0_2.d0(dialog, "click_choose_bg_saber", ParamMaps.of(eventParams))
+                dialog.dismiss()
+            }
+        }
+    }
+
+    fun onViewClick(view: View) {
+        when (kind) {
+            // Kinds 0 and 1 are the update dialog and kinds 3 and 4 the network dialog. Every
+            // other kind is cast to CrackSettingsDialogFragment.
+            0, 1 -> AppUpdateDialog.handleClick(this.receiver as AppUpdateDialog, view)
+            3, 4 -> NetworkConnectionDialog.handleClick(this.receiver as NetworkConnectionDialog, view)
+            else -> CrackSettingsDialogFragment.onOptionSelected(this.receiver as CrackSettingsDialogFragment, view)
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.ui2
+
+import android.content.Intent
+import android.os.Build
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import base.BaseDialog
+import com.pelnemex.bomb.gun.sound.simulator.prank.R
+import databinding.DialogNetworkConnectionBinding
+import kotlin.jvm.internal.g0_2
+import stats.ConnectionDialogCounter
+import views.ViewLookup
+
+/**
+ * Dialog shown when there is no connection, offering the system connectivity settings.
+ */
+class NetworkConnectionDialog : BaseDialog<DialogNetworkConnectionBinding>() {
+    companion object {
+        fun handleClick(dialog: NetworkConnectionDialog, view: View) {
+            val viewId = view.id
+            var xmlView = R.id.btn_close
+            if (viewId == xmlView) {
+                dialog.dismiss()
+            } else {
+                // The settings button does not dismiss the dialog. Ids other than close and
+                // settings are ignored.
+                xmlView = R.id.btn_setting
+                if (viewId == xmlView) {
+                    val activity = dialog.getActivity()
+                    if (activity != null) {
+                        try {
+                            // The internet connectivity panel action exists only from API 29.
+                            // Older versions open Wi-Fi settings.
+                            val intent = if (Build.VERSION.SDK_INT >= 29) {
+                                val qx = "android.settings.panel.action.INTERNET_CONNECTIVITY"
+                                Intent(qx)
+                            } else {
+                                val ir = "android.settings.WIFI_SETTINGS"
+                                Intent(ir)
+                            }
+                            activity.startActivity(intent)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun inflateBinding() {
+        val inflate: View = layoutInflater.inflate(R.layout.dialog_network_connection, null, false)
+        var j = R.id.btn_close
+        // j follows the lookup order, so the exception names the first missing view.
+        val btnClose = ViewLookup.findChild(R.id.btn_close, inflate) as ImageView?
+        if (btnClose != null) {
+            j = R.id.btn_setting
+            val btnSetting = ViewLookup.findChild(R.id.btn_setting, inflate) as TextView?
+            if (btnSetting != null) {
+                val newBinding = DialogNetworkConnectionBinding(inflate as LinearLayout, btnClose, btnSetting)
+                this.binding = newBinding
+                // Counts once for each time the binding is built.
+                ConnectionDialogCounter.shownCount++
+                com.bumptech.glide.d_2.t0(newBinding.btnClose, FunctionAdapter(this, 3))
+                com.bumptech.glide.d_2.t0(this.binding!!.btnSetting, FunctionAdapter(this, 4))
+                return
+            }
+        }
+        val str = "Missing required view with ID: "
+        val resources = inflate.getResources()
+        val resourceName = resources.getResourceName(j)
+        val result = str.plus(resourceName)
+        throw NullPointerException(result)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // onResume also runs on return from the settings screen, so this check repeats after the
+        // user comes back.
+        if (g0_2.F(this)) {
+            this.dismiss()
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.wallpaper
+
+import android.app.Activity
+import android.app.ProgressDialog
+import android.app.WallpaperManager
+import android.graphics.Bitmap
+import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.CrackWallpaper
+import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.WallpaperMode
+import g1.h_2
+import kotlin.jvm.internal.Ref
+import ads.MainThreadRunnable
+import w9.logEvent
+
+class WallpaperApplyTask(private val mode: WallpaperMode, private val imageloc: Ref.ObjectRef<String>, private val wallpaper1: WallpaperManager, private val finalWall: Bitmap, private val context: Activity, private val wallpaper: CrackWallpaper, private val onWallpaperDialogDismiss: () -> Unit, private val progress: ProgressDialog) : () -> Unit {
+    override fun invoke() {
+        // Branches on enum ordinal, so reordering WallpaperMode changes which screens are set: 0
+        // home, 1 lock, anything else both.
+        when (mode.ordinal) {
+            0 -> {
+                imageloc.element = "homescreen"
+                // Runs on a background thread; setBitmap does blocking I/O and may throw, in which
+                // case no event is logged and the dialog is not dismissed.
+                wallpaper1.setBitmap(finalWall, null, true, WallpaperManager.FLAG_SYSTEM)
+            }
+
+            1 -> {
+                imageloc.element = "lockscreen"
+                wallpaper1.setBitmap(finalWall, null, true, WallpaperManager.FLAG_LOCK)
+            }
+
+            else -> {
+                imageloc.element = "all"
+                wallpaper1.setBitmap(finalWall, null, true, WallpaperManager.FLAG_SYSTEM)
+                wallpaper1.setBitmap(finalWall, null, true, WallpaperManager.FLAG_LOCK)
+            }
+        }
+        // imageloc is shared with the caller, so the recorded position is also visible there after
+        // this runs.
+        context.logEvent(
+            "apply_crack_wallpaper_successfully", hashMapOf(
+                "effect_id" to wallpaper.id.toString(), "WALLPAPER_POSITION" to imageloc.element
+            )
+        )
+        // Dismissal is posted to the main executor because the dialog belongs to the UI thread.
+        h_2.getMainExecutor(context).execute(MainThreadRunnable(context, onWallpaperDialogDismiss, progress, 5))
+    }
+}

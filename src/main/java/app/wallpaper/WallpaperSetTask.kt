@@ -1,0 +1,81 @@
+package app.wallpaper
+
+import android.app.ProgressDialog
+import android.app.WallpaperManager
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Build
+import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
+import com.pelnemex.bomb.gun.sound.simulator.prank.R
+import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.CrackWallpaper
+import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.WallpaperMode
+import kotlin.concurrent.thread
+import kotlin.jvm.internal.Ref
+
+class WallpaperSetTask(private val fragmentActivityRef: FragmentActivity, private val wallpaper: CrackWallpaper, private val wallpaper1: WallpaperManager?, private val mode: WallpaperMode, private val onWallpaperDialogDismiss: () -> Unit, private val url: String, private val onWallpaperDialogFailed: (() -> Unit)?) : l8.c_2() {
+
+    override fun b(result: Any?) {
+        val wallpaperBitmap = result as Bitmap
+
+        // Uses WallpaperManager directly above API 24; on 24 and below a chooser intent is shown
+        // instead and wallpaper1 is not used.
+        if (Build.VERSION.SDK_INT > 24) {
+            // Throws if wallpaper1 is null on this path, before the try block, so the exception is
+            // not caught here.
+            wallpaper1!!
+
+            try {
+                if (wallpaper1.isWallpaperSupported) {
+                    // Scaled to exact screen pixels, so the image is stretched if its aspect ratio
+                    // differs from the display.
+                    val finalWall = Bitmap.createScaledBitmap(
+                        wallpaperBitmap,
+                        fragmentActivityRef.resources.displayMetrics.widthPixels,
+                        fragmentActivityRef.resources.displayMetrics.heightPixels,
+                        true
+                    )
+
+                    val progress = ProgressDialog(fragmentActivityRef)
+                    progress.setTitle(fragmentActivityRef.getString(R.string.des_loading_set_wallpaper))
+                    // Shown on the main thread before the worker starts; non-cancelable so the
+                    // user cannot dismiss it mid-write.
+                    progress.show()
+                    progress.isCancelable = false
+
+                    val imageloc = Ref.ObjectRef<String>()
+                    // thread() starts the thread itself
+                    thread(block = WallpaperApplyTask(mode, imageloc, wallpaper1, finalWall, fragmentActivityRef, wallpaper, onWallpaperDialogDismiss, progress))
+
+                } else {
+                    Toast.makeText(fragmentActivityRef, fragmentActivityRef.getString(R.string.des_unsupported_wallpaper), Toast.LENGTH_LONG).show()
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+
+        } else {
+            try {
+                val intent = Intent(android.content.Intent.ACTION_ATTACH_DATA)
+                intent.addCategory(Intent.CATEGORY_DEFAULT)
+                // The remote URL is passed as data; the receiving app must handle fetching it.
+                intent.setDataAndType(Uri.parse(url), "image/*")
+                intent.putExtra("mimeType", "image/*")
+                fragmentActivityRef.startActivity(Intent.createChooser(intent, "Set As:"))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * Load failure only notifies the optional callback; no dialog was shown yet.
+     */
+    override fun f(errorDrawable: Drawable?) {
+        onWallpaperDialogFailed?.invoke()
+    }
+
+}

@@ -1,0 +1,204 @@
+package com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.widget.addTextChangedListener
+import androidx.navigation.fragment.findNavController
+import com.pelnemex.bomb.gun.sound.simulator.prank.R
+import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.CallModel
+import ads.load
+import base.BaseFragment
+import databinding.AddNewCallModelBinding
+import viewmodel.CallModelViewModel
+import kotlin.jvm.internal.g0_2
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.io.File
+import java.io.FileOutputStream
+import java.io.OutputStream
+
+class AddNewCallModelFragment : BaseFragment<AddNewCallModelBinding>() {
+
+    private val viewModel: CallModelViewModel by viewModel()
+    /**
+     * The id is the millisecond clock cut to an Int, so it is fixed when the fragment is created.
+     * Text fields start blank and are filled in by the pickers and the name field before saving.
+     */
+    private val callModel = CallModel(
+        System.currentTimeMillis().toInt(),
+        "",
+        "",
+        "",
+        0L,
+        CallModel.LOCAL,
+        ""
+    )
+
+
+    /**
+     * If the picker is cancelled, result.data is null and copyUriToFile returns Uri.EMPTY. Its
+     * string form is what gets stored as the avatar.
+     */
+    private val imagePicker =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            callModel.avatar = copyUriToFile(result.data?.data, "image").toString()
+        }
+
+    /**
+     * Same as the image picker. The video path is stored as a string so the save check can test it
+     * with isNotBlank.
+     */
+    private val videoPicker =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            callModel.video = copyUriToFile(result.data?.data, "video").toString()
+        }
+
+    override fun setupViews() {
+        super.setupViews()
+        binding!!.apply {
+
+            (toolbarWrapper.ivBack as ImageView).setOnClickListener { findNavController().navigateUp() }
+
+            g0_2.K(this@AddNewCallModelFragment) { findNavController().navigateUp() }
+
+            toolbarWrapper.title.text = g0_2.w(this@AddNewCallModelFragment, R.string.add_new_caller_title)
+            flUploadVideo.setOnClickListener(::onClick)
+            ivAddAvatar.setOnClickListener(::onClick)
+            btnSaveCallModel.setOnClickListener(::onClick)
+            ivClearVideo.setOnClickListener(::onClick)
+            ivClearTextName.setOnClickListener(::onClick)
+            edtCharacterName.setOnClickListener(::onClick)
+            // The model's name follows every edit. The clear icon shows only while the field holds
+            // text.
+            edtCharacterName.addTextChangedListener {
+                callModel.name = it?.toString().orEmpty()
+                if (!it.isNullOrEmpty()) {
+                    ivClearTextName.visibility = View.VISIBLE
+                } else {
+                    ivClearTextName.visibility = View.GONE
+                }
+            }
+            root.setOnClickListener(::onClick)
+        }
+
+        load(this, binding!!.nativeAd, "native_fakecall")
+    }
+
+    private fun onClick(view: View?) {
+        when (view?.id) {
+            R.id.iv_add_avatar -> {
+                val intent = Intent(Intent.ACTION_GET_CONTENT).apply {
+                    type = "image/*"
+                    putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/*"))
+                }
+                imagePicker.launch(intent)
+            }
+
+            R.id.fl_upload_video -> {
+                val intent = Intent(Intent.ACTION_GET_CONTENT).apply {
+                    type = "video/*"
+                    putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("video/*"))
+                }
+                videoPicker.launch(intent)
+            }
+
+            R.id.btn_save_call_model -> {
+
+                // Saving needs all three of avatar, video and name to be non-blank. Otherwise only
+                // a message is shown and nothing is saved.
+                if (callModel.avatar.isNotBlank() && callModel.video.isNotBlank() && callModel.name.isNotBlank()) {
+
+                    viewModel.saveCallModel(callModel)
+
+                } else {
+
+                    g0_2.V(this, g0_2.w(this, R.string.please_fill_all_fields))
+                }
+            }
+
+            // Clearing the video also resets duration to 0, so no stale length stays with an empty
+            // video path.
+            R.id.iv_clear_video -> {
+                binding!!.ivAddVideo.visibility = View.VISIBLE
+                binding!!.tvAddVideo.visibility = View.VISIBLE
+                binding!!.ivClearVideo.visibility = View.GONE
+                callModel.video = ""
+                callModel.duration = 0L
+                binding!!.btnUploadVideo.visibility = View.GONE
+            }
+
+            // The model is cleared directly as well as through the text listener, so the name is
+            // empty even if the listener does not fire.
+            R.id.iv_clear_text_name -> {
+                binding!!.edtCharacterName.setText("")
+                callModel.name = ""
+                binding!!.edtCharacterName.clearFocus()
+                binding!!.ivClearTextName.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun observeState() {
+        viewModel.errorEvent.observe(viewLifecycleOwner) { error ->
+            g0_2.V(this, error)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return AddNewCallModelBinding.inflate(
+            layoutInflater
+        ).also { binding = it }.root
+    }
+
+    // Copies the picked content into app storage and returns its file Uri, or Uri.EMPTY when it cannot be opened.
+    private fun copyUriToFile(uri: Uri?, type: String): Uri {
+        // The copy runs in 1 KB chunks, so a large video is never held in memory all at once.
+        val buffer = ByteArray(1024)
+        val inputStream = try {
+            // A detached fragment, a null uri or a stream that cannot be opened all give
+            // Uri.EMPTY. No file is created in those cases.
+            val contentResolver = context?.contentResolver ?: return Uri.EMPTY
+            contentResolver.openInputStream(uri ?: return Uri.EMPTY) ?: return Uri.EMPTY
+        } catch (e: Exception) {
+            return Uri.EMPTY
+        }
+        val ctx = context ?: return Uri.EMPTY
+        // Images and videos share this one folder under private app storage. It is created on
+        // first use.
+        val videoDir = File("${ctx.filesDir.absolutePath}/TB/Video")
+        if (!videoDir.exists()) {
+            videoDir.mkdirs()
+        }
+        // Only "image" gets .jpg. Any other type string becomes .mp4.
+        val extension = if (type == "image") ".jpg" else ".mp4"
+        // Files are named by the current millisecond, so two copies made in the same millisecond
+        // would share a name.
+        val outputFile = File(videoDir, "${System.currentTimeMillis()}$extension")
+        try {
+            val outputStream: OutputStream = FileOutputStream(outputFile)
+            var read: Int
+            // read returns -1 at end of stream, so the loop stops on any value that is not
+            // positive.
+            while (inputStream.read(buffer).also { read = it } > 0) {
+                outputStream.write(buffer, 0, read)
+            }
+            inputStream.close()
+            outputStream.close()
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        // The file Uri is returned even when the copy threw partway. The file may then be empty or
+        // incomplete.
+        return Uri.fromFile(outputFile)
+    }
+}

@@ -1,0 +1,33 @@
+package ko;
+
+import connection.e0_2;
+import connection.j0_2;
+import connection.k0_2;
+
+import jo.l_2;
+
+import to.a0_2;
+import to.y_2;
+
+/**
+ * Contract for sending one request and reading back its response headers and body.
+ */
+public interface d_2 {
+    y_2 b(e0_2 request, long contentLength);
+
+    long c(k0_2 response);
+
+    l_2 a();
+
+    void cancel();
+
+    void d(e0_2 request);
+
+    a0_2 e(k0_2 response);
+
+    void finishRequest();
+
+    void flushRequest();
+
+    j0_2 readResponseHeaders(boolean expectContinue);
+}

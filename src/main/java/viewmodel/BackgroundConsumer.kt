@@ -1,0 +1,50 @@
+package viewmodel
+
+import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Background
+import functions.Consumer
+
+/**
+ * Values 0 and 2 post a single Background, 1 posts the list, any other value treats the argument
+ * as an error.
+ */
+class BackgroundConsumer(val viewModel: AdsConsent, val viewModelClass: Int) : Consumer {
+
+    fun updateBackground(background: Background) {
+        when (viewModelClass) {
+            0 -> {
+                val mutable = viewModel.background
+                mutable.j(background)
+            }
+            else -> {
+                val mutable = viewModel.background
+                mutable.j(background)
+            }
+        }
+    }
+
+    override fun accept(p0: Any) {
+        when (viewModelClass) {
+            0 -> {
+                val background = p0 as Background
+                updateBackground(background)
+            }
+            1 -> {
+                val list = p0 as List<*>
+                val mutable = viewModel.backgrounds
+                mutable.j(list)
+            }
+            2 -> {
+                val background = p0 as Background
+                updateBackground(background)
+            }
+            else -> {
+                // On error the background is reset to a default Background so observers still
+                // receive a value.
+                val e = p0 as Throwable
+                val mutable = viewModel.background
+                mutable.j(Background())
+                e.printStackTrace()
+            }
+        }
+    }
+}

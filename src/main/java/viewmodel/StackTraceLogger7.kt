@@ -1,0 +1,13 @@
+package viewmodel
+
+import functions.Consumer
+
+/**
+ * Prints the stack trace of a Throwable; any other argument throws ClassCastException.
+ */
+object StackTraceLogger7 : Consumer {
+    override fun accept(p0: Any?) {
+        val e = p0 as Throwable
+        e.printStackTrace()
+    }
+}
