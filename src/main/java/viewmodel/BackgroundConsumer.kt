@@ -1,23 +1,23 @@
 package viewmodel
 
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Background
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Values 0 and 2 post a single Background, 1 posts the list, any other value treats the argument
  * as an error.
  */
-class BackgroundConsumer(val viewModel: AdsConsent, val viewModelClass: Int) : Consumer {
+class BackgroundConsumer(val viewModel: AdsConsent, val viewModelClass: Int) : Consumer<Any> {
 
     fun updateBackground(background: Background) {
         when (viewModelClass) {
             0 -> {
                 val mutable = viewModel.background
-                mutable.j(background)
+                mutable.value = background
             }
             else -> {
                 val mutable = viewModel.background
-                mutable.j(background)
+                mutable.value = background
             }
         }
     }
@@ -31,7 +31,7 @@ class BackgroundConsumer(val viewModel: AdsConsent, val viewModelClass: Int) : C
             1 -> {
                 val list = p0 as List<*>
                 val mutable = viewModel.backgrounds
-                mutable.j(list)
+                mutable.value = list
             }
             2 -> {
                 val background = p0 as Background
@@ -42,7 +42,7 @@ class BackgroundConsumer(val viewModel: AdsConsent, val viewModelClass: Int) : C
                 // receive a value.
                 val e = p0 as Throwable
                 val mutable = viewModel.background
-                mutable.j(Background())
+                mutable.value = Background()
                 e.printStackTrace()
             }
         }

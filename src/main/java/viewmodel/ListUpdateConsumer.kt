@@ -1,14 +1,17 @@
 package viewmodel
 
 import base.ViewModelBase
-import functions.Consumer
-import results.UpdateResult
+import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.CallModel
+import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.CrackWallpaper
+import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.ElectricFire
+import io.reactivex.rxjava3.functions.Consumer
+import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.UpdateInfo
 
 /**
  * viewModelClass picks which view model type viewModel is cast to; a mismatched pair fails with
  * ClassCastException on the first update.
  */
-class ListUpdateConsumer(val viewModel: ViewModelBase, val viewModelClass: Int) : Consumer {
+class ListUpdateConsumer(val viewModel: ViewModelBase, val viewModelClass: Int) : Consumer<Any> {
 
     fun updateList(list: List<*>) {
         // Value 5 is absent here because accept handles it without calling updateList; reaching
@@ -16,37 +19,40 @@ class ListUpdateConsumer(val viewModel: ViewModelBase, val viewModelClass: Int) 
         when (viewModelClass) {
             0 -> {
                 val mutable = (viewModel as BannerAd).items
-                mutable.j(list)
+                @Suppress("UNCHECKED_CAST")
+                mutable.value = list as List<CrackWallpaper>
             }
             1 -> {
                 val mutable = (viewModel as AdCache).items
-                mutable.j(list)
+                @Suppress("UNCHECKED_CAST")
+                mutable.value = list as List<ElectricFire>
             }
             2 -> {
                 val mutable = (viewModel as CallModelViewModel).callModels
-                mutable.j(list)
+                @Suppress("UNCHECKED_CAST")
+                mutable.value = list as List<CallModel>
             }
             3 -> {
                 val mutable = (viewModel as AdsLoader).items
-                mutable.j(list)
+                mutable.value = list
             }
             4 -> {
                 val mutable = (viewModel as AdRequest2).items
-                mutable.j(list)
+                mutable.value = list
             }
             6 -> {
                 val mutable = (viewModel as InterstitialAd2).items
-                mutable.j(list)
+                mutable.value = list
             }
             else -> {
                 val mutable = (viewModel as Navigator).items
-                mutable.j(list)
+                mutable.value = list
             }
         }
     }
 
     /**
-     * Every value except 5 expects a List; 5 expects an UpdateResult and writes it to the
+     * Every value except 5 expects a List; 5 expects the update result pair and writes it to the
      * AdTracker's updateResult.
      */
     override fun accept(p0: Any) {
@@ -72,9 +78,10 @@ class ListUpdateConsumer(val viewModel: ViewModelBase, val viewModelClass: Int) 
                 updateList(list)
             }
             5 -> {
-                val result = p0 as UpdateResult
+                @Suppress("UNCHECKED_CAST")
+                val result = p0 as Pair<UpdateInfo, Boolean>
                 val mutable = (viewModel as AdTracker).updateResult
-                mutable.j(result)
+                mutable.value = result
             }
             6 -> {
                 val list = p0 as List<*>

@@ -1,12 +1,12 @@
 package viewmodel
 
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Prints the stack trace of a Throwable; any other argument throws ClassCastException.
  */
-object StackTraceLogger4 : Consumer {
-    override fun accept(p0: Any?) {
+object StackTraceLogger4 : Consumer<Any> {
+    override fun accept(p0: Any) {
         val e = p0 as Throwable
         e.printStackTrace()
     }

@@ -1,19 +1,17 @@
 package viewmodel
 
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.UpdateInfo
-import config.ConfigReader
+import bf.RemoteConfigReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.util.concurrent.Callable
-import json.JsonConfig
-import jsonadapter.AdapterFactory
-import jsonadapter.JsonReader
-import results.UpdateResult
 
 /**
  * 0 reports whether the stored current version differs from 1.4.6/45; any other value reads the
  * remote update info.
  */
-class UpdateInfoCallable(val viewModel: AdConfig2, val viewModelClass: Int) : Callable<Any?> {
-    override fun call(): Any? {
+class UpdateInfoCallable(val viewModel: AdConfig2, val viewModelClass: Int) : Callable<Any> {
+    override fun call(): Any {
 
         return when (viewModelClass) {
             0 -> {
@@ -36,14 +34,14 @@ class UpdateInfoCallable(val viewModel: AdConfig2, val viewModelClass: Int) : Ca
 
             }
             else -> {
-                val updateJson = ConfigReader(29).getString("update_app_info")
+                val updateJson = RemoteConfigReader().getString("update_app_info")
                 // An empty config or a null parse result both fall back to a default UpdateInfo.
                 val updateInfo = if (updateJson.isEmpty()) {
                     UpdateInfo()
                 } else {
-                    val jsonConfig = JsonConfig()
-                    jsonConfig.add(AdapterFactory(6))
-                    JsonReader(jsonConfig).adapter(UpdateInfo::class.java).fromJson(updateJson) as UpdateInfo? ?: UpdateInfo()
+                    val jsonConfig = Moshi.Builder()
+                    jsonConfig.add(KotlinJsonAdapterFactory())
+                    jsonConfig.build().adapter(UpdateInfo::class.java).fromJson(updateJson) as UpdateInfo? ?: UpdateInfo()
                 }
 
                 val appPreferences = viewModel.preferences
@@ -59,7 +57,7 @@ class UpdateInfoCallable(val viewModel: AdConfig2, val viewModelClass: Int) : Ca
                     appPreferences.putString("latest_version_name", updateInfo.versionName)
                     appPreferences.putInt(updateInfo.versionCode, "latest_version_code")
                 }
-                UpdateResult(updateInfo, shouldUpdate)
+                Pair(updateInfo, shouldUpdate)
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.adapter
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -7,26 +9,24 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.LanguageItemBinding
-import app.callback.ClickCallbackAdapter
-import app.functions.BlockFunction
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.LanguageItemBinding
 import app.language.ItemDiffCallback
 import app.listeners.BaseListAdapter
 import app.onboarding.ActionHandler
-import app.utils.ResultUtils
-import app.views.ViewFinder
-import com.bumptech.glide.d_2
+import items.LanguageItem
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Language
+import extensions.loadDrawable
+import extensions.setOnSingleClickListener
 
 /**
  * Language rows. A row's selected look comes only from Language.selected, so every bind restyles
  * the row from that flag.
  */
-class LanguageAdapter(clickListener: ClickCallbackAdapter) :
+class LanguageAdapter(clickListener: (Any?) -> Any?) :
     BaseListAdapter<Language>(diffCallback) {
 
-    val clickListener: BlockFunction = clickListener
+    val clickListener: (Any?) -> Any? = clickListener
 
     companion object {
         /**
@@ -42,13 +42,13 @@ class LanguageAdapter(clickListener: ClickCallbackAdapter) :
         var missingId = R.id.iv_flag
         // Lookups run in a fixed order and stop at the first absent view, so the exception names
         // only that view.
-        val ivFlag = ViewFinder.findChildViewById(R.id.iv_flag, view) as ImageView?
+        val ivFlag = ViewBindings.findChildViewById<View>(view, R.id.iv_flag) as ImageView?
         if (ivFlag != null) {
             missingId = R.id.iv_radio_button
-            val ivRadioButton = ViewFinder.findChildViewById(R.id.iv_radio_button, view) as ImageView?
+            val ivRadioButton = ViewBindings.findChildViewById<View>(view, R.id.iv_radio_button) as ImageView?
             if (ivRadioButton != null) {
                 missingId = R.id.tv_region
-                val tvRegion = ViewFinder.findChildViewById(R.id.tv_region, view) as TextView?
+                val tvRegion = ViewBindings.findChildViewById<View>(view, R.id.tv_region) as TextView?
                 if (tvRegion != null) {
                     // The inflated root must be a ConstraintLayout. Any other root fails here with
                     // a ClassCastException instead of the message below.
@@ -67,23 +67,23 @@ class LanguageAdapter(clickListener: ClickCallbackAdapter) :
         val language = getItem(position)
         val binding = languageItem.binding
         val context = binding.root.context
-        ResultUtils.loadDrawable(binding.ivFlag as ImageView, language.countryFlag)
+        (binding.ivFlag as ImageView).loadDrawable(language.countryFlag)
         val tvRegion = binding.tvRegion as TextView
         // countryName is a string resource id, resolved against the row's own context.
         tvRegion.text = context.getString(language.countryName)
         // Rows are recycled, so both branches set the radio image, background and text color.
         // Dropping one would leave a previous row's state showing.
         if (language.selected) {
-            ResultUtils.loadDrawable(binding.ivRadioButton as ImageView, R.drawable.btn_radio_select)
+            (binding.ivRadioButton as ImageView).loadDrawable(R.drawable.btn_radio_select)
             binding.root.setBackgroundResource(R.drawable.language_bg_selected)
             tvRegion.setTextColor(Color.BLACK)
         } else {
-            ResultUtils.loadDrawable(binding.ivRadioButton as ImageView, R.drawable.btn_radio_default)
+            (binding.ivRadioButton as ImageView).loadDrawable(R.drawable.btn_radio_default)
             // Clearing the background removes the selected drawable a recycled row may still
             // carry.
             binding.root.background = null
             tvRegion.setTextColor(Color.WHITE)
         }
-        d_2.t0(binding.root, ActionHandler(5, languageItem, language))
+        binding.root.setOnSingleClickListener(ActionHandler(5, languageItem, language))
     }
 }

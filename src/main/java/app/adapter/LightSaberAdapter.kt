@@ -1,5 +1,7 @@
 package app.adapter
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -8,17 +10,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.ClickCallbackAdapter
-import app.databinding.LightSaberItemBinding
-import app.functions.BlockFunction
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.LightSaberItemBinding
 import app.language.ItemDiffCallback
 import app.listeners.BaseListAdapter
 import app.onboarding.ActionHandler
-import app.utils.ResultUtils
-import app.views.ViewFinder
-import com.bumptech.glide.d_2
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.LightSaber
+import items.LightSaberItem
+import extensions.loadImage
+import extensions.setOnSingleClickListener
 
 /**
  * Light saber rows. Each row shows a name and a preview image loaded from a url.
@@ -26,7 +27,7 @@ import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.LightSaber
 class LightSaberAdapter(clickListener: ClickCallbackAdapter) :
     BaseListAdapter<LightSaber>(diffCallback) {
 
-    val clickListener: BlockFunction = clickListener
+    val clickListener: (Any?) -> Any? = clickListener
 
     companion object {
         /**
@@ -42,28 +43,28 @@ class LightSaberAdapter(clickListener: ClickCallbackAdapter) :
         var missingId = R.id.guide_start
         // The two guidelines only have to exist. They are checked here but never handed to the
         // binding.
-        if (ViewFinder.findChildViewById(R.id.guide_start, view) as Guideline? != null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.guide_start) as Guideline? != null) {
             missingId = R.id.guide_top
-            if (ViewFinder.findChildViewById(R.id.guide_top, view) as Guideline? != null) {
+            if (ViewBindings.findChildViewById<View>(view, R.id.guide_top) as Guideline? != null) {
                 missingId = R.id.iv_item_bg
                 // The remaining lookups follow the same order as the binding arguments. The first
                 // absent view ends the chain and is the one named in the exception.
-                val ivItemBg = ViewFinder.findChildViewById(R.id.iv_item_bg, view) as ImageView?
+                val ivItemBg = ViewBindings.findChildViewById<View>(view, R.id.iv_item_bg) as ImageView?
                 if (ivItemBg != null) {
                     missingId = R.id.iv_saber
-                    val ivSaber = ViewFinder.findChildViewById(R.id.iv_saber, view) as ImageView?
+                    val ivSaber = ViewBindings.findChildViewById<View>(view, R.id.iv_saber) as ImageView?
                     if (ivSaber != null) {
                         missingId = R.id.progress_circular
                         val progressCircular =
-                            ViewFinder.findChildViewById(R.id.progress_circular, view) as CircularProgressIndicator?
+                            ViewBindings.findChildViewById<View>(view, R.id.progress_circular) as CircularProgressIndicator?
                         if (progressCircular != null) {
                             missingId = R.id.tv_saber_name
-                            val tvSaberName = ViewFinder.findChildViewById(R.id.tv_saber_name, view) as TextView?
+                            val tvSaberName = ViewBindings.findChildViewById<View>(view, R.id.tv_saber_name) as TextView?
                             if (tvSaberName != null) {
                                 // The root must be a ConstraintLayout, or this cast throws
                                 // ClassCastException before the missing-view message can apply.
                                 val root = view as ConstraintLayout
-                                val binding = LightSaberItemBinding(root, ivItemBg, ivSaber, progressCircular, tvSaberName, 1)
+                                val binding = LightSaberItemBinding(root, ivItemBg, ivSaber, progressCircular, tvSaberName)
                                 return LightSaberItem(binding, clickListener)
                             }
                         }
@@ -83,7 +84,7 @@ class LightSaberAdapter(clickListener: ClickCallbackAdapter) :
         // content.
         binding.tvSaberName.text = saber.name
         // The progress indicator goes to the loader together with the url and target image.
-        ResultUtils.loadUrl(binding.ivSaber, saber.preview, binding.progressCircular)
-        d_2.t0(binding.root, ActionHandler(6, saberItem, saber))
+        loadImage(binding.ivSaber, saber.preview, binding.progressCircular)
+        binding.root.setOnSingleClickListener(ActionHandler(6, saberItem, saber))
     }
 }

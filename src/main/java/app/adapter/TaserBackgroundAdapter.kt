@@ -3,18 +3,20 @@ package app.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.BackgroundItemBinding
-import app.functions.BlockFunction
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.BackgroundItemBinding
 import app.language.ItemDiffCallback
 import app.listeners.BaseListAdapter
 import app.onboarding.ActionHandler
+import items.TaserBackgroundItem
 import app.ui2.FunctionAdapter
-import app.utils.ResultUtils
-import com.bumptech.glide.d_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.TaserBackground
+import extensions.hide
+import extensions.loadDrawable
+import extensions.loadImage
+import extensions.setOnSingleClickListener
 
 /**
  * Background rows. Entry 0 is bundled with the app, every other entry comes from a url.
@@ -22,7 +24,7 @@ import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.TaserBackground
 class TaserBackgroundAdapter(clickListener: FunctionAdapter) :
     BaseListAdapter<TaserBackground>(diffCallback) {
 
-    val clickListener: BlockFunction = clickListener
+    val clickListener: (Any?) -> Any? = clickListener
 
     companion object {
         /**
@@ -46,19 +48,15 @@ class TaserBackgroundAdapter(clickListener: FunctionAdapter) :
         val binding = backgroundItem.binding
         // The background with id 0 is a local drawable, the others are loaded from their url
         if (background.id == 0) {
-            ResultUtils.loadDrawable(binding.ivBg as ShapeableImageView, 2131231116)
-            // Only the url branch hands the indicator to the loader. Here it goes to d_2.Y
+            (binding.ivBg as ShapeableImageView).loadDrawable(2131231116)
+            // Only the url branch hands the indicator to the loader. Here it is hidden
             // instead.
-            d_2.Y(binding.progressCircular as CircularProgressIndicator)
+            (binding.progressCircular as CircularProgressIndicator).hide()
         } else {
             // Both branches set ivBg, so a recycled row never keeps the previous background's
             // image.
-            ResultUtils.loadUrl(
-                binding.ivBg as ShapeableImageView,
-                background.url,
-                binding.progressCircular as CircularProgressIndicator
-            )
+            loadImage(binding.ivBg as ShapeableImageView, background.url, binding.progressCircular as CircularProgressIndicator)
         }
-        d_2.t0(binding.root, ActionHandler(8, backgroundItem, background))
+        binding.root.setOnSingleClickListener(ActionHandler(8, backgroundItem, background))
     }
 }

@@ -1,5 +1,7 @@
 package app.adapter
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -7,17 +9,16 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.ClickCallbackAdapter
-import app.databinding.ItemWithProgressBinding
-import app.functions.BlockFunction
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.TaserItemBinding
 import app.language.ItemDiffCallback
 import app.listeners.BaseListAdapter
 import app.onboarding.ActionHandler
-import app.utils.ResultUtils
-import app.views.ViewFinder
-import com.bumptech.glide.d_2
+import items.TaserSoundItem
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.TaserSound
+import extensions.loadImage
+import extensions.setOnSingleClickListener
 
 /**
  * Taser sound rows, each with a name and an image loaded from a url.
@@ -25,7 +26,7 @@ import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.TaserSound
 class TaserSoundAdapter(clickListener: ClickCallbackAdapter) :
     BaseListAdapter<TaserSound>(diffCallback) {
 
-    val clickListener: BlockFunction = clickListener
+    val clickListener: (Any?) -> Any? = clickListener
 
     companion object {
         /**
@@ -40,22 +41,22 @@ class TaserSoundAdapter(clickListener: ClickCallbackAdapter) :
         // Id of the view looked up last, reported if it is missing
         var missingId = R.id.bomb_item_foreground
         // bomb_item_foreground only has to exist. It is checked but not passed to the binding.
-        if (ViewFinder.findChildViewById(R.id.bomb_item_foreground, view) as ImageView? != null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.bomb_item_foreground) as ImageView? != null) {
             missingId = R.id.iv_taser
             // Each later lookup runs only if the earlier ones succeeded. missingId therefore names
             // the first absent view.
-            val ivTaser = ViewFinder.findChildViewById(R.id.iv_taser, view) as ImageView?
+            val ivTaser = ViewBindings.findChildViewById<View>(view, R.id.iv_taser) as ImageView?
             if (ivTaser != null) {
                 missingId = R.id.progress_circular
                 val progressCircular =
-                    ViewFinder.findChildViewById(R.id.progress_circular, view) as CircularProgressIndicator?
+                    ViewBindings.findChildViewById<View>(view, R.id.progress_circular) as CircularProgressIndicator?
                 if (progressCircular != null) {
                     missingId = R.id.tv_name
-                    val tvName = ViewFinder.findChildViewById(R.id.tv_name, view) as TextView?
+                    val tvName = ViewBindings.findChildViewById<View>(view, R.id.tv_name) as TextView?
                     if (tvName != null) {
                         // A root that is not a ConstraintLayout throws ClassCastException here.
                         val root = view as ConstraintLayout
-                        val binding = ItemWithProgressBinding(root, ivTaser, progressCircular, tvName, 0)
+                        val binding = TaserItemBinding(root, ivTaser, progressCircular, tvName)
                         return TaserSoundItem(binding, clickListener)
                     }
                 }
@@ -71,7 +72,7 @@ class TaserSoundAdapter(clickListener: ClickCallbackAdapter) :
         val binding = soundItem.binding
         // Name and image are set on every bind, so recycled rows show only the current sound.
         binding.tvName.text = sound.name
-        ResultUtils.loadUrl(binding.ivImage, sound.imageUrl, binding.progressCircular)
-        d_2.t0(binding.root, ActionHandler(7, soundItem, sound))
+        loadImage(binding.ivTaser, sound.imageUrl, binding.progressCircular)
+        binding.root.setOnSingleClickListener(ActionHandler(7, soundItem, sound))
     }
 }

@@ -1,5 +1,7 @@
 package app.adapter
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -7,17 +9,16 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.ClickCallbackAdapter
-import app.databinding.ItemWithProgressBinding
-import app.functions.BlockFunction
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.TimerBombItemBinding
 import app.language.ItemDiffCallback
 import app.listeners.BaseListAdapter
 import app.onboarding.ActionHandler
-import app.utils.ResultUtils
-import app.views.ViewFinder
-import com.bumptech.glide.d_2
+import items.TimerBombItem
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.TimerBomb
+import extensions.loadImage
+import extensions.setOnSingleClickListener
 
 /**
  * Timer bomb rows, each with a name and an image loaded from a url.
@@ -25,7 +26,7 @@ import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.TimerBomb
 class TimerBombAdapter(clickListener: ClickCallbackAdapter) :
     BaseListAdapter<TimerBomb>(diffCallback) {
 
-    val clickListener: BlockFunction = clickListener
+    val clickListener: (Any?) -> Any? = clickListener
 
     companion object {
         /**
@@ -40,22 +41,22 @@ class TimerBombAdapter(clickListener: ClickCallbackAdapter) :
         // Id of the view looked up last, reported if it is missing
         var missingId = R.id.bomb_item_foreground
         // bomb_item_foreground only has to exist. It is checked but not passed to the binding.
-        if (ViewFinder.findChildViewById(R.id.bomb_item_foreground, view) as ImageView? != null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.bomb_item_foreground) as ImageView? != null) {
             missingId = R.id.iv_bomb
             // Each later lookup runs only if the earlier ones succeeded, so missingId names the
             // first absent view.
-            val ivBomb = ViewFinder.findChildViewById(R.id.iv_bomb, view) as ImageView?
+            val ivBomb = ViewBindings.findChildViewById<View>(view, R.id.iv_bomb) as ImageView?
             if (ivBomb != null) {
                 missingId = R.id.progress_circular
                 val progressCircular =
-                    ViewFinder.findChildViewById(R.id.progress_circular, view) as CircularProgressIndicator?
+                    ViewBindings.findChildViewById<View>(view, R.id.progress_circular) as CircularProgressIndicator?
                 if (progressCircular != null) {
                     missingId = R.id.tv_name
-                    val tvName = ViewFinder.findChildViewById(R.id.tv_name, view) as TextView?
+                    val tvName = ViewBindings.findChildViewById<View>(view, R.id.tv_name) as TextView?
                     if (tvName != null) {
                         // A root that is not a ConstraintLayout throws ClassCastException here.
                         val root = view as ConstraintLayout
-                        val binding = ItemWithProgressBinding(root, ivBomb, progressCircular, tvName, 1)
+                        val binding = TimerBombItemBinding(root, ivBomb, progressCircular, tvName)
                         return TimerBombItem(binding, clickListener)
                     }
                 }
@@ -71,7 +72,7 @@ class TimerBombAdapter(clickListener: ClickCallbackAdapter) :
         val binding = bombItem.binding
         // Name and image are set on every bind, so recycled rows show only the current bomb.
         binding.tvName.text = bomb.name
-        ResultUtils.loadUrl(binding.ivImage, bomb.imageUrl, binding.progressCircular)
-        d_2.t0(binding.root, ActionHandler(9, bombItem, bomb))
+        loadImage(binding.ivBomb, bomb.imageUrl, binding.progressCircular)
+        binding.root.setOnSingleClickListener(ActionHandler(9, bombItem, bomb))
     }
 }

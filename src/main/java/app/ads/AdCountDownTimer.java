@@ -7,12 +7,12 @@ import android.widget.TextView;
 import com.veltelix.ads.NativeAdView;
 import com.pelnemex.bomb.gun.sound.simulator.prank.R;
 
-import actions.FinishAction;
-import databinding.FullscreenNativeBinding;
-import functions.NoArgAction;
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.FullscreenNativeBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Modes 0 and 1 target a FullscreenNativeFragment, mode 2 a FinishAction run on finish; ticks
+ * Modes 0 and 1 target a FullscreenNativeFragment, mode 2 a Function0 run on finish; ticks
  * arrive every second.
  */
 public final class AdCountDownTimer extends CountDownTimer {
@@ -21,7 +21,7 @@ public final class AdCountDownTimer extends CountDownTimer {
 
     public final Object target;
 
-    public AdCountDownTimer(long millisInFuture, FinishAction finishAction) {
+    public AdCountDownTimer(long millisInFuture, Function0<Unit> finishAction) {
         super(millisInFuture, 1000L);
         this.mode = 2;
         this.target = finishAction;
@@ -38,7 +38,6 @@ public final class AdCountDownTimer extends CountDownTimer {
                 if (fragment.isDetached()) {
                     return;
                 }
-                int defaultIndex = FullscreenNativeFragment.DEFAULT_INDEX;
                 // Mode 0 hands over to the close timer when the countdown ends.
                 fragment.startCloseTimer();
                 return;
@@ -48,14 +47,13 @@ public final class AdCountDownTimer extends CountDownTimer {
                 if (fragment.isDetached()) {
                     return;
                 }
-                int defaultIndex = FullscreenNativeFragment.DEFAULT_INDEX;
                 // Mode 1 only builds the ad views on finish and ignores ticks.
                 fragment.setupAdViews();
                 return;
             }
-            // Any other mode invokes the target as a NoArgAction.
+            // Any other mode invokes the target as a Function0.
             default: {
-                ((NoArgAction) obj).invoke();
+                ((Function0<?>) obj).invoke();
                 return;
             }
         }
@@ -70,9 +68,9 @@ public final class AdCountDownTimer extends CountDownTimer {
                 if (fragment.isDetached()) {
                     return;
                 }
-                FullscreenNativeBinding binding = fragment.binding;
+                FullscreenNativeBinding binding = fragment.getBinding();
                 if (binding != null) {
-                    View containerView = (NativeAdView) binding.nativeAdView;
+                    View containerView = (NativeAdView) binding.nativeAd;
                     if (containerView != null) {
                         TextView tvCountDown = (TextView) containerView.findViewById(R.id.tvCountDown);
                         if (tvCountDown != null) {
@@ -83,9 +81,9 @@ public final class AdCountDownTimer extends CountDownTimer {
                         }
                     }
                 }
-                FullscreenNativeBinding binding2 = fragment.binding;
+                FullscreenNativeBinding binding2 = fragment.getBinding();
                 if (binding2 != null) {
-                    View containerView = (NativeAdView) binding2.nativeAdView;
+                    View containerView = (NativeAdView) binding2.nativeAd;
                     if (containerView != null) {
                         View imageCloseView = containerView.findViewById(R.id.imageClose);
                         if (imageCloseView != null) {

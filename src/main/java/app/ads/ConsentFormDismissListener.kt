@@ -1,7 +1,7 @@
 package app.ads
 
 import android.app.Activity
-import app.ads.base.ConsentFormCallback
+import i7.ConsentFormCallback
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.FormError
 import java.util.concurrent.atomic.AtomicBoolean
@@ -22,11 +22,11 @@ internal class ConsentFormDismissListener(
         if (formError != null) {
 
             if (!consentErrorCalled.getAndSet(false)) return
-            resultForm.onError(formError)
+            resultForm.onConsentError(formError)
         } else {
             if (!consentSuccessCalled.getAndSet(false)) return
 
-            ConsentManager.completeConsent(
+            ConsentManager.checkConsent(
                 activity, resultForm, consentCallbackValue
             )
         }

@@ -3,11 +3,12 @@ package app.ads;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
-import app.adapters.LoadingState;
-import callbacks.ConsentFormCallback;
-import task.dispatch.ListFactory;
-import text.StringUtils;
+import com.google.android.ump.UserMessagingPlatform;
+
+import i7.ConsentFormCallback;
+import java.util.Arrays;
 
 public final class ConsentManager {
     /**
@@ -15,7 +16,7 @@ public final class ConsentManager {
      * 7, 9 and 10 either legitimate interest with vendor 755 interest, or consent.
      */
     public static boolean hasFullConsent(Activity activity) {
-        SharedPreferences prefs = LoadingState.getPreferences(activity);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         String purposeConsent = prefs.getString("IABTCF_PurposeConsents", "");
         // Null is treated as empty, which hasConsentAt reads as no consent.
         if (purposeConsent == null) purposeConsent = "";
@@ -28,7 +29,7 @@ public final class ConsentManager {
         boolean googleConsent = hasConsentAt(755, vendorConsent);
         boolean googleLi = hasConsentAt(755, vendorLi);
         boolean purposesConsented = true;
-        for (Integer p : ListFactory.listOf(1, 3, 4)) {
+        for (Integer p : Arrays.asList(1, 3, 4)) {
             if (!hasConsentAt(p, purposeConsent)) {
                 purposesConsented = false;
                 break;
@@ -36,7 +37,7 @@ public final class ConsentManager {
         }
         if (purposesConsented && googleConsent) {
             boolean specialFeatures = true;
-            for (Integer sp : ListFactory.listOf(2, 7, 9, 10)) {
+            for (Integer sp : Arrays.asList(2, 7, 9, 10)) {
                 if (!((hasConsentAt(sp, purposeLi) && googleLi) || (hasConsentAt(sp, purposeConsent) && googleConsent))) {
                     specialFeatures = false;
                     break;
@@ -54,11 +55,11 @@ public final class ConsentManager {
      */
     public static void checkConsent(Activity activity, ConsentFormCallback listener, boolean allowAds) {
         if (hasFullConsent(activity)) {
-            listener.onConsentObtained(allowAds);
+            listener.onConsentAllSuccess(allowAds);
         } else if (countPurposeConsents(activity) == 0 && countVendorConsents(activity) == 0) {
-            listener.onConsentRejected();
+            listener.onConsentAllFailed();
         } else {
-            listener.onConsentLimited(countPurposeConsents(activity), countVendorConsents(activity));
+            listener.onConsentSomeOptions(countPurposeConsents(activity), countVendorConsents(activity));
         }
     }
 
@@ -67,17 +68,17 @@ public final class ConsentManager {
      * gives 3.
      */
     public static int countPurposeConsents(Context context) {
-        String purpose = LoadingState.getPreferences(context).getString("IABTCF_PurposeConsents", "0");
+        String purpose = PreferenceManager.getDefaultSharedPreferences(context).getString("IABTCF_PurposeConsents", "0");
         if (purpose != null) {
-            return StringUtils.replace(purpose, "0", "").length();
+            return purpose.replace("0", "").length();
         }
         return 0;
     }
 
     public static int countVendorConsents(Context context) {
-        String vendor = LoadingState.getPreferences(context).getString("IABTCF_VendorConsents", "0");
+        String vendor = PreferenceManager.getDefaultSharedPreferences(context).getString("IABTCF_VendorConsents", "0");
         if (vendor != null) {
-            return StringUtils.replace(vendor, "0", "").length();
+            return vendor.replace("0", "").length();
         }
         return 0;
     }
@@ -91,10 +92,15 @@ public final class ConsentManager {
     }
 
     public static void markConsentMessageShown(Activity activity) {
-        SharedPreferences prefs = LoadingState.getPreferences(activity);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = prefs.edit();
         // apply writes in the background; reads right after already see the new value in memory.
         editor.putBoolean("is_show_consent_msg_before", true);
         editor.apply();
+    }
+
+    /** Whether the consent gathered so far lets the app request ads. */
+    public static boolean canRequestAds(Activity activity) {
+        return UserMessagingPlatform.getConsentInformation(activity).canRequestAds();
     }
 }

@@ -1,6 +1,6 @@
 package app.ads
 
-import app.ads.base.ConsentFormCallback
+import i7.ConsentFormCallback
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
 import java.util.concurrent.atomic.AtomicBoolean
@@ -20,11 +20,11 @@ internal class ConsentUpdateFailureListener(
             // getAndSet(false) makes the error callback fire at most once across every listener
             // sharing this flag.
             0 -> if (consentErrorCalled.getAndSet(false)) {
-                resultForm.onError(formError)
+                resultForm.onConsentError(formError)
             }
 
             else -> if (consentErrorCalled.getAndSet(false)) {
-                resultForm.onError(formError)
+                resultForm.onConsentError(formError)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.ads
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
-import app.ads.base.ConsentFormCallback
+import i7.ConsentFormCallback
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import java.util.concurrent.atomic.AtomicBoolean
@@ -24,10 +24,10 @@ internal class ConsentUpdateSuccessListener(
     override fun onConsentInfoUpdateSuccess() {
         val callback = consentCallbackValue
         if (type) {
-            ConsentManager.prepareConsentForm(activity)
-            // Reports the form as shown before it is displayed, so onFormShowed fires even if
+            ConsentManager.markConsentMessageShown(activity)
+            // Reports the form as shown before it is displayed, so onOsvCmpMessage fires even if
             // showing later fails.
-            resultForm.onFormShowed()
+            resultForm.onOsvCmpMessage()
 
             UserMessagingPlatform.showPrivacyOptionsForm(
                 activity, ConsentFormDismissListener(

@@ -1,5 +1,6 @@
 package app.ads
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
@@ -8,18 +9,17 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import callbacks.PlacementAction
-import callbacks.SimpleAction
 import com.veltelix.ads.NativeAdView
 import com.veltelix.ads.ads.interf.AutoReleaseHandlerObserver
 import com.veltelix.ads.ads.utility.OnFullScreenAdDismiss
 import com.veltelix.ads.ads.utility.OnInterstitialAdDismiss
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import config.AdConfig4
-import databinding.FullscreenNativeBinding
+import extensions.onBackPressed
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.FullscreenNativeBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import views.ViewFinder
 
 /**
  * Shows a native ad full screen. The close button appears only after the configured countdown and
@@ -128,14 +128,14 @@ class FullscreenNativeFragment : Fragment(), View.OnClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_fullscreen_native, container, false)
-        val nativeAdView = ViewFinder.findChildViewById(R.id.nativeAd, view) as NativeAdView?
+        val nativeAdView = ViewBindings.findChildViewById<View>(view, R.id.nativeAd) as NativeAdView?
 
         binding = if (nativeAdView == null) {
                 throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.nativeAd)}")
             } else {
-                FullscreenNativeBinding(view as ConstraintLayout, nativeAdView, 0)
+                FullscreenNativeBinding(view as ConstraintLayout, nativeAdView)
             }
-        return binding?.rootView()
+        return binding?.root
     }
 
     override fun onDestroy() {
@@ -182,7 +182,7 @@ class FullscreenNativeFragment : Fragment(), View.OnClickListener {
             postDelayed(autoDismissTask, 15000)
             postDelayed(closeTaskRunnable, 3000)
         }
-        com.bumptech.glide.d_2.i0(this, SimpleAction(4))
+        onBackPressed {}
     }
 
     companion object {

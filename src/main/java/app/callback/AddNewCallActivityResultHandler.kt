@@ -21,7 +21,7 @@ class AddNewCallActivityResultHandler(private val fragment: AddNewCallModelFragm
                 if (result.resultCode == Activity.RESULT_OK) {
                     // The URI may be null here and is passed on to the coroutine as is.
                     val data = result.data?.data
-                    fragment.lifecycleScope.launch(block = AvatarPickCoroutine(fragment, data))
+                    fragment.lifecycleScope.launch { fragment.pickAvatar(this, data) }
                 }
             }
 
@@ -36,7 +36,7 @@ class AddNewCallActivityResultHandler(private val fragment: AddNewCallModelFragm
                     retriever.release()
                     // A missing or non-numeric duration becomes 0.
                     val duration = durationText?.toLongOrNull() ?: 0L
-                    fragment.lifecycleScope.launch(block = VideoUploadCoroutine(duration, fragment, uri))
+                    fragment.lifecycleScope.launch { uploadVideo(duration, fragment, uri, this) }
                 }
             }
         }

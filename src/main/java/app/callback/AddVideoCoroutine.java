@@ -4,42 +4,42 @@ import android.net.Uri;
 
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.AddNewCallModelFragment;
 
-import functions.CoroutineBlock;
-import utils.ResultUtils;
-import lang.Unit;
-import coroutines.CoroutineScopeType;
-import continuations.ContinuationType;
-import intrinsics.SuspendMarker;
-import lambdas.SuspendLambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Video counterpart of AddImageCoroutine. It copies the picked URI with kind "video" and returns
  * what copyUriToFile returns.
  */
-public final class AddVideoCoroutine extends SuspendLambdaBase implements CoroutineBlock {
+public final class AddVideoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AddNewCallModelFragment fragment;
 
-    public AddVideoCoroutine(AddNewCallModelFragment addNewCallModelFragment, Uri uri, ContinuationType continuationType) {
+    public AddVideoCoroutine(AddNewCallModelFragment addNewCallModelFragment, Uri uri, Continuation continuationType) {
         super(2, continuationType);
         this.fragment = addNewCallModelFragment;
         this.uri = uri;
     }
 
-    @Override // lambdas.SuspendLambdaBase
-    public final ContinuationType create(Object obj, ContinuationType continuationType) {
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
+    public final Continuation create(Object obj, Continuation continuationType) {
         return new AddVideoCoroutine(this.fragment, this.uri, continuationType);
     }
 
-    @Override // functions.CoroutineBlock
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Returns the copy result, not Unit, so the launcher receives it.
-        return ((AddVideoCoroutine) create((CoroutineScopeType) obj, (ContinuationType) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((AddVideoCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // lambdas.SuspendLambdaBase
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker flare = SuspendMarker.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        CoroutineSingletons flare = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         return AddNewCallModelFragment.copyUriToFile(this.fragment, this.uri, "video");
     }
 

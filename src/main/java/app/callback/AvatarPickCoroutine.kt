@@ -12,9 +12,9 @@ import kotlinx.coroutines.async
  * The copy runs on the IO dispatcher; the image, model and views are only touched after it
  * completes.
  */
-suspend fun AddNewCallModelFragment.pickAvatar(scope: CoroutineScope, uri: Uri) {
+suspend fun AddNewCallModelFragment.pickAvatar(scope: CoroutineScope, uri: Uri?) {
     val avatarUri: Uri =
-        scope.async(Dispatchers.IO, block = avatarCopyBlock(this, uri)).await()
+        scope.async(Dispatchers.IO, block = AddImageCoroutine(this, uri, null) as suspend CoroutineScope.() -> Uri).await()
     // binding must still be set when the copy returns, or this throws.
     loadImage(avatarUri, binding!!.ivAvatarModelAdd)
     // The model keeps the copied uri, not the one that was picked.

@@ -25,7 +25,7 @@ class CameraBindRunnable(
                 val provider: ProcessCameraProvider = owner.cameraProviderFuture.get()
                 val preview = Preview.Builder().build()
                 // Returns quietly if the view has been destroyed or has no surface yet.
-                val previewView = owner.binding?.previewView ?: return
+                val previewView = owner._binding?.pvCamera ?: return
                 val surfaceProvider = previewView.surfaceProvider ?: return
                 preview.setSurfaceProvider(surfaceProvider)
                 try {

@@ -31,11 +31,15 @@ import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TaserListFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TimerBombDetailFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TimerBombExplodeFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TimerBombListFragment
-import ui.dialog.SaberBackgroundDialog
+import app.ui2.SaberBackgroundDialog
 import ui.holder.ExplodeViewHolder
 import viewmodel.AdPolicy
 import java.io.Serializable
 import java.util.Locale
+import extensions.logEvent
+import extensions.navigateBack
+import extensions.navigateTo
+import extensions.showFullScreenAd
 
 /**
  * Click callback bound to a fragment; [kind] selects which fragment handler is invoked.
@@ -52,7 +56,7 @@ class ClickCallbackAdapter (
         when (kind) {
             0 -> with(receiver as CrackListFragment) {
                 val wallpaper = item as CrackWallpaper
-                navigate(
+                navigateTo(
                     R.id.crackDetailFragment,
                     CrackDetailFragmentArgs(wallpaper).toBundle()
                 )
@@ -68,7 +72,7 @@ class ClickCallbackAdapter (
             3 -> handleClick(item as View)
             4 -> with(receiver as ElectricListFragment) {
                 val electric = item as ElectricFire
-                navigate(
+                navigateTo(
                     R.id.electricDetailFragment,
                     ElectricDetailFragmentArgs(electric).toBundle()
                 )
@@ -88,7 +92,7 @@ class ClickCallbackAdapter (
             6 -> handleClick(item as View)
             7 -> with(receiver as GunListFragment) {
                 val gun = item as Gun
-                navigate(
+                navigateTo(
                     R.id.gunDetailFragment,
                     GunDetailFragmentArgs(gun).toBundle()
                 )
@@ -114,12 +118,12 @@ class ClickCallbackAdapter (
                 viewModel.selectedLanguage.setValue(it.id)
                 // The event name depends on isSkipEnabled(), which separates the first-run
                 // language pick from a later change.
-                logEvent(if (isSkipEnabled()) "click_item_language_first" else "click_item_language", null)
+                logEvent(if (isSkipEnabled) "click_item_language_first" else "click_item_language", null)
             }
             10 -> handleClick(item as View)
             11 -> with(receiver as LightSaberListFragment) {
                 val saber = item as LightSaber
-                navigate(
+                navigateTo(
                     R.id.lightSaberDetailFragment,
                     LightSaberDetailFragmentArgs(saber).toBundle()
                 )
@@ -132,7 +136,7 @@ class ClickCallbackAdapter (
 
             20 -> with(receiver as TaserListFragment) {
                 val taser = item as TaserSound
-                navigate(
+                navigateTo(
                     R.id.taserDetailFragment,
                     TaserDetailFragmentArgs(taser).toBundle()
                 )
@@ -144,7 +148,7 @@ class ClickCallbackAdapter (
                 // The bomb is stored under "bomb" as Parcelable if TimerBomb implements it, else
                 // as Serializable; if it implements neither, an empty Bundle is passed and the
                 // detail screen gets no argument.
-                navigate(
+                navigateTo(
                     R.id.timerBombDetailFragment,
                     Bundle().apply { if (Parcelable::class.java.isAssignableFrom(TimerBomb::class.java)) putParcelable("bomb", (bomb as Parcelable)) else if (Serializable::class.java.isAssignableFrom(TimerBomb::class.java)) putSerializable("bomb", (bomb as Serializable)) }
                 )
@@ -163,16 +167,16 @@ class ClickCallbackAdapter (
      */
     fun handleClick(view: View) {
         when (kind) {
-            1 -> ElectricDetailFragment.onClickListener(receiver as ElectricDetailFragment, view)
-            2 -> ElectricDetailFragment.onClickListener(receiver as ElectricDetailFragment, view)
-            3 -> ElectricDetailFragment.onClickListener(receiver as ElectricDetailFragment, view)
-            6 -> with(receiver as GunDetailFragment) { onClickListener(view) }
+            1 -> ElectricDetailFragment.onButtonClick(receiver as ElectricDetailFragment, view)
+            2 -> ElectricDetailFragment.onButtonClick(receiver as ElectricDetailFragment, view)
+            3 -> ElectricDetailFragment.onButtonClick(receiver as ElectricDetailFragment, view)
+            6 -> with(receiver as GunDetailFragment) { onOptionClicked(view) }
             10 -> with(receiver as LightSaberDetailFragment) {
                 // Only the set-background button reacts; it logs the current saber name and then
                 // opens the background dialog on the child fragment manager.
                 if (view.id == R.id.btn_set_background) {
                     val params = arrayOf<Pair<String, String>>(
-                        "light_saber_id" to currentSaber().name
+                        "light_saber_id" to lightSaber.name
                     )
                     // The single pair array is spread into a one-entry map, for example
                     // {"light_saber_id" to the saber name}.
@@ -182,16 +186,16 @@ class ClickCallbackAdapter (
                     SaberBackgroundDialog().show(childFragmentManager, null)
                 }
             }
-            12 -> SettingsFragment.onSettingItemClick(receiver as SettingsFragment, view)
-            13 -> SettingsFragment.onSettingItemClick(receiver as SettingsFragment, view)
-            14 -> SettingsFragment.onSettingItemClick(receiver as SettingsFragment, view)
-            15 -> SettingsFragment.onSettingItemClick(receiver as SettingsFragment, view)
-            16 -> SettingsFragment.onSettingItemClick(receiver as SettingsFragment, view)
-            17 -> SettingsFragment.onSettingItemClick(receiver as SettingsFragment, view)
-            18 -> TaserDetailFragment.onClickListener(receiver as TaserDetailFragment, view)
-            19 -> TaserDetailFragment.onClickListener(receiver as TaserDetailFragment, view)
+            12 -> (receiver as SettingsFragment).onSettingClick(view)
+            13 -> (receiver as SettingsFragment).onSettingClick(view)
+            14 -> (receiver as SettingsFragment).onSettingClick(view)
+            15 -> (receiver as SettingsFragment).onSettingClick(view)
+            16 -> (receiver as SettingsFragment).onSettingClick(view)
+            17 -> (receiver as SettingsFragment).onSettingClick(view)
+            18 -> (receiver as TaserDetailFragment).onButtonClick(view)
+            19 -> (receiver as TaserDetailFragment).onButtonClick(view)
             21 -> with(receiver as TimerBombDetailFragment) {
-                onClickListener(view)
+                onButtonClick(view)
             }
             else -> with(receiver as TimerBombExplodeFragment) {
                 // Taps on any other view of the explode screen are ignored.
@@ -214,7 +218,7 @@ class ClickCallbackAdapter (
                         logEvent("click_broken_screen_timer_bomb", mapOf(*params))
                         // The event is logged in every bomb state, but the screen only closes once
                         // the bomb has exploded.
-                        if (state == BombState.EXPLODED) popBackStack(null)
+                        if (state == BombState.EXPLODED) navigateBack(null)
                     }
                 }
             }

@@ -2,12 +2,11 @@ package app.callback
 
 import android.view.View
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.CrackDetailFragment
-import result.EmptyResult
 
 class CrackDetailClickHandler(
     val fragment: CrackDetailFragment,
     val index: Int
-) : functions.BlockFunction {
+) : (Any?) -> Any? {
     /**
      * Index 0 handles the back click; any other index opens the settings dialog for the current
      * wallpaper. The argument must be a View or the cast throws.
@@ -20,14 +19,14 @@ class CrackDetailClickHandler(
             }
             else -> {
                 val view = value as View
-                val wallpaper = fragment.wallpaper.value
-                val settingsDialog = dialog.CrackSettingsDialogFragment(wallpaper)
+                val wallpaper = fragment.wallpaper
+                val settingsDialog = app.ui2.CrackSettingsDialogFragment(wallpaper)
 
                 // Index 1 selects the callback branch for the dialog's result.
                 settingsDialog.listener = CrackDetailCallback(fragment, 1)
                 settingsDialog.show(fragment.childFragmentManager, null)
             }
         }
-        return EmptyResult.INSTANCE
+        return Unit
     }
 }

@@ -3,7 +3,7 @@ package app.callback
 import android.os.Bundle
 import android.os.Parcelable
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.CrackWallpaper
-import v4.NavigationArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 /**
@@ -11,7 +11,9 @@ import java.io.Serializable
  */
 data class CrackDetailFragmentArgs(
     val wallpaper: CrackWallpaper
-) : NavigationArgs {
+) : NavArgs {
+
+    fun toBundle(): Bundle = Bundle().apply { putParcelable("wallpaper", wallpaper) }
 
     companion object {
         @JvmStatic

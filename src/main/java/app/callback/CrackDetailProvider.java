@@ -1,14 +1,14 @@
 package app.callback;
 
-import functions.NoArgAction;
+import kotlin.jvm.functions.Function0;
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.CrackDetailFragment;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Index 0 returns the wallpaper argument. Any other index reloads the content, then resets the
  * view, and returns Unit.
  */
-public final class CrackDetailProvider implements NoArgAction {
+public final class CrackDetailProvider implements Function0<Object> {
     public final int index;
     public final CrackDetailFragment fragment;
 
@@ -17,15 +17,14 @@ public final class CrackDetailProvider implements NoArgAction {
         this.fragment = crackDetailFragment;
     }
 
-    @Override // functions.NoArgAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.index;
         CrackDetailFragment crackDetailFragment = this.fragment;
         switch (i) {
             case 0:
-                return ((CrackDetailFragmentArgs) crackDetailFragment.viewModel.getValue()).wallpaper;
+                return ((CrackDetailFragmentArgs) crackDetailFragment.getViewModel()).getWallpaper();
             default:
-                int i2 = CrackDetailFragment.defaultId;
                 crackDetailFragment.reloadContent();
                 crackDetailFragment.resetView();
                 return Unit.INSTANCE;

@@ -1,6 +1,7 @@
 package app.callback
 
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.CrackDetailFragment
+import extensions.navigateBack
 
 class CrackDetailRunnable(
     val fragment: CrackDetailFragment,
@@ -15,7 +16,7 @@ class CrackDetailRunnable(
                 fragment.onBackClicked()
             }
             else -> {
-                kotlin.jvm.internal.g0_2.M(fragment, null)
+                fragment.navigateBack(null)
             }
         }
     }

@@ -2,12 +2,13 @@ package app.callback
 
 import android.view.View
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.CrackListFragment
-import result.EmptyResult
+import extensions.logEvent
+import extensions.navigateBack
 
 class CrackListHandler(
     val fragment: CrackListFragment,
     val index: Int
-) : functions.BlockFunction {
+) : (Any?) -> Any? {
     /**
      * Index 0 expects a View and handles the back click; any other index expects a List and
      * refreshes the adapter.
@@ -17,17 +18,17 @@ class CrackListHandler(
             0 -> {
                 val view = value as View
 
-                kotlin.jvm.internal.g0_2.P(fragment)
+                fragment.navigateBack()
                 // Logs the back click under this event name after the first call on the fragment.
-                kotlin.jvm.internal.g0_2.d0(fragment, "click_back_crack_wallpaper", null)
+                fragment.logEvent("click_back_crack_wallpaper", null)
             }
             else -> {
                 // The list items are passed on unchecked; only the List type is enforced.
                 val listWallPaper = value as List<*>
 
-                (fragment.adapter.value).updateItems(listWallPaper)
+                (fragment.adapter).updateItems(listWallPaper)
             }
         }
-        return EmptyResult.INSTANCE
+        return Unit
     }
 }

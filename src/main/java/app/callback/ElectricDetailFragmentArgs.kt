@@ -11,6 +11,8 @@ import java.io.Serializable
  */
 data class ElectricDetailFragmentArgs(val electric: ElectricFire) : NavArgs {
 
+    fun toBundle(): Bundle = Bundle().apply { putParcelable("electric", electric) }
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): ElectricDetailFragmentArgs {

@@ -3,6 +3,8 @@ package app.callback
 import android.view.View
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.ElectricFire
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.ElectricListFragment
+import extensions.logEvent
+import extensions.navigateBack
 
 /**
  * Kind 0 is the back click with a View; any other kind expects the list of items to display.
@@ -13,6 +15,6 @@ when(kind){ 0->{invoke((p1 as View)); return Unit; } else -> { invoke((p1 as Lis
 /**
  * The unchecked cast means a wrong element type fails only when the adapter reads an item.
  */
-private fun invoke(list: List<ElectricFire>) { fragment.adapter.value.submitList(list) }
+private fun invoke(list: List<ElectricFire>) { fragment.adapter.submitList(list) }
 private fun invoke(p1: View) { fragment.navigateBack(); fragment.logEvent("click_back_electric_fire", null) }
 }

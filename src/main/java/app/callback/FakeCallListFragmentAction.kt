@@ -2,6 +2,8 @@ package app.callback
 
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.FakeCallListFragment
+import extensions.navigateBack
+import extensions.navigateTo
 
 /**
  * Kind 0 goes back to home; any other kind opens the add-call screen.
@@ -20,10 +22,10 @@ class FakeCallListFragmentAction(private val fragment: FakeCallListFragment, pri
     }
 
     private fun onBack() {
-        fragment.back(R.id.homeFragment)
+        fragment.navigateBack(R.id.homeFragment)
     }
 
     private fun onAddCall() {
-        fragment.navigate(R.id.addNewCallModelFragment, null)
+        fragment.navigateTo(R.id.addNewCallModelFragment, null)
     }
 }

@@ -4,8 +4,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import app.base.BaseFragment
-import app.databinding.AddNewCallModelBinding
-import app.databinding.FeedbackBinding
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.AddNewCallModelBinding
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.FeedbackBinding
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.AddNewCallModelFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.FeedbackFragment
@@ -15,7 +15,7 @@ import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.FeedbackFragment
  * FeedbackFragment.
  */
 class FieldTextWatcher(
-    private val target: BaseFragment,
+    private val target: BaseFragment<*>,
     private val type: Int
 ) : TextWatcher {
 
@@ -44,7 +44,7 @@ class FieldTextWatcher(
                         // The submit background looks enabled only while the feedback text has
                         // non-blank content.
                         btnSubmitBackground.setImageResource(
-                            if (etFeedback.text.isNullOrBlank()
+                            if (edtFeedBack.text.isNullOrBlank()
                                     .not()
                             ) R.drawable.btn_primary_wide_bg else R.drawable.btn_primary_wide_bg_disable
                         )

@@ -3,17 +3,19 @@ package app.callback
 import android.view.View
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
-import app.databinding.InCallBinding
-import app.databinding.TaserDetailBinding
-import app.databinding.TimerBombExplodeBinding
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.InCallBinding
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.TaserDetailBinding
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.TimerBombExplodeBinding
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.AddNewCallModelFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.FakeCallListFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.InCallFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TaserDetailFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TimerBombExplodeFragment
-import kotlin.jvm.internal.g0_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import extensions.navigateBack
+import extensions.showFullScreenAd
 
 /**
  * No-argument callback whose receiver depends on type: 0 AddNewCallModelFragment, 1
@@ -31,27 +33,27 @@ class FragmentCallbackReference(
         when (type) {
             0 -> {
                 val fragment = receiver as AddNewCallModelFragment
-                g0_2.M(fragment, null)
+                fragment.navigateBack(null)
             }
 
             1 -> {
                 val fragment = receiver as FakeCallListFragment
-                g0_2.S(fragment, "full_category", FakeCallListRunnable(fragment, 1))
+                fragment.showFullScreenAd("full_category", FakeCallListFragmentAction(fragment, 0))
             }
 
             2 -> {
                 val fragment = receiver as InCallFragment
                 // Detaching the player before reattaching it makes the view bind it again, even
                 // when it is the same instance.
-                if (fragment.binding != null) (fragment.binding as InCallBinding).videoView.player =
+                if (fragment.binding != null) (fragment.binding as InCallBinding).vvBackground.player =
                         null
-                if (fragment.binding != null) (fragment.binding as InCallBinding).videoView.player =
-                        fragment.getCallManager().player
+                if (fragment.binding != null) (fragment.binding as InCallBinding).vvBackground.player =
+                        fragment.callManager.player
             }
 
             3 -> {
                 val fragment = receiver as TaserDetailFragment
-                (fragment.binding as TaserDetailBinding?)?.overlay?.visibility = View.GONE
+                (fragment.binding as TaserDetailBinding?)?.layoutLoading?.visibility = View.GONE
             }
 
             4 -> {
@@ -69,13 +71,13 @@ class FragmentCallbackReference(
                 // minutes and zero seconds.
                 fragment.activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                 (fragment.binding as TimerBombExplodeBinding?)?.let {
-                    it.timerText.text = fragment.context?.getString(R.string.title_format_timer, 0, 0)
+                    it.tvTimer.text = fragment.context?.getString(R.string.title_format_timer, 0, 0)
                     it.ivBomb.visibility = View.GONE
                     it.vvBackground.visibility = View.VISIBLE
                 }
 
-                fragment.lifecycleScope.launch(block = TimerBombExplodeSoundCoroutine(fragment))
-                fragment.extraHolder.value.vibrate2(2500, fragment.extraLazy.value)
+                fragment.lifecycleScope.launch(block = TimerBombExplodeSoundCoroutine(fragment, null) as suspend CoroutineScope.() -> Unit)
+                fragment.extraHolder.value.vibrate2(2500, fragment.extraLazy.value as Boolean)
                 // Playback starts only after the background video view has been made visible
                 // above.
                 fragment.playerHolder.value.player?.playWhenReady = true

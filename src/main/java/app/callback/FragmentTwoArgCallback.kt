@@ -2,13 +2,15 @@ package app.callback
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.databinding.TaserDetailBinding
-import app.databinding.TimerBombExplodeBinding
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.TaserDetailBinding
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.TimerBombExplodeBinding
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TaserDetailFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TimerBombExplodeFragment
-import kotlin.jvm.internal.g0_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import extensions.getLocalizedString
+import extensions.showToast
 
 /**
  * Type 0 takes a code pair for TaserDetailFragment. Any other type takes a minute and a second for
@@ -28,8 +30,8 @@ class FragmentTwoArgCallback(
                 // The pair (-38, 0) is not treated as a failure. Any other pair shows the load
                 // failure message and hides the overlay.
                 if (code != -38 || msg != 0) {
-                    g0_2.V(fragment, g0_2.w(fragment, R.string.load_taser_fail_msg))
-                    (fragment.binding as TaserDetailBinding?)?.overlay?.visibility = View.GONE
+                    fragment.showToast(getLocalizedString(R.string.load_taser_fail_msg, fragment))
+                    (fragment.binding as TaserDetailBinding?)?.layoutLoading?.visibility = View.GONE
                 }
             }
 
@@ -38,8 +40,8 @@ class FragmentTwoArgCallback(
                 val second = p2.toLong()
                 val fragment = receiver as TimerBombExplodeFragment
                 // A tick coroutine is launched on every call, before the text is updated.
-                fragment.lifecycleScope.launch(block = TimerBombTickCoroutine(fragment))
-                (fragment.binding as TimerBombExplodeBinding?)?.timerText?.text =
+                fragment.lifecycleScope.launch(block = TimerBombTickCoroutine(fragment, null) as suspend CoroutineScope.() -> Unit)
+                (fragment.binding as TimerBombExplodeBinding?)?.tvTimer?.text =
                     fragment.context?.getString(R.string.title_format_timer, minute, second)
             }
         }

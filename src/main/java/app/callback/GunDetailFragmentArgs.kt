@@ -12,6 +12,8 @@ import java.io.Serializable
 data class GunDetailFragmentArgs(
     val gun: Gun
 ) : NavArgs {
+    fun toBundle(): Bundle = Bundle().apply { putParcelable("gun", gun) }
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): GunDetailFragmentArgs {

@@ -1,14 +1,14 @@
 package app.callback;
 
-import functions.NoArgAction;
+import kotlin.jvm.functions.Function0;
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.GunDetailFragment;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Index 0 returns the gun argument and 1 the vibrate setting (default on). Any other index plays
  * the gunfire and returns Unit.
  */
-public final class GunDetailProvider implements NoArgAction {
+public final class GunDetailProvider implements Function0 {
     public final int index;
     public final GunDetailFragment fragment;
 
@@ -17,16 +17,16 @@ public final class GunDetailProvider implements NoArgAction {
         this.fragment = gunDetailFragment;
     }
 
-    @Override // functions.NoArgAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.index;
         GunDetailFragment gunDetailFragment = this.fragment;
         switch (i) {
             case 0:
-                return ((GunDetailFragmentArgs) gunDetailFragment.viewModelProvider.getValue()).gun;
+                return gunDetailFragment.getViewModelProvider().getGun();
             case 1:
                 int i2 = GunDetailFragment.initialValue;
-                return Boolean.valueOf(gunDetailFragment.getSettings().preferences.getBoolean("enable_vibrate", true));
+                return Boolean.valueOf(gunDetailFragment.getSettings().sharedPreferences.getBoolean("enable_vibrate", true));
             default:
                 int i3 = GunDetailFragment.initialValue;
                 gunDetailFragment.playGunfire();

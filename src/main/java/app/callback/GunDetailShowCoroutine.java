@@ -5,50 +5,53 @@ import android.graphics.drawable.AnimationDrawable;
 
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.GunDetailFragment;
 
-import functions.CoroutineBlock;
-import app.playback.CoroutineLauncher;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.wallpaper.TorchBlinkCoroutine;
 import app.wallpaper.UpdateChecker;
 import app.wallpaper.Vibrations;
-import scopes.CoroutineScopeFactory;
-import utils.ResultUtils;
-import lang.Unit;
-import coroutines.CoroutineJob;
-import coroutines.CoroutineScopeType;
-import coroutines.MainDispatcher;
-import continuations.ContinuationType;
-import intrinsics.SuspendMarker;
-import lambdas.SuspendLambdaBase;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * One shot of the gun. It restarts the fire animations, vibrates, blinks the torch and plays the
  * sound.
  */
-public final class GunDetailShowCoroutine extends SuspendLambdaBase implements CoroutineBlock {
+public final class GunDetailShowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GunDetailFragment fragment;
 
-    public GunDetailShowCoroutine(GunDetailFragment gunDetailFragment, ContinuationType continuationType) {
+    public GunDetailShowCoroutine(GunDetailFragment gunDetailFragment, Continuation continuationType) {
         super(2, continuationType);
         this.fragment = gunDetailFragment;
     }
 
-    @Override // lambdas.SuspendLambdaBase
-    public final ContinuationType create(Object obj, ContinuationType continuationType) {
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
+    public final Continuation create(Object obj, Continuation continuationType) {
         return new GunDetailShowCoroutine(this.fragment, continuationType);
     }
 
-    @Override // functions.CoroutineBlock
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        GunDetailShowCoroutine coroutine = (GunDetailShowCoroutine) create((CoroutineScopeType) obj, (ContinuationType) obj2);
+        GunDetailShowCoroutine coroutine = (GunDetailShowCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
-    @Override // lambdas.SuspendLambdaBase
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker flare = SuspendMarker.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        CoroutineSingletons flare = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         GunDetailFragment fragment = this.fragment;
         // Does nothing when detached, because requireContext below would throw.
         if (fragment.getContext() != null) {
@@ -69,19 +72,18 @@ public final class GunDetailShowCoroutine extends SuspendLambdaBase implements C
             ((Vibrations) fragment.lazyHelper.getValue()).vibrate2(200L, (Boolean) fragment.lazyGunAdapter.getValue());
             // Torch blink needs a flash on the device and enable_flash on (default on). Before
             // this, a 200 ms vibration runs, gated by lazyGunAdapter's Boolean.
-            if (fragment.requireContext().getPackageManager().hasSystemFeature("android.hardware.camera.flash") && fragment.getSettings().preferences.getBoolean("enable_flash", true)) {
+            if (fragment.requireContext().getPackageManager().hasSystemFeature("android.hardware.camera.flash") && fragment.getSettings().sharedPreferences.getBoolean("enable_flash", true)) {
                 UpdateChecker controller = (UpdateChecker) fragment.lazyFlareHelper.getValue();
-                CoroutineJob coroutineJob = controller.onFinish;
+                Job coroutineJob = controller.onFinish;
                 // Cancels any blink still running so two blink jobs never drive the flash at once.
                 if (coroutineJob != null) {
                     coroutineJob.cancel(null);
                 }
-                controller.onFinish = CoroutineLauncher.launch(CoroutineScopeFactory.create(MainDispatcher.main), null, 0, new TorchBlinkCoroutine(controller, null), 3);
+                controller.onFinish = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TorchBlinkCoroutine(controller));
             }
             // The sound runs in its own coroutine on the main dispatcher.
-            CoroutineLauncher.launch(com.bumptech.glide.e_2.r(fragment), MainDispatcher.main, 0, new GunSoundPlayerCoroutine(fragment, null), 2);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), Dispatchers.getMain(), CoroutineStart.DEFAULT, new GunSoundPlayerCoroutine(fragment, null));
             shootAnimatorSet.start();
-            fragment.startAnimations();
         }
         return Unit.INSTANCE;
     }

@@ -2,6 +2,8 @@ package app.callback
 
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Gun
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.GunListFragment
+import extensions.logEvent
+import extensions.navigateBack
 
 /**
  * One callback class serves two roles chosen by kind: 0 takes a gun list, any other kind handles
@@ -20,8 +22,8 @@ class GunListAction(
         }
 
         else -> run {
-            kotlin.jvm.internal.g0_2.P(owner)
-            kotlin.jvm.internal.g0_2.d0(owner, "click_back_list_gun", null)
+            owner.navigateBack()
+            owner.logEvent("click_back_list_gun", null)
             Unit
         }
     }

@@ -5,45 +5,45 @@ import android.media.MediaPlayer;
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.GunSound;
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.GunDetailFragment;
 
-import functions.CoroutineBlock;
+import kotlin.jvm.functions.Function2;
 import androidx.fragment.app.FragmentActivity;
-import utils.ResultUtils;
-import lang.Unit;
-import coroutines.CoroutineScopeType;
-import continuations.ContinuationType;
-import intrinsics.SuspendMarker;
-import lambdas.SuspendLambdaBase;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Creates and starts a new MediaPlayer for the sound of the current gun's type.
  */
-public final class GunSoundPlayerCoroutine extends SuspendLambdaBase implements CoroutineBlock {
+public final class GunSoundPlayerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GunDetailFragment fragment;
 
-    public GunSoundPlayerCoroutine(GunDetailFragment fragment, ContinuationType continuationType) {
+    public GunSoundPlayerCoroutine(GunDetailFragment fragment, Continuation continuationType) {
         super(2, continuationType);
         this.fragment = fragment;
     }
 
-    @Override // lambdas.SuspendLambdaBase
-    public final ContinuationType create(Object obj, ContinuationType continuationType) {
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
+    public final Continuation create(Object obj, Continuation continuationType) {
         return new GunSoundPlayerCoroutine(this.fragment, continuationType);
     }
 
-    @Override // functions.CoroutineBlock
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Builds a new instance for the given continuation and runs it at once. The body never
         // suspends and always yields Unit.
-        GunSoundPlayerCoroutine coroutine = (GunSoundPlayerCoroutine) create((CoroutineScopeType) obj, (ContinuationType) obj2);
+        GunSoundPlayerCoroutine coroutine = (GunSoundPlayerCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
-    @Override // lambdas.SuspendLambdaBase
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker flare = SuspendMarker.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        CoroutineSingletons flare = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         GunDetailFragment fragment = this.fragment;
         // Does nothing when the fragment is detached, since MediaPlayer.create needs a context.
         if (fragment.getContext() != null) {

@@ -4,16 +4,26 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Feature
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.HomeFragment
-import dialogs.UpdateDialogFragment
-import helpers.WallpaperHelper
+import app.ui2.AppUpdateDialog
+import app.wallpaper.NotificationHelper
+import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.NotificationPersistent
+import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.NotificationPersistentConfig
+import extensions.isNetworkAvailable
+import extensions.logEvent
+import extensions.navigateTo
 
 class HomeObserver(
     val owner: HomeFragment,
     val kind: Int
-) : (Any?) -> Any {
+) : (Any?) -> Any, Observer<Any?> {
+
+    override fun onChanged(value: Any?) {
+        invoke(value)
+    }
 
     /**
      * kind selects the behaviour: 0 settings, 1 notification routing, 2 and 3 update results, 4
@@ -22,8 +32,8 @@ class HomeObserver(
     override fun invoke(value: Any?): Any {
         return when (kind) {
             0 -> {
-                kotlin.jvm.internal.g0_2.J(owner, R.id.settingsFragment, null)
-                kotlin.jvm.internal.g0_2.d0(owner, "click_setting", null)
+                owner.navigateTo(R.id.settingsFragment, null)
+                owner.logEvent("click_setting", null)
                 Unit
             }
 
@@ -38,21 +48,23 @@ class HomeObserver(
                     when (str) {
                         // An id that matches no feature falls through and causes no navigation.
                         Feature.TIME_BOMB.notificationId -> {
-                            kotlin.jvm.internal.g0_2.J(owner, R.id.timerBombListFragment, null)
+                            owner.navigateTo(R.id.timerBombListFragment, null)
                         }
 
                         Feature.CRACK_WALLPAPER.notificationId -> {
-                            kotlin.jvm.internal.g0_2.J(owner, R.id.crackListFragment, null)
+                            owner.navigateTo(R.id.crackListFragment, null)
                         }
 
                         Feature.REAL_GUN.notificationId -> {
-                            kotlin.jvm.internal.g0_2.J(owner, R.id.gunListFragment, null)
+                            owner.navigateTo(R.id.gunListFragment, null)
                         }
 
                         Feature.TASER_GUN.notificationId -> {
-                            kotlin.jvm.internal.g0_2.J(owner, R.id.taserListFragment, null)
+                            owner.navigateTo(R.id.taserListFragment, null)
                         }
                     }
+                    // Consumed, so that coming back to home does not open the feature again.
+                    owner.functionViewModel.featureId.value = ""
                 }
                 Unit
             }
@@ -60,27 +72,28 @@ class HomeObserver(
             2 -> {
                 // Comparing with true also covers null and non-Boolean values, which do nothing.
                 if (value == true) {
-                    UpdateDialogFragment().show(owner.childFragmentManager, null)
+                    AppUpdateDialog().show(owner.childFragmentManager, null)
                 }
                 Unit
             }
 
             3 -> {
                 if (value == true) {
-                    kotlin.jvm.internal.g0_2.d0(owner, "successful_update_app", null)
+                    owner.logEvent("successful_update_app", null)
                 }
                 Unit
             }
 
             4 -> {
-                val result = value as ok.i_2
+                @Suppress("UNCHECKED_CAST")
+                val result = value as Pair<NotificationPersistentConfig, List<NotificationPersistent>>
                 // The wallpaper is applied only when this check passes, and only if the fragment
                 // still has a context.
-                if (kotlin.jvm.internal.g0_2.F(owner)) {
+                if (owner.isNetworkAvailable()) {
                     // Reading the field makes sure the helper is initialised first.
-                    WallpaperHelper.wallpapers
+                    NotificationHelper.bitmapCache
                     owner.context?.applicationContext?.let {
-                        WallpaperHelper.apply(
+                        NotificationHelper.showPersistentNotification(
                             it,
                             result
                         )
@@ -103,12 +116,12 @@ class HomeObserver(
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 owner.permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                             } else {
-                                owner.featureViewModel.enableNotifications()
+                                owner.functionViewModel.enableNotifications()
                             }
                         } else {
                             // Permission already granted, so notifications are enabled without
                             // prompting.
-                            owner.featureViewModel.enableNotifications()
+                            owner.functionViewModel.enableNotifications()
                         }
                     }
                 }

@@ -3,7 +3,7 @@ package app.callback
 import android.os.Bundle
 import android.os.Parcelable
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.CallModel
-import v4.NavigationArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 /**
@@ -11,7 +11,7 @@ import java.io.Serializable
  */
 data class InCallFragmentArgs(
     val callModel: CallModel
-) : NavigationArgs {
+) : NavArgs {
 
     /**
      * Builds arguments from a bundle, throwing if callModel is absent, null or of an unsupported

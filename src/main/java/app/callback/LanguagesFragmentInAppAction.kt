@@ -6,6 +6,9 @@ import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Language
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.activity.MainActivity
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.LanguagesFragmentInApp
+import extensions.logEvent
+import extensions.navigateBack
+import extensions.navigateTo
 
 /**
  * One callback class serves several listeners; kind picks which overload runs, so a wrong kind
@@ -45,7 +48,7 @@ class LanguagesFragmentInAppAction(
     ) {
         // The second argument is the commit callback, so kind 1 of LanguagesFragmentInAppTask runs
         // only after the rebuilt list is in the adapter.
-        fragment.languageAdapterLazy.value.adapter.submitList(
+        fragment.languageAdapterLazy.value.submitList(
             Language.toList(
                 languageId
             ),
@@ -56,19 +59,20 @@ class LanguagesFragmentInAppAction(
     private fun invoke(p1: Boolean) {
         val appContext = fragment.requireContext()
         // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a non-activity context
-        // such as the application context.
+        // such as the application context; FLAG_ACTIVITY_CLEAR_TASK makes the activity start again
+        // in the new language instead of bringing the old task forward.
         appContext.startActivity(((Intent(appContext, MainActivity::class.java)).apply {
-            flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             putExtra("PREF_SHOULD_SHOW_FULL_SPLASH", false)
         }))
     }
 
     private fun invoke(p1: View) {
-        fragment.back(null)
+        fragment.navigateBack(null)
         fragment.logEvent("click_back_language", null)
     }
 
     private fun navigateHome(p1: View) {
-        fragment.navigate(R.id.homeFragment, null)
+        fragment.navigateTo(R.id.homeFragment, null)
     }
 }

@@ -1,14 +1,14 @@
 package app.callback;
 
 import app.adapter.LanguageAdapter;
-import functions.NoArgAction;
+import kotlin.jvm.functions.Function0;
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.LanguagesFragmentInApp;
 
 /**
  * Index 0 returns the isFromSplash argument. Any other index builds a new LanguageAdapter whose
  * clicks go to the fragment through ClickCallbackAdapter with 9.
  */
-public final class LanguagesProvider implements NoArgAction {
+public final class LanguagesProvider implements Function0<Object> {
     public final int index;
     public final LanguagesFragmentInApp app;
 
@@ -17,13 +17,13 @@ public final class LanguagesProvider implements NoArgAction {
         this.app = languagesFragmentInApp;
     }
 
-    @Override // functions.NoArgAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.index;
         LanguagesFragmentInApp languagesFragmentInApp = this.app;
         switch (i) {
             case 0:
-                return ((LanguagesFragmentInAppArgs) languagesFragmentInApp.languagesViewModel.getValue()).isFromSplash;
+                return languagesFragmentInApp.getLanguagesViewModel().isFromSplash();
             default:
                 int i2 = LanguagesFragmentInApp.DEFAULT_INDEX;
                 return new LanguageAdapter(new ClickCallbackAdapter(languagesFragmentInApp, 9));

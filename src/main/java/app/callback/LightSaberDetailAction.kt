@@ -3,6 +3,8 @@ package app.callback
 import android.view.View
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Background
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.LightSaberDetailFragment
+import extensions.loadDrawable
+import extensions.loadImage
 
 /**
  * Kind 0 expects a Background to show; any other kind expects the clicked View that toggles the
@@ -26,7 +28,7 @@ class LightSaberDetailAction(private val fragment: LightSaberDetailFragment, pri
     // Background id 0 uses the bundled default image
     private fun invoke(background: Background) {
         (fragment.binding).ivBackground.let { image ->
-            if (background.id == 0) image.loadImageResource(2131231116) else image.loadImage(background.imageUrl)
+            if (background.id == 0) image.loadDrawable(2131231116) else loadImage(image, background.imageUrl)
         }
     }
 

@@ -1,6 +1,7 @@
 package app.callback
 
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.LightSaberDetailFragment
+import extensions.navigateBack
 
 /**
  * Kind 0 toggles the saber; any other kind pops the screen.
@@ -9,5 +10,5 @@ class LightSaberDetailTask(private val fragment: LightSaberDetailFragment, priva
 override fun run() {
 when(kind){ 0->{onToggle(); } else -> { onBack();  }  }}
 private fun onToggle() { fragment.toggleSaber() }
-private fun onBack() { fragment.back(null) }
+private fun onBack() { fragment.navigateBack(null) }
 }

@@ -12,6 +12,8 @@ import java.io.Serializable
 data class TaserDetailFragmentArgs(
     val taser: TaserSound
 ) : NavArgs {
+    fun toBundle(): Bundle = Bundle().apply { putParcelable("taser", taser) }
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): TaserDetailFragmentArgs {

@@ -1,13 +1,13 @@
 package app.callback;
 
-import functions.NoArgAction;
+import kotlin.jvm.functions.Function0;
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TaserDetailFragment;
 
 /**
  * One action class serving two values of the fragment, chosen by index. Index 0 gives the taser
  * argument; any other index gives the vibrate setting.
  */
-public final class TaserDetailProvider implements NoArgAction {
+public final class TaserDetailProvider implements Function0 {
     public final int index;
 
     public TaserDetailProvider(TaserDetailFragment fragment, int i) {
@@ -17,17 +17,17 @@ public final class TaserDetailProvider implements NoArgAction {
 
     public final TaserDetailFragment fragment;
 
-    @Override // functions.NoArgAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.index;
         TaserDetailFragment taserDetailFragment = this.fragment;
         switch (i) {
             case 0:
-                return ((TaserDetailFragmentArgs) taserDetailFragment.viewModelDelegate.getValue()).taser;
+                return ((TaserDetailFragmentArgs) taserDetailFragment.viewModelDelegate.getValue()).getTaser();
             default:
                 int i2 = TaserDetailFragment.defaultValue;
                 // Vibration counts as on when the preference was never saved.
-                return Boolean.valueOf(taserDetailFragment.getSettings().preferences.getBoolean("enable_vibrate", true));
+                return Boolean.valueOf(taserDetailFragment.getSettings().sharedPreferences.getBoolean("enable_vibrate", true));
         }
     }
 }

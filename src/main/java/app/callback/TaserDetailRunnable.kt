@@ -1,7 +1,9 @@
 package app.callback
 
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TaserDetailFragment
-import kotlin.jvm.internal.g0_2
+import extensions.logEvent
+import extensions.navigateBack
+import extensions.showFullScreenAd
 
 class TaserDetailRunnable(
     private val fragment: TaserDetailFragment,
@@ -12,12 +14,12 @@ class TaserDetailRunnable(
             0 -> {
                 // Same steps as type 0 of TaserDetailUpdateAction, passing a type-1 runnable of
                 // this class.
-                g0_2.S(fragment, "full_play", TaserDetailRunnable(fragment, 1))
-                g0_2.d0(fragment, "click_back_detailed_taser", null)
+                fragment.showFullScreenAd("full_play", TaserDetailRunnable(fragment, 1))
+                fragment.logEvent("click_back_detailed_taser", null)
             }
 
             else -> {
-                g0_2.M(fragment, null)
+                fragment.navigateBack(null)
             }
         }
     }

@@ -5,13 +5,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import app.databinding.TaserDetailBinding
-import app.util.loadImage
-import app.util.loadImageRes
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.TaserDetailBinding
+import extensions.loadDrawable
+import extensions.loadImage
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.TaserBackground
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TaserDetailFragment
-import kotlin.jvm.internal.g0_2
+import extensions.hideSystemBars
+import extensions.logEvent
+import extensions.showFullScreenAd
+import extensions.showSystemBars
 
 /**
  * One action per type: 0 takes a View, 1 a TaserBackground, and any other value a Boolean preview
@@ -27,8 +30,8 @@ class TaserDetailUpdateAction(
             0 -> {
                 val view = p as View
 
-                g0_2.S(fragment, "full_play", TaserDetailRunnable(fragment, 1))
-                g0_2.d0(fragment, "click_back_detailed_taser", null)
+                fragment.showFullScreenAd("full_play", TaserDetailRunnable(fragment, 1))
+                fragment.logEvent("click_back_detailed_taser", null)
             }
 
             1 -> {
@@ -37,9 +40,9 @@ class TaserDetailUpdateAction(
                     with(binding as TaserDetailBinding) {
                         // Id 0 selects the bundled default drawable instead of loading a URL.
                         if (background.id == 0) {
-                            ivBackground.loadImageRes(R.drawable.default_gun_bg)
+                            ivBackground.loadDrawable(R.drawable.default_gun_bg)
                         } else {
-                            ivBackground.loadImage(background.url)
+                            loadImage(ivBackground, background.url)
                         }
                     }
                 }
@@ -52,12 +55,12 @@ class TaserDetailUpdateAction(
                     with(binding as TaserDetailBinding) {
                         if (isPreview) {
                             btnSetBackground.isInvisible = true
-                            btnExpand.loadImageRes(R.drawable.btn_minimize)
-                            g0_2.B(fragment)
+                            btnExpand.loadDrawable(R.drawable.btn_minimize)
+                            fragment.hideSystemBars()
                         } else {
                             btnSetBackground.isVisible = true
-                            btnExpand.loadImageRes(R.drawable.btn_expand)
-                            g0_2.U(fragment)
+                            btnExpand.loadDrawable(R.drawable.btn_expand)
+                            fragment.showSystemBars()
                         }
                         val layoutParams = contentLayout.layoutParams as ConstraintLayout.LayoutParams
                         // Preview drops the top and bottom margins from 80dp to 0dp and narrows

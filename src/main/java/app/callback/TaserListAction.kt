@@ -2,6 +2,8 @@ package app.callback
 
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.TaserSound
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TaserListFragment
+import extensions.logEvent
+import extensions.navigateBack
 
 /**
  * Kinds are the reverse of GunListAction: 0 handles the back click, any other kind takes the taser
@@ -14,8 +16,8 @@ class TaserListAction(
 
     override fun invoke(value: Any?): Any = when (kind) {
         0 -> run {
-            kotlin.jvm.internal.g0_2.P(owner)
-            kotlin.jvm.internal.g0_2.d0(owner, "click_back_list_tasers", null)
+            owner.navigateBack()
+            owner.logEvent("click_back_list_tasers", null)
             Unit
         }
 

@@ -2,6 +2,8 @@ package app.callback
 
 import android.view.View
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TimerBombDetailFragment
+import extensions.logEvent
+import extensions.showFullScreenAd
 
 /**
  * kind 0 is the back button; any other kind forwards the click to the fragment's control handler.
@@ -15,17 +17,13 @@ class TimerBombDetailClickListener(
         when (kind) {
             0 -> {
                 // TimerBombDetailRunnable kind 1 is passed as the callback for "full_play".
-                kotlin.jvm.internal.g0_2.S(
-                    owner,
-                    "full_play",
-                    TimerBombDetailRunnable(owner, 1)
-                )
-                kotlin.jvm.internal.g0_2.d0(owner, "click_back_detailed_bomb", null)
+                owner.showFullScreenAd("full_play", TimerBombDetailRunnable(owner, 1))
+                owner.logEvent("click_back_detailed_bomb", null)
                 Unit
             }
 
             else -> {
-                owner.onControlClick(view)
+                owner.onButtonClick(view)
                 Unit
             }
 

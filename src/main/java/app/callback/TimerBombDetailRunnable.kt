@@ -6,6 +6,10 @@ import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.TimerBomb
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TimerBombDetailFragment
 import java.io.Serializable
+import extensions.logEvent
+import extensions.navigateBack
+import extensions.navigateTo
+import extensions.showFullScreenAd
 
 /**
  * kind 0 repeats the back action, 1 makes the call for "full_play", anything else opens the
@@ -19,19 +23,19 @@ class TimerBombDetailRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                kotlin.jvm.internal.g0_2.S(owner, "full_play", TimerBombDetailRunnable(owner, 1))
-                kotlin.jvm.internal.g0_2.d0(owner, "click_back_detailed_bomb", null)
+                owner.showFullScreenAd("full_play", TimerBombDetailRunnable(owner, 1))
+                owner.logEvent("click_back_detailed_bomb", null)
                 Unit
             }
 
             1 -> {
-                kotlin.jvm.internal.g0_2.M(owner, null)
+                owner.navigateBack(null)
                 Unit
             }
 
             else -> {
-                val bomb: TimerBomb? = owner.bomb
-                val millis: Long = owner.time
+                val bomb: TimerBomb? = owner.bombState
+                val millis: Long = owner.durationMillis
                 val bundle = Bundle()
                 // Chooses the bundle method to match how TimerBomb is serialised; the check is on
                 // the class, so a null bomb is still stored.
@@ -43,7 +47,7 @@ class TimerBombDetailRunnable(
                 }
                 // The current time value in milliseconds goes with the bomb to the explode screen.
                 bundle.putLong("time", millis)
-                kotlin.jvm.internal.g0_2.J(owner, R.id.timerBombExplodeFragment, bundle)
+                owner.navigateTo(R.id.timerBombExplodeFragment, bundle)
                 Unit
             }
 

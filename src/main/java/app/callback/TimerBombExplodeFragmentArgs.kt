@@ -3,7 +3,7 @@ package app.callback
 import android.os.Bundle
 import android.os.Parcelable
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.TimerBomb
-import v4.NavigationArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 /**
@@ -12,7 +12,7 @@ import java.io.Serializable
 data class TimerBombExplodeFragmentArgs(
     val bomb: TimerBomb?,
     val time: Long
-  ) : NavigationArgs {
+  ) : NavArgs {
   companion object {
       @JvmStatic
     

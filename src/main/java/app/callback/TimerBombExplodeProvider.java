@@ -1,15 +1,15 @@
 package app.callback;
 
-import functions.NoArgAction;
+import kotlin.jvm.functions.Function0;
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.BombState;
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TimerBombExplodeFragment;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * The index selects the action. 0 gives the bomb argument, 1 the time, and 2 the vibrate setting
  * (default on). Anything else marks the bomb EXPLODED.
  */
-public final class TimerBombExplodeProvider implements NoArgAction {
+public final class TimerBombExplodeProvider implements Function0 {
     public final int index;
     public final TimerBombExplodeFragment fragment;
 
@@ -18,20 +18,20 @@ public final class TimerBombExplodeProvider implements NoArgAction {
         this.fragment = timerBombExplodeFragment;
     }
 
-    @Override // functions.NoArgAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.index;
         TimerBombExplodeFragment timerBombExplodeFragment = this.fragment;
         switch (i) {
             case 0:
                 int i2 = TimerBombExplodeFragment.defaultValue;
-                return ((TimerBombExplodeFragmentArgs) timerBombExplodeFragment.viewModel.getValue()).bomb;
+                return ((TimerBombExplodeFragmentArgs) timerBombExplodeFragment.viewModel.getValue()).getBomb();
             case 1:
                 int i3 = TimerBombExplodeFragment.defaultValue;
-                return ((TimerBombExplodeFragmentArgs) timerBombExplodeFragment.viewModel.getValue()).time;
+                return ((TimerBombExplodeFragmentArgs) timerBombExplodeFragment.viewModel.getValue()).getTime();
             case 2:
                 int i4 = TimerBombExplodeFragment.defaultValue;
-                return Boolean.valueOf(timerBombExplodeFragment.getSettings().preferences.getBoolean("enable_vibrate", true));
+                return Boolean.valueOf(timerBombExplodeFragment.getSettings().sharedPreferences.getBoolean("enable_vibrate", true));
             default:
                 int i5 = TimerBombExplodeFragment.defaultValue;
                 // Only the state changes here; no sound or animation is started.

@@ -3,27 +3,27 @@ package app.callback;
 import com.pelnemex.bomb.gun.sound.simulator.prank.R;
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TimerBombExplodeFragment;
 
-import functions.CoroutineBlock;
-import utils.ResultUtils;
-import lang.Unit;
-import coroutines.CoroutineScopeType;
-import continuations.ContinuationType;
-import intrinsics.SuspendMarker;
-import lambdas.SuspendLambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Plays the explosion sound once through the fragment's sound controller. The body never suspends.
  */
-public final class TimerBombExplodeSoundCoroutine extends SuspendLambdaBase implements CoroutineBlock {
+public final class TimerBombExplodeSoundCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TimerBombExplodeFragment fragment;
 
-    public TimerBombExplodeSoundCoroutine(TimerBombExplodeFragment fragment, ContinuationType completion) {
+    public TimerBombExplodeSoundCoroutine(TimerBombExplodeFragment fragment, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
     }
 
     @Override
-    public final ContinuationType create(Object obj, ContinuationType completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new TimerBombExplodeSoundCoroutine(fragment, completion);
     }
 
@@ -31,7 +31,7 @@ public final class TimerBombExplodeSoundCoroutine extends SuspendLambdaBase impl
     public final Object invoke(Object scope, Object completion) {
         // Each call creates a new instance and runs it immediately. The result is always Unit,
         // whatever the body returns.
-        TimerBombExplodeSoundCoroutine coroutine = (TimerBombExplodeSoundCoroutine) create((CoroutineScopeType) scope, (ContinuationType) completion);
+        TimerBombExplodeSoundCoroutine coroutine = (TimerBombExplodeSoundCoroutine) create((CoroutineScope) scope, (Continuation) completion);
         Unit result = Unit.INSTANCE;
         coroutine.invokeSuspend(result);
         return result;
@@ -39,9 +39,9 @@ public final class TimerBombExplodeSoundCoroutine extends SuspendLambdaBase impl
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value carries a failure, before any sound is played.
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         int i = TimerBombExplodeFragment.defaultValue;
         this.fragment.getSoundController().play(R.raw.bomb_explosion);
         return Unit.INSTANCE;

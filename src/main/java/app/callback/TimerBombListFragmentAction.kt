@@ -1,7 +1,10 @@
 package app.callback
 
 import android.view.View
+import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.TimerBomb
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TimerBombListFragment
+import extensions.logEvent
+import extensions.navigateBack
 
 /**
  * Kind 0 expects a list for the adapter; any other kind expects the clicked View.
@@ -12,6 +15,6 @@ when(kind){ 0->{invoke((p1 as List<Any?>)); return Unit; } else -> { invoke((p1 
 /**
  * Accessing value creates the lazy adapter on first use.
  */
-private fun invoke(list: List<Any?>) { fragment.adapter.value.submitList(list) }
+private fun invoke(list: List<Any?>) { fragment.adapter.value.submitList(list as List<TimerBomb>) }
 private fun invoke(p1: View) { fragment.navigateBack(); fragment.logEvent("click_back_timer_bomb", null) }
 }

@@ -5,10 +5,11 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.view.View
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.AddNewCallModelFragment
-import extensions.loadImage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import extensions.loadImage
+import extensions.showToast
 
 suspend fun uploadVideo(
     videoLength: Long,
@@ -19,12 +20,12 @@ suspend fun uploadVideo(
     // Only videos longer than 3 s and shorter than 90 s are accepted.
     if (videoLength !in 3001 until 90000) {
         // Out-of-range clips stop here, before any copy, and leave the model unchanged.
-        kotlin.jvm.internal.g0_2.V(fragment, "Invalid video")
+        fragment.showToast("Invalid video")
         return
     } else {
         // The copy runs on IO; the views below change only after it finishes.
         val videoUri: Uri =
-            scope.async(Dispatchers.IO, block = videoUploadBlock(fragment, uri)).await()
+            scope.async(Dispatchers.IO, block = AddVideoCoroutine(fragment, uri, null) as suspend CoroutineScope.() -> Uri).await()
         fragment.binding!!.ivAddVideo.visibility = View.GONE
         fragment.binding!!.tvAddVideo.visibility = View.GONE
         fragment.binding!!.ivClearVideo.visibility = View.VISIBLE

@@ -1,15 +1,14 @@
 package app.callback;
 
-import functions.NoArgAction;
+import kotlin.jvm.functions.Function0;
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.WaitingCallFragment;
-import settings.SettingsStore;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Index 0 shows the end-call view, and 1 to 3 return the call model, video status and call time.
  * Any other index gives the vibrate setting, default on.
  */
-public final class WaitingCallProvider implements NoArgAction {
+public final class WaitingCallProvider implements Function0 {
     public final int index;
     public final WaitingCallFragment fragment;
 
@@ -18,7 +17,7 @@ public final class WaitingCallProvider implements NoArgAction {
         this.fragment = waitingCallFragment;
     }
 
-    @Override // functions.NoArgAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.index;
         WaitingCallFragment waitingCallFragment = this.fragment;
@@ -29,15 +28,15 @@ public final class WaitingCallProvider implements NoArgAction {
                 return Unit.INSTANCE;
             case 1:
                 int i3 = WaitingCallFragment.REQUEST_CODE_UNUSED;
-                return ((WaitingCallFragmentArgs) waitingCallFragment.viewModel.getValue()).callModel;
+                return ((WaitingCallFragmentArgs) waitingCallFragment.getViewModel()).getCallModel();
             case 2:
                 int i4 = WaitingCallFragment.REQUEST_CODE_UNUSED;
-                return ((WaitingCallFragmentArgs) waitingCallFragment.viewModel.getValue()).videoStatus;
+                return ((WaitingCallFragmentArgs) waitingCallFragment.getViewModel()).getVideoStatus();
             case 3:
                 int i5 = WaitingCallFragment.REQUEST_CODE_UNUSED;
-                return ((WaitingCallFragmentArgs) waitingCallFragment.viewModel.getValue()).callTime;
+                return ((WaitingCallFragmentArgs) waitingCallFragment.getViewModel()).getCallTime();
             default:
-                return Boolean.valueOf(((SettingsStore) waitingCallFragment.fakeCallFlow.getValue()).preferences.getBoolean("enable_vibrate", true));
+                return Boolean.valueOf(waitingCallFragment.getFakeCallFlow().sharedPreferences.getBoolean("enable_vibrate", true));
         }
     }
 }

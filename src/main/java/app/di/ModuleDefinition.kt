@@ -1,8 +1,7 @@
 package app.di
 
-import app.config.ConfigSource
-import app.data.AsyncHandlers
-import app.functions.CoroutineBlock
+import dao.CallModelDao
+import androidx.room.Room
 import app.media.Analytics
 import app.media.AudioEngine
 import app.media.BackgroundRepository
@@ -23,8 +22,9 @@ import app.modules.CoreModule
 import app.modules.NetworkModule
 import app.settings.SettingsStore
 import app.viewmodel.AppRepository
-import app.wallpaper.ConsentForm
-import app.wallpaper.ConsentFormLauncher
+import app.wallpaper.ConsentForm2
+import app.wallpaper.Vibrations
+import org.koin.android.ext.koin.androidApplication
 import app.wallpaper.FeatureFlags
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.local.AppDatabase
 import org.koin.android.ext.koin.androidContext
@@ -34,11 +34,11 @@ import org.koin.core.scope.Scope
 // Dependency definitions, selected by index; some entries hand out an already registered instance.
 class ModuleDefinition(
     val index: Int,
-) : CoroutineBlock {
+) : (Any, Any) -> Any {
 
     /**
      * The index picks which definition runs; indices from 28 up all fall through to the last two
-     * branches, and any index above 28 yields a ConsentFormLauncher rather than failing.
+     * branches, and any index above 28 yields a ConsentForm2 rather than failing.
      */
     override fun invoke(scope: Any, params: Any): Any = when (index) {
         0 -> {
@@ -79,7 +79,7 @@ class ModuleDefinition(
             val p = params as ParametersHolder
             val sub = CoreModule.module
             TaserBackgroundRepository(
-                settings = s.get<SettingsStore>(),
+                dao = s.get<SettingsStore>(),
             )
         }
         5 -> {
@@ -127,7 +127,7 @@ class ModuleDefinition(
             val p = params as ParametersHolder
             val sub = CoreModule.module
             BackgroundSource(
-                settings = s.get<SettingsStore>(),
+                dao = s.get<SettingsStore>(),
             )
         }
         11 -> {
@@ -144,10 +144,10 @@ class ModuleDefinition(
             val sub = CoreModule.module
             // The database name passed here fixes the on-disk file; changing it opens a different,
             // empty database.
-            AsyncHandlers.databaseBuilder(
+            Room.databaseBuilder(
                 s.androidContext(),
-                "TimeBomb Prank",
                 AppDatabase::class.java,
+                "TimeBomb Prank",
             ).build()
         }
         13 -> {
@@ -183,11 +183,11 @@ class ModuleDefinition(
             val s = scope as Scope
             val p = params as ParametersHolder
             val sub = CoreModule.module
-            // Needs both ConfigSource and FeatureFlags registered; resolution fails if either is
+            // Needs both CallModelDao and FeatureFlags registered; resolution fails if either is
             // missing.
             Analytics(
-                config = s.get<ConfigSource>(),
-                flags = s.get<FeatureFlags>(),
+                dao = s.get<CallModelDao>(),
+                videoDownloader = s.get<FeatureFlags>(),
             )
         }
         18 -> {
@@ -195,7 +195,7 @@ class ModuleDefinition(
             val p = params as ParametersHolder
             val sub = CoreModule.module
             Logger2(
-                delegate = s.get<Analytics>(),
+                repository = s.get<Analytics>(),
             )
         }
         19 -> {
@@ -211,7 +211,7 @@ class ModuleDefinition(
             val sub = CoreModule.module
             // The DAO comes from whatever AppDatabase the scope holds, so it depends on the
             // database definition above.
-            s.get<AppDatabase>().dao()
+            s.get<AppDatabase>().getCallDao()
         }
         21 -> {
             val s = scope as Scope
@@ -243,7 +243,7 @@ class ModuleDefinition(
             val p = params as ParametersHolder
             val sub = CoreModule.module
             BackgroundRepository(
-                settings = s.get<SettingsStore>(),
+                dao = s.get<SettingsStore>(),
             )
         }
         25 -> {
@@ -273,8 +273,8 @@ class ModuleDefinition(
             val p = params as ParametersHolder
             // From here on the branches read the network module reference instead of the core one.
             val sub = NetworkModule.module
-            ConsentForm(
-                context = s.androidContext(),
+            Vibrations(
+                application = s.androidApplication(),
             )
         }
         else -> {
@@ -282,8 +282,8 @@ class ModuleDefinition(
             val p = params as ParametersHolder
             val sub = NetworkModule.module
             // Fallback for every index not matched above.
-            ConsentFormLauncher(
-                context = s.androidContext(),
+            ConsentForm2(
+                application = s.androidApplication(),
             )
         }
     }

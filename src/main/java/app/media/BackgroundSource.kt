@@ -1,15 +1,12 @@
 package app.media
 
 import app.calls.PairCallable
-import app.sources.BackgroundSourceCombiner
-import app.store.SettingsStore
-import app.streams.CallableStream
-import app.streams.ZippedStream
-import app.streamutil.Streams
+import app.combining.BackgroundStateCombiner
+import app.settings.SettingsStore
 import app.suppliers.SourceCallable
-import app.tasks.ActionTask
-import app.tasks.ResultTask
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Background
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Source of background data; each call returns a fresh stream or task.
@@ -21,17 +18,16 @@ class BackgroundSource(
     /**
      * Joins the cached backgrounds with a second source and merges them with the default combiner.
      */
-    override fun getBackgroundStream(): ZippedStream =
-        Streams.zip(
+    override fun getBackgroundStream(): Single<Background> =
+        Single.zip(
             getCachedBackgrounds(),
-            CallableStream(SourceCallable(this, 8), 1),
-            BackgroundSourceCombiner.DEFAULT,
+            Single.fromCallable(SourceCallable(this, 8)),
+            BackgroundStateCombiner.DEFAULT,
         )
 
-    override fun getCachedBackgrounds(): CallableStream {
-        return CallableStream(
+    override fun getCachedBackgrounds(): Single<List<Any>> {
+        return Single.fromCallable(
             com.facebook.n_2(5),
-            1,
         )
     }
 
@@ -39,15 +35,13 @@ class BackgroundSource(
     /**
      * Same shape as the repository's detail task but with mapper mode 1.
      */
-    override fun getBackgroundDetail(background: Background): ResultTask =
-        ResultTask(
-            ActionTask(
+    override fun selectSaberBackground(background: Background): Single<Background> =
+        Completable.fromCallable(
                 PairCallable(7, this, background)
-            ),
+            ).toSingle(
             BackgroundResultMapper(
                 background,
                 1,
             ),
-            2,
         )
 }

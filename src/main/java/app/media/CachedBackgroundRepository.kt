@@ -1,8 +1,8 @@
 package app.media
 
 /**
- * Forwards every CrackDetailCallback call to the wrapped repository unchanged.
+ * Forwards every SoundCatalog call to the wrapped repository unchanged.
  */
 class CachedBackgroundRepository(
     private val delegate: BackgroundRepository
-) : CrackDetailCallback by delegate
+) : SoundCatalog by delegate

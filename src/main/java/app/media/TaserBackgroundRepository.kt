@@ -3,14 +3,12 @@ package app.media
 import app.analytics.AdAnalytics
 import app.calls.PairCallable
 import app.results.TaserResultMapper
-import app.store.SettingsStore
-import app.streams.CallableStream
-import app.streams.MappedStream
-import app.streams.ZippedStream
-import app.streamutil.Streams
+import app.settings.SettingsStore
 import app.suppliers.SourceCallable
 import app.taser.TaserListMapper
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.TaserBackground
+import io.reactivex.rxjava3.core.Single
+import java.util.concurrent.Callable
 
 /**
  * Each method builds a fresh stream; nothing is shared between calls.
@@ -19,42 +17,36 @@ class TaserBackgroundRepository(
     val dao: SettingsStore,
 ) : Haptics {
 
-    override fun getTaserList(): CallableStream =
-        CallableStream(
+    override fun getTaserList(): Single<List<Any>> =
+        Single.fromCallable(
             com.facebook.n_2(8),
-            1,
         )
 
-    override fun getTaserFlow(): MappedStream =
-        MappedStream(
-            CallableStream(com.facebook.n_2(9), 1),
+    override fun getTaserFlow(): Single<List<TaserBackground>> =
+        Single.fromCallable(com.facebook.n_2(9)).map(
             TaserListMapper.DEFAULT,
-            2,
         )
 
     /**
      * Zips the mapped taser list with a second source and merges them into one state.
      */
-    override fun getTaserStatus(): ZippedStream =
-        Streams.zip(
+    override fun getTaserStatus(): Single<TaserBackground> =
+        Single.zip(
             getTaserFlow(),
-            CallableStream(SourceCallable(this, 9), 1),
+            Single.fromCallable(SourceCallable(this, 9)),
             AdAnalytics.TASER_STATE,
         )
 
     /**
      * The mapper gets the requested background so the result can be matched to it.
      */
-    override fun getTaserDetail(background: TaserBackground): MappedStream =
-        MappedStream(
-            CallableStream(
-                PairCallable(8, this, background),
-                1,
-            ),
+    override fun selectTaserBackground(background: TaserBackground): Single<TaserBackground> =
+        Single.fromCallable(
+                PairCallable(8, this, background) as Callable<Any>,
+            ).map(
             TaserResultMapper(
                 background,
                 0,
             ),
-            2,
         )
 }

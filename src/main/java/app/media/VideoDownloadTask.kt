@@ -1,7 +1,8 @@
 package app.media
 
-import app.config.RemoteConfigReader
-import app.dao.CallDaoImpl
+import bf.RemoteConfigReader
+import com.pelnemex.bomb.gun.sound.simulator.prank.R
+import dao.CallModelDao_Impl
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.CallModel
 import java.io.File
 import java.io.FileOutputStream
@@ -28,7 +29,7 @@ class VideoDownloadTask(
         when (taskType) {
             0 -> {
                 // Stores the call inside a database transaction
-                val callDao = repository.callStore as CallDaoImpl
+                val callDao = repository.dao as CallModelDao_Impl
                 val database = callDao.database
                 // Throws on the main thread, since the insert runs synchronously.
                 database.assertNotMainThread()
@@ -45,7 +46,7 @@ class VideoDownloadTask(
 
             else -> {
                 val fileName: String = callModel.video
-                val url = URL("https://raw.githubusercontent.com/example-org/example-data/main/" + fileName)
+                val url = URL(repository.videoDownloader.context.getString(R.string.fake_call_video_base_url) + fileName)
                 val context = repository.videoDownloader.context
                 // Files go under the app's private files directory, so no storage permission is
                 // needed.
@@ -80,7 +81,7 @@ class VideoDownloadTask(
                     connection.setRequestProperty(
                         "Authorization",
                         "token ${
-                            RemoteConfigReader(29).getString("tg_access_token")
+                            RemoteConfigReader().getString("tg_access_token")
                         }"
                     )
                     connection.setRequestMethod("GET")

@@ -1,19 +1,15 @@
 package app.ui
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
+import android.provider.Settings
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import app.ads.AdManager
 import app.callback.InCallFragmentArgs
-import bindings.LanguageBinding
-import bindings.NativeOnboardBinding
-import bindings.RateAppBinding
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.RateAppBinding
 import callback.CallbackHolder
-import com.ironsource.sdk.controller.v_2
-import com.ironsource.zf_2
-import com.language_onboard.data.model.LanguageSelector
-import com.language_onboard.ui.fragment.language.CommonLanguageFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.App
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Background
@@ -27,32 +23,30 @@ import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.InCallFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.SettingsFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TimerBombExplodeFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.WaitingCallFragment
-import databinding.DialogUpdateBinding
-import databinding.GunDetailBinding
-import di.appModule
-import di.repositoryModule
-import di.viewModelModule
-import dialogs.ElectricInfoDialog
-import dialogs.EntryListDialog
-import dialogs.ItemChooserDialog
-import dialogs.ItemListDialog
-import dialogs.UpdateDialog
-import ext.hide
-import ext.loadDrawable
-import ext.loadNativeAd
-import ext.loadUrl
-import ext.logEvent
-import ext.navigateTo
-import ext.popBack
-import ext.showToast
-import ext.stringOf
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.DialogAppUpdateBinding
+import app.ui2.AppUpdateDialog
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.GunDetailBinding
+import app.ui2.ElectricGuidanceDialog
+import app.adapter.TaserBackgroundAdapter
+import app.ui2.TaserBackgroundDialog
+import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.TaserBackground
+import app.adapter.BackgroundAdapter
+import app.ui2.BackgroundSelectDialog
+import app.ui2.SaberBackgroundDialog
 import feature.featureModule
-import listener.CancelClickListener
-import app.onboarding.NativeAdFragment
+import app.modules.CoreModule
+import app.modules.NavigationModule
+import app.modules.NetworkModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
-import app.tasks.DispatchTask
 import java.io.Serializable
+import extensions.getLocalizedString
+import extensions.loadDrawable
+import extensions.loadImage
+import extensions.logEvent
+import extensions.navigateBack
+import extensions.navigateTo
+import extensions.showToast
 
 /**
  * Single-argument callback that runs the handler selected by [type] against [target].
@@ -67,8 +61,8 @@ class CallbackDispatcher(target: Any?, type: Int) : (Any?) -> Any? {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(it: Any?): Any? {
-        // Each branch casts the argument to the type its caller delivers. Only branch 2 returns
-        // its own result; every other branch returns Unit.
+        // Each branch casts the argument to the type its caller delivers. Every branch returns
+        // Unit.
         when (type) {
             0 -> {
                 val rateAppDialog = target as RateAppDialog
@@ -94,115 +88,51 @@ class CallbackDispatcher(target: Any?, type: Int) : (Any?) -> Any? {
                 // Clearing after running makes the holder one-shot, so a second call does nothing.
                 callbackHolder.runnable = null
             }
-            2 -> {
-                return v_2.b(target as v_2?, it as zf_2?)
-            }
-            3 -> {
-                val commonLanguageFragment = target as CommonLanguageFragment
-                val selector = it as LanguageSelector
-                // indexOf gives -1 when the selector is not in the current list, and then no entry
-                // is marked selected.
-                val indexOf = commonLanguageFragment.languageAdapter().currentList.indexOf(selector)
-                val languages = commonLanguageFragment.onboardingConfig.languages.toTypedArray()
-                // The list is rebuilt from the config order with a fresh instance each time, so
-                // the adapter sees a new list and can diff it.
-                val list = ArrayList<LanguageSelector>(languages.size)
-                var index = 0
-                for (language in languages) {
-                    list.add(LanguageSelector(language, index == indexOf))
-                    index++
-                }
-                commonLanguageFragment.languageAdapter().submitList(list)
-                // The native ad loads once, on the first selection only; later selections just
-                // update the list.
-                if (commonLanguageFragment.isFirstSelection) {
-                    commonLanguageFragment.isFirstSelection = false
-                    val activity = commonLanguageFragment.requireActivity()
-                    val nativeAd = (commonLanguageFragment.binding as LanguageBinding).nativeAd
-                    loadNativeAd(activity, commonLanguageFragment, nativeAd, commonLanguageFragment.nativeLayoutType)
-                }
-            }
-            4 -> {
-                val nativeAdFragment = target as NativeAdFragment
-                // Only the "advertisement" event acts here; any other value, or null, is ignored.
-                val event = it as String?
-                if (event == "advertisement") {
-                    (nativeAdFragment.binding as NativeOnboardBinding).loadingLayout.root.hide()
-                    val activity = nativeAdFragment.requireActivity()
-                    // The shared AdManager is created on first use here if nothing has set it yet.
-                    if (AdManager.instance == null) {
-                        AdManager.instance = AdManager(activity)
-                    }
-                    val adManager = AdManager.instance!!
-                    val arguments = nativeAdFragment.arguments
-                    if (arguments != null) {
-                        // The key must match the writer's key exactly, including its trailing
-                        // space. getInt returns 0 when the key is absent.
-                        val templateType = arguments.getInt("BUNDLE_NATIVE_RES ")
-                        (nativeAdFragment.binding as NativeOnboardBinding).nativeAdView.setAdmobTemplateType(templateType)
-                    }
-                    // If the ad is ready, it is shown at once and the loading view is hidden.
-                    // Otherwise the loading view stays visible while task 23 handles the loaded
-                    // result.
-                    if (adManager.isNativeReady("native_onboard_full")) {
-                        val handler = nativeAdFragment.handler
-                        val nativeAdView = (nativeAdFragment.binding as NativeOnboardBinding).nativeAdView
-                        adManager.showNative(nativeAdFragment, handler, "native_onboard_full", nativeAdView)
-                        (nativeAdFragment.binding as NativeOnboardBinding).nativeAdView.visibility = View.VISIBLE
-                        (nativeAdFragment.binding as NativeOnboardBinding).loadingLayout.root.hide()
-                    } else {
-                        (nativeAdFragment.binding as NativeOnboardBinding).loadingLayout.root.visibility = View.VISIBLE
-                        val loadActivity = nativeAdFragment.requireActivity()
-                        val task = DispatchTask(23, adManager, nativeAdFragment)
-                        adManager.nativeLoader.load(loadActivity, "native_onboard_full", task)
-                    }
-                }
-            }
             5 -> {
                 val app = target as App
                 val koinApplication = it as KoinApplication
                 // The Android context is bound before the modules are registered.
                 koinApplication.androidContext(app)
-                koinApplication.modules(listOf(appModule, repositoryModule, viewModelModule, featureModule))
+                koinApplication.modules(listOf(NetworkModule.module, CoreModule.module, NavigationModule.module, featureModule))
             }
             6 -> {
-                val updateDialog = target as UpdateDialog
+                val updateDialog = target as AppUpdateDialog
                 val info = it as UpdateInfo
-                val binding = updateDialog.binding as DialogUpdateBinding
+                val binding = updateDialog.binding as DialogAppUpdateBinding
                 val string = updateDialog.getString(R.string.upgrade_version_format_text, info.versionName)
-                binding.textVersion.text = string
+                binding.tvTitle.text = string
             }
             7 -> {
-                val electricInfoDialog = target as ElectricInfoDialog
+                val electricInfoDialog = target as ElectricGuidanceDialog
                 it as View
                 electricInfoDialog.logEvent("click_got_it_electric_fire", null)
                 electricInfoDialog.dismiss()
             }
             8 -> {
-                val itemListDialog = target as ItemListDialog
+                val itemListDialog = target as BackgroundSelectDialog
                 // This is an unchecked cast; a null argument clears the adapter's list.
-                itemListDialog.adapter.submitList(it as List<Nothing>?)
+                (itemListDialog.adapter.value as BackgroundAdapter).submitList(it as List<Background>?)
             }
             9 -> {
-                val itemChooserDialog = target as ItemChooserDialog
-                itemChooserDialog.adapter.submitList(it as List<Nothing>?)
+                val itemChooserDialog = target as SaberBackgroundDialog
+                (itemChooserDialog.adapter.value as BackgroundAdapter).submitList(it as List<Background>?)
             }
             10 -> {
-                val entryListDialog = target as EntryListDialog
-                entryListDialog.adapter.submitList(it as List<Nothing>?)
+                val entryListDialog = target as TaserBackgroundDialog
+                (entryListDialog.adapter.value as TaserBackgroundAdapter).submitList(it as List<TaserBackground>?)
             }
             11 -> {
                 val addNewCallModelFragment = target as AddNewCallModelFragment
                 val added = it as Boolean?
                 if (added == true) {
-                    addNewCallModelFragment.popBack(null)
-                    addNewCallModelFragment.showToast(addNewCallModelFragment.stringOf(R.string.add_call_model_success))
+                    addNewCallModelFragment.navigateBack(null)
+                    addNewCallModelFragment.showToast(getLocalizedString(R.string.add_call_model_success, addNewCallModelFragment))
                 }
             }
             12 -> {
                 val electricDetailFragment = target as ElectricDetailFragment
                 it as View
-                electricDetailFragment.onActionClick()
+                electricDetailFragment.handleBackClick()
             }
             13 -> {
                 val fakeCallListFragment = target as FakeCallListFragment
@@ -218,7 +148,7 @@ class CallbackDispatcher(target: Any?, type: Int) : (Any?) -> Any? {
                     ivBackground.loadDrawable(2131231116)
                 } else {
                     val ivBackground = (gunDetailFragment.binding as GunDetailBinding).ivBackground
-                    ivBackground.loadUrl(background.imageUrl)
+                    loadImage(ivBackground, background.imageUrl)
                 }
             }
             15 -> {
@@ -232,18 +162,18 @@ class CallbackDispatcher(target: Any?, type: Int) : (Any?) -> Any? {
             16 -> {
                 val settingsFragment = target as SettingsFragment
                 it as View
-                settingsFragment.popBack(null)
+                settingsFragment.navigateBack(null)
             }
             17 -> {
                 val timerBombExplodeFragment = target as TimerBombExplodeFragment
                 it as View
-                timerBombExplodeFragment.popBack(null)
+                timerBombExplodeFragment.navigateBack(null)
             }
             18 -> {
                 val waitingCallFragment = target as WaitingCallFragment
                 val granted = it as Boolean?
                 if (granted == true) {
-                    val args = InCallFragmentArgs(waitingCallFragment.callModel())
+                    val args = InCallFragmentArgs(waitingCallFragment.callModel)
                     val bundle = Bundle()
                     // The check is on the class, not the instance, so the same branch is always
                     // taken. A class that is neither Parcelable nor Serializable throws before
@@ -265,10 +195,13 @@ class CallbackDispatcher(target: Any?, type: Int) : (Any?) -> Any? {
                     builder.setTitle(waitingCallFragment.getString(R.string.permissions_txt))
                     builder.setMessage(waitingCallFragment.getString(R.string.request_accept_camera_permission_text))
                     builder.setPositiveButton(
-                        waitingCallFragment.getString(R.string.to_setting_text),
-                        com.facebook.login.g_2(waitingCallFragment, 1)
-                    )
-                    builder.setNegativeButton(waitingCallFragment.getString(R.string.cancel_text), CancelClickListener())
+                        waitingCallFragment.getString(R.string.to_setting_text)
+                    ) { _, _ ->
+                        waitingCallFragment.startActivity(
+                            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", waitingCallFragment.requireContext().packageName, null))
+                        )
+                    }
+                    builder.setNegativeButton(waitingCallFragment.getString(R.string.cancel_text)) { dialog, _ -> dialog.dismiss() }
                     builder.create().show()
                 }
             }

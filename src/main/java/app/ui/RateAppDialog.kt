@@ -11,7 +11,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBindings
-import bindings.RateAppBinding
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.RateAppBinding
 import com.bg.common.rate.EmojiRatingBar
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.textview.MaterialTextView
@@ -116,6 +116,7 @@ class RateAppDialog : BottomSheetDialogFragment(), View.OnClickListener {
         binding.ratingBar.setOnRateListener(onRateListener)
         val binding2 = this.binding as RateAppBinding
         binding2.buttonRateApp.setOnClickListener(this)
+        view.findViewById<View>(R.id.buttonNoThanks).setOnClickListener(this)
         val arguments = getArguments()
         var appName = arguments?.getString("appName")
         if (appName == null) {

@@ -1,27 +1,27 @@
 package app.ui2
 
+import androidx.viewbinding.ViewBindings
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ads.DependencyFactory
 import app.ui.CallbackDispatcher
 import base.BaseDialog
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
-import databinding.DialogAppUpdateBinding
-import kotlin.jvm.internal.g0_2
-import livedata.ObserverAdapter
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.DialogAppUpdateBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel.AdConfig2
-import views.ViewLookup
+import extensions.logEvent
+import extensions.setOnSingleClickListener
 
 /**
  * Dialog offering an app update. Both buttons route through FunctionAdapter kinds 0 and 1, which
  * end in handleClick.
  */
 class AppUpdateDialog : BaseDialog<DialogAppUpdateBinding>() {
-    val viewModel = g0_2.I(DependencyFactory(this, 10))
+    val viewModel = viewModel<AdConfig2>(ownerProducer = { requireParentFragment() })
 
     companion object {
         // Picks the action by the clicked view's id, so kind 0 and kind 1 behave the same. Ids
@@ -30,7 +30,7 @@ class AppUpdateDialog : BaseDialog<DialogAppUpdateBinding>() {
             when(view.id) {
                 R.id.btn_cancel -> {
                     dialog.dismiss()
-                    g0_2.d0(dialog, "click_cancel_update", null)
+                    dialog.logEvent("click_cancel_update", null)
                 }
 
                 R.id.btn_update -> {
@@ -48,7 +48,7 @@ class AppUpdateDialog : BaseDialog<DialogAppUpdateBinding>() {
                             e.printStackTrace()
                         }
                     }
-                    g0_2.d0(dialog, "click_update_app", null)
+                    dialog.logEvent("click_update_app", null)
                     dialog.dismiss()
                 }
             }
@@ -60,28 +60,28 @@ class AppUpdateDialog : BaseDialog<DialogAppUpdateBinding>() {
         // j always holds the id being looked up, so the exception below names the first view that
         // is missing.
         var j = R.id.btn_cancel
-        val btnCancel = ViewLookup.findChild(R.id.btn_cancel, inflate) as TextView?
+        val btnCancel = ViewBindings.findChildViewById<View>(inflate, R.id.btn_cancel) as TextView?
         if (btnCancel != null) {
             j = R.id.btn_update
-            val btnUpdate = ViewLookup.findChild(R.id.btn_update, inflate) as TextView?
+            val btnUpdate = ViewBindings.findChildViewById<View>(inflate, R.id.btn_update) as TextView?
             if (btnUpdate != null) {
                 j = R.id.iv_item
                 // ivItem and tvDesc are required to exist even though the binding does not keep
                 // them.
-                val ivItem = ViewLookup.findChild(R.id.iv_item, inflate) as ImageView?
+                val ivItem = ViewBindings.findChildViewById<View>(inflate, R.id.iv_item) as ImageView?
                 if (ivItem != null) {
                     j = R.id.tv_desc
-                    val tvDesc = ViewLookup.findChild(R.id.tv_desc, inflate) as TextView?
+                    val tvDesc = ViewBindings.findChildViewById<View>(inflate, R.id.tv_desc) as TextView?
                     if (tvDesc != null) {
                         j = R.id.tv_title
-                        val tvTitle = ViewLookup.findChild(R.id.tv_title, inflate) as TextView?
+                        val tvTitle = ViewBindings.findChildViewById<View>(inflate, R.id.tv_title) as TextView?
                         if (tvTitle != null) {
                             // The layout root must be a LinearLayout, or this cast throws
                             // ClassCastException.
                             this.binding = DialogAppUpdateBinding(inflate as LinearLayout, btnCancel, btnUpdate, tvTitle)
-                            com.bumptech.glide.d_2.t0(btnCancel, FunctionAdapter(this, 0))
-                            com.bumptech.glide.d_2.t0(this.binding!!.btnUpdate, FunctionAdapter(this, 1))
-                            g0_2.d0(this, "osv_dialog_update", null)
+                            btnCancel.setOnSingleClickListener(FunctionAdapter(this, 0))
+                            this.binding!!.btnUpdate.setOnSingleClickListener(FunctionAdapter(this, 1))
+                            logEvent("osv_dialog_update", null)
                             return
                         }
                     }
@@ -97,6 +97,6 @@ class AppUpdateDialog : BaseDialog<DialogAppUpdateBinding>() {
 
     override fun observeState() {
         val objectValue = this.viewModel.value as AdConfig2
-        objectValue.state.e(this, ObserverAdapter(2, CallbackDispatcher(this, 6)))
+        objectValue.state.observe(this) { CallbackDispatcher(this, 6)(it) }
     }
 }

@@ -4,9 +4,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.BackgroundAdapter
 import app.ui.CallbackDispatcher
 import base.BaseGridDialog
-import databinding.BackgroundGridBinding
-import kotlin.jvm.internal.g0_2
-import livedata.ObserverAdapter
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.BackgroundGridBinding
+import androidx.lifecycle.Observer
 import viewmodel.AdsConsent
 
 /**
@@ -14,8 +13,8 @@ import viewmodel.AdsConsent
  * and 1.
  */
 class BackgroundSelectDialog : BaseGridDialog<BackgroundGridBinding>() {
-    val viewModel = g0_2.I(ViewModelInitializer(this, 0))
-    val adapter = g0_2.I(ViewModelInitializer(this, 1))
+    val viewModel = lazy(ViewModelInitializer(this, 0))
+    val adapter = lazy(ViewModelInitializer(this, 1))
 
     override fun setupRecycler() {
         // Two-column grid.
@@ -29,10 +28,9 @@ class BackgroundSelectDialog : BaseGridDialog<BackgroundGridBinding>() {
 
     override fun observeState() {
         val objectValue = this.viewModel.value as AdsConsent
-        val carAdapterAction = objectValue.state
-        val observer = ObserverAdapter(
-            3,
-            CallbackDispatcher(this, 8))
-        carAdapterAction.e(this, observer)
+        val carAdapterAction = objectValue.backgrounds
+        val observer = Observer<List<*>> {
+            CallbackDispatcher(this, 8)(it) }
+        carAdapterAction.observe(this, observer)
     }
 }

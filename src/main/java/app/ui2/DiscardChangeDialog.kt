@@ -1,5 +1,6 @@
 package app.ui2
 
+import androidx.viewbinding.ViewBindings
 import android.content.res.Resources
 import android.graphics.Rect
 import android.os.Bundle
@@ -12,9 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import app.callback.FragmentCallbackReference
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
-import functions.NoArgAction
-import layouts.DiscardChangeBinding
-import views.ViewLookup
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.DiscardChangeBinding
 
 /**
  * Confirmation dialog for discarding changes. It cannot be cancelled, so only its two buttons
@@ -22,7 +21,7 @@ import views.ViewLookup
  */
 class DiscardChangeDialog(discardCallback: FragmentCallbackReference) : DialogFragment() {
     var binding: DiscardChangeBinding? = null
-    val discardCallback: NoArgAction = discardCallback
+    val discardCallback: () -> Unit = discardCallback
 
     override fun onCreateView(
         inflater: LayoutInflater, viewGroup : ViewGroup?, bundle: Bundle?
@@ -33,13 +32,13 @@ class DiscardChangeDialog(discardCallback: FragmentCallbackReference) : DialogFr
         val rootView =  layoutInflater.inflate(R.layout.fragment_dialog_discard_change, null, false)
         // Tracks the id being looked up, so the exception names the first missing view.
         var missingViewId = R.id.btn_cancel
-        val btnCancel = ViewLookup.findChild(R.id.btn_cancel, rootView) as ImageView?
+        val btnCancel = ViewBindings.findChildViewById<View>(rootView, R.id.btn_cancel) as ImageView?
         if (btnCancel != null) {
             missingViewId = R.id.btn_discard
-            val btnDiscard = ViewLookup.findChild(R.id.btn_discard, rootView) as TextView?
+            val btnDiscard = ViewBindings.findChildViewById<View>(rootView, R.id.btn_discard) as TextView?
             if (btnDiscard != null) {
                 missingViewId = R.id.tv_title_dialog
-                val tvTitle = ViewLookup.findChild(R.id.tv_title_dialog, rootView) as TextView?
+                val tvTitle = ViewBindings.findChildViewById<View>(rootView, R.id.tv_title_dialog) as TextView?
                 if (tvTitle != null) {
                     val newBinding = DiscardChangeBinding(rootView as ConstraintLayout, btnCancel, btnDiscard, tvTitle)
                     this.binding = newBinding

@@ -1,14 +1,15 @@
 package app.ui2
 
+import androidx.viewbinding.ViewBindings
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui.CallbackDispatcher
 import base.BaseDialog
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
-import databinding.DialogElectricGuidanceBinding
-import kotlin.jvm.internal.g0_2
-import views.ViewLookup
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.DialogElectricGuidanceBinding
+import extensions.logEvent
+import extensions.setOnSingleClickListener
 
 /**
  * Guidance popup with a single close button.
@@ -19,19 +20,19 @@ class ElectricGuidanceDialog : BaseDialog<DialogElectricGuidanceBinding>() {
         val inflate: View = layoutInflater.inflate(R.layout.dialog_electric_guidance, null, false)
         // j follows the lookup order, so the exception reports the first missing view.
         var j = R.id.btn_close
-        val btnClose = ViewLookup.findChild(R.id.btn_close, inflate) as TextView?
+        val btnClose = ViewBindings.findChildViewById<View>(inflate, R.id.btn_close) as TextView?
         if (btnClose != null) {
             j = R.id.tv_body
-            val tvBody = ViewLookup.findChild(R.id.tv_body, inflate) as TextView?
+            val tvBody = ViewBindings.findChildViewById<View>(inflate, R.id.tv_body) as TextView?
             if (tvBody != null) {
                 j = R.id.tv_title
                 // tv_body and tv_title must exist even though the binding keeps only the root and
                 // btnClose.
-                val tvTitle = ViewLookup.findChild(R.id.tv_title, inflate) as TextView?
+                val tvTitle = ViewBindings.findChildViewById<View>(inflate, R.id.tv_title) as TextView?
                 if (tvTitle != null) {
                     this.binding = DialogElectricGuidanceBinding(inflate as LinearLayout, btnClose)
-                    com.bumptech.glide.d_2.t0(btnClose, CallbackDispatcher(this, 7))
-                    g0_2.d0(this, "osv_popup_off_electric_fire", null)
+                    btnClose.setOnSingleClickListener(CallbackDispatcher(this, 7))
+                    logEvent("osv_popup_off_electric_fire", null)
                     return
                 }
             }

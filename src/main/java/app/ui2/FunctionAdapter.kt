@@ -1,19 +1,12 @@
 package app.ui2
 
 import android.view.View
-import collections.ParamMaps
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Background
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.TaserBackground
-import core.UpdateResult
-import functions.BlockFunction
 import kotlin.jvm.internal.FunctionReferenceImpl
-import kotlin.jvm.internal.g0_2
-import mainthread.MainSchedulers
-import observers.CallbackCompletableObserver
-import observers.ConsumerSingleObserver
-import operators.ScheduledCompletable
-import schedulers.SchedulerPool
-import util.FloatMath
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
 import viewmodel.AdListener2
 import viewmodel.AdsConsent
 import viewmodel.BackgroundConsumer
@@ -21,6 +14,7 @@ import viewmodel.BackgroundConsumerSecondary
 import viewmodel.RewardedAd2
 import viewmodel.TaserBackgroundConsumer
 import java.util.Objects
+import extensions.logEvent
 
 // Bound function reference to a dialog's handler; kind selects the target dialog and method.
 class FunctionAdapter(receiver: Any, val kind: Int) :
@@ -47,7 +41,7 @@ class FunctionAdapter(receiver: Any, val kind: Int) :
             else -> "onClickListener(Landroid/view/View;)V"
         },
         0
-    ), BlockFunction {
+    ), (Any?) -> Any? {
     // Always returns Unit. The argument must be a Background for kinds 2 and 5, a TaserBackground
     // for 6, and a View otherwise.
     override fun invoke(p1: Any?): Any {
@@ -58,11 +52,11 @@ class FunctionAdapter(receiver: Any, val kind: Int) :
                 val dialog = this.receiver as TaserBackgroundDialog
                 val taserViewModel = dialog.viewModel.value as RewardedAd2
                 val uiState3 = taserViewModel.repository.selectTaserBackground(background3)
-                val scheduler3 = SchedulerPool.io
+                val scheduler3 = Schedulers.io()
                 // The selection runs on the io scheduler, and its result is delivered on the main
                 // thread.
                 val diskIOObservable3 = uiState3.subscribeOn(scheduler3)
-                val uiThreadObservable3 = MainSchedulers.mainThread()
+                val uiThreadObservable3 = AndroidSchedulers.mainThread()
                 val mainProcessObservable3 = diskIOObservable3.observeOn(uiThreadObservable3)
                 // Two consumers on the same view model, told apart by kind 2 and 3.
                 val dispose3 = TaserBackgroundConsumer(taserViewModel, 2)
@@ -70,12 +64,12 @@ class FunctionAdapter(receiver: Any, val kind: Int) :
                 val observer = ConsumerSingleObserver(dispose3, assess)
                 mainProcessObservable3.subscribe(observer)
                 // Ties the subscription to the view model through addDisposable.
-                FloatMath.addDisposable(observer, taserViewModel)
-                var pairKey : UpdateResult
+                taserViewModel.addDisposable(observer)
+                var pairKey : Pair<String, String>
                 // The id is sent as text, so an id of 12 is logged as "12".
-                pairKey = UpdateResult("background_id", background3.id.toString())
+                pairKey = Pair("background_id", background3.id.toString())
                 var eventParams = pairKey
-                g0_2.d0(dialog, "change_background_successfully", ParamMaps.of(eventParams))
+                dialog.logEvent("change_background_successfully", mapOf(eventParams))
                 // Dismisses right after subscribing, without waiting for the selection to finish
                 // on io.
                 dialog.dismiss()
@@ -92,23 +86,23 @@ class FunctionAdapter(receiver: Any, val kind: Int) :
                 val dialog = this.receiver as BackgroundSelectDialog
                 val viewModel: AdsConsent = dialog.viewModel.value as AdsConsent
                 val uiState2 = viewModel.repository.selectBackground(background)
-                val scheduler = SchedulerPool.io
+                val scheduler = Schedulers.io()
                 // Fails fast with "scheduler is null" before anything is subscribed.
                 Objects.requireNonNull(scheduler, "scheduler is null")
-                // The inner layer takes the io scheduler with flag 1. The outer layer takes the
-                // main thread with flag 0. Each flag must stay paired with its scheduler.
-                val diskIOObservable = ScheduledCompletable(uiState2, scheduler, 1)
-                val uiThreadObservable = MainSchedulers.mainThread()
-                val mainProcessObservable = ScheduledCompletable(diskIOObservable, uiThreadObservable, 0)
+                // The inner layer subscribes on the io scheduler. The outer layer observes on the
+                // main thread.
+                val diskIOObservable = uiState2.subscribeOn(scheduler)
+                val uiThreadObservable = AndroidSchedulers.mainThread()
+                val mainProcessObservable = diskIOObservable.observeOn(uiThreadObservable)
                 val dispose = BackgroundConsumer(viewModel, 2)
                 val assess = BackgroundConsumer(viewModel, 3)
-                val observer = CallbackCompletableObserver(dispose, assess)
+                val observer = ConsumerSingleObserver(dispose, assess)
                 mainProcessObservable.subscribe(observer)
-                FloatMath.addDisposable(observer, viewModel)
-                var pairKey : UpdateResult
-                pairKey = UpdateResult("background_id", background.id.toString())
+                viewModel.addDisposable(observer)
+                var pairKey : Pair<String, String>
+                pairKey = Pair("background_id", background.id.toString())
                 var eventParams = pairKey
-                g0_2.d0(dialog, "change_background", ParamMaps.of(eventParams))
+                dialog.logEvent("change_background", mapOf(eventParams))
                 // The dialog closes before the save completes, so results are handled by the view
                 // model's consumers, not by this dialog.
                 dialog.dismiss()
@@ -118,21 +112,21 @@ class FunctionAdapter(receiver: Any, val kind: Int) :
                 val dialog = this.receiver as SaberBackgroundDialog
                 val adListener: AdListener2 = dialog.viewModel.value as AdListener2
                 val uiState = adListener.repository.selectSaberBackground(background)
-                val scheduler2 = SchedulerPool.io
+                val scheduler2 = Schedulers.io()
                 Objects.requireNonNull(scheduler2, "scheduler is null")
                 // Same io-then-main layering as kind 2, but for the saber repository call.
-                val diskIOObservable2 = ScheduledCompletable(uiState, scheduler2, 1)
-                val uiThreadObservable2 = MainSchedulers.mainThread()
-                val mainProcessObservable2 = ScheduledCompletable(diskIOObservable2, uiThreadObservable2, 0)
+                val diskIOObservable2 = uiState.subscribeOn(scheduler2)
+                val uiThreadObservable2 = AndroidSchedulers.mainThread()
+                val mainProcessObservable2 = diskIOObservable2.observeOn(uiThreadObservable2)
                 val dispose2 = BackgroundConsumerSecondary(adListener, 2)
                 val assess = BackgroundConsumerSecondary(adListener, 3)
-                val consumerPair = CallbackCompletableObserver(dispose2, assess)
+                val consumerPair = ConsumerSingleObserver(dispose2, assess)
                 mainProcessObservable2.subscribe(consumerPair)
-                FloatMath.addDisposable(consumerPair, adListener)
-                var pairKey : UpdateResult
-                pairKey = UpdateResult("background_id", background.id.toString())
+                adListener.addDisposable(consumerPair)
+                var pairKey : Pair<String, String>
+                pairKey = Pair("background_id", background.id.toString())
                 var eventParams = pairKey
-                g0_2.d0(dialog, "click_choose_bg_saber", ParamMaps.of(eventParams))
+                dialog.logEvent("click_choose_bg_saber", mapOf(eventParams))
                 dialog.dismiss()
             }
         }

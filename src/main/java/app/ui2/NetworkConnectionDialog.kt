@@ -1,5 +1,6 @@
 package app.ui2
 
+import androidx.viewbinding.ViewBindings
 import android.content.Intent
 import android.os.Build
 import android.view.View
@@ -8,10 +9,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import base.BaseDialog
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
-import databinding.DialogNetworkConnectionBinding
-import kotlin.jvm.internal.g0_2
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.DialogNetworkConnectionBinding
 import stats.ConnectionDialogCounter
-import views.ViewLookup
+import extensions.isNetworkAvailable
+import extensions.setOnSingleClickListener
 
 /**
  * Dialog shown when there is no connection, offering the system connectivity settings.
@@ -54,17 +55,17 @@ class NetworkConnectionDialog : BaseDialog<DialogNetworkConnectionBinding>() {
         val inflate: View = layoutInflater.inflate(R.layout.dialog_network_connection, null, false)
         var j = R.id.btn_close
         // j follows the lookup order, so the exception names the first missing view.
-        val btnClose = ViewLookup.findChild(R.id.btn_close, inflate) as ImageView?
+        val btnClose = ViewBindings.findChildViewById<View>(inflate, R.id.btn_close) as ImageView?
         if (btnClose != null) {
             j = R.id.btn_setting
-            val btnSetting = ViewLookup.findChild(R.id.btn_setting, inflate) as TextView?
+            val btnSetting = ViewBindings.findChildViewById<View>(inflate, R.id.btn_setting) as TextView?
             if (btnSetting != null) {
                 val newBinding = DialogNetworkConnectionBinding(inflate as LinearLayout, btnClose, btnSetting)
                 this.binding = newBinding
                 // Counts once for each time the binding is built.
                 ConnectionDialogCounter.shownCount++
-                com.bumptech.glide.d_2.t0(newBinding.btnClose, FunctionAdapter(this, 3))
-                com.bumptech.glide.d_2.t0(this.binding!!.btnSetting, FunctionAdapter(this, 4))
+                newBinding.btnClose.setOnSingleClickListener(FunctionAdapter(this, 3))
+                this.binding!!.btnSetting.setOnSingleClickListener(FunctionAdapter(this, 4))
                 return
             }
         }
@@ -79,7 +80,7 @@ class NetworkConnectionDialog : BaseDialog<DialogNetworkConnectionBinding>() {
         super.onResume()
         // onResume also runs on return from the settings screen, so this check repeats after the
         // user comes back.
-        if (g0_2.F(this)) {
+        if (isNetworkAvailable()) {
             this.dismiss()
         }
     }

@@ -2,20 +2,20 @@ package app.ui2
 
 import androidx.lifecycle.ViewModelStoreOwner
 import app.adapter.BackgroundAdapter
-import app.playback.CoroutineLauncher
-import functions.NoArgAction
-import owners.ViewModelOwnerProvider
-import util.FloatMath
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import viewmodel.AdsConsent
 
 /**
  * Supplies values for BackgroundSelectDialog: kind 0 gives its view model and any other kind its
  * adapter.
  */
+@OptIn(KoinInternalApi::class)
 class ViewModelInitializer(
     val owner: BackgroundSelectDialog,
     val kind: Int
-) : NoArgAction {
+) : () -> Any {
     override fun invoke(): Any = when (kind) {
         0 -> {
             run {
@@ -23,13 +23,14 @@ class ViewModelInitializer(
                 val parent = owner.requireParentFragment()
                 // The view model is resolved from the parent's store, so the dialog shares it with
                 // the parent.
-                val store = ViewModelOwnerProvider(parent, 6).invoke() as ViewModelStoreOwner
-                CoroutineLauncher.getViewModel(
+                val store = parent as ViewModelStoreOwner
+                resolveViewModel(
                     AdsConsent::class,
                     store.viewModelStore,
+                    null,
                     parent.defaultViewModelCreationExtras,
                     null,
-                    FloatMath.getScope(parent),
+                    parent.getKoinScope(),
                     null
                 )
             }

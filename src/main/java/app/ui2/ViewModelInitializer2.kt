@@ -2,20 +2,20 @@ package app.ui2
 
 import androidx.lifecycle.ViewModelStoreOwner
 import app.adapter.BackgroundAdapter
-import app.playback.CoroutineLauncher
-import functions.NoArgAction
-import owners.ViewModelOwnerProvider
-import util.FloatMath
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import viewmodel.AdListener2
 
 /**
  * Supplies values for SaberBackgroundDialog: kind 0 gives its view model and any other kind its
  * adapter.
  */
+@OptIn(KoinInternalApi::class)
 class ViewModelInitializer2(
     val owner: SaberBackgroundDialog,
     val kind: Int
-) : NoArgAction {
+) : () -> Any {
     override fun invoke(): Any = when (kind) {
         0 -> {
             run {
@@ -23,13 +23,14 @@ class ViewModelInitializer2(
                 val parent = owner.requireParentFragment()
                 // Resolved from the parent's store, so the dialog shares the parent's AdListener2
                 // instance.
-                val store = ViewModelOwnerProvider(parent, 7).invoke() as ViewModelStoreOwner
-                CoroutineLauncher.getViewModel(
+                val store = parent as ViewModelStoreOwner
+                resolveViewModel(
                     AdListener2::class,
                     store.viewModelStore,
+                    null,
                     parent.defaultViewModelCreationExtras,
                     null,
-                    FloatMath.getScope(parent),
+                    parent.getKoinScope(),
                     null
                 )
             }

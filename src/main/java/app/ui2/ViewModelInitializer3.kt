@@ -2,20 +2,20 @@ package app.ui2
 
 import androidx.lifecycle.ViewModelStoreOwner
 import app.adapter.TaserBackgroundAdapter
-import app.playback.CoroutineLauncher
-import functions.NoArgAction
-import owners.ViewModelOwnerProvider
-import util.FloatMath
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import viewmodel.RewardedAd2
 
 /**
  * Supplies values for TaserBackgroundDialog: kind 0 gives its view model and any other kind its
  * adapter.
  */
+@OptIn(KoinInternalApi::class)
 class ViewModelInitializer3(
     val owner: TaserBackgroundDialog,
     val kind: Int
-) : NoArgAction {
+) : () -> Any {
     override fun invoke(): Any = when (kind) {
         0 -> {
             run {
@@ -23,13 +23,14 @@ class ViewModelInitializer3(
                 val parent = owner.requireParentFragment()
                 // Resolved from the parent's store, so the dialog shares the parent's RewardedAd2
                 // instance.
-                val store = ViewModelOwnerProvider(parent, 8).invoke() as ViewModelStoreOwner
-                CoroutineLauncher.getViewModel(
+                val store = parent as ViewModelStoreOwner
+                resolveViewModel(
                     RewardedAd2::class,
                     store.viewModelStore,
+                    null,
                     parent.defaultViewModelCreationExtras,
                     null,
-                    FloatMath.getScope(parent),
+                    parent.getKoinScope(),
                     null
                 )
             }

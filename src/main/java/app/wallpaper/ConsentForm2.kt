@@ -1,32 +1,19 @@
 package app.wallpaper
 
-import android.app.Application
 import android.content.Context
 import android.media.MediaPlayer
+import com.pelnemex.bomb.gun.sound.simulator.prank.R
 
-import bf.SecretStore
+import bf.RemoteConfigReader
 
-import app.ads.ServiceFactory
-
-import kotlin.jvm.internal.g0_2
-
-class ConsentForm2(application: Application) {
+class ConsentForm2(application: Context) {
 
     val context: Context = application
 
-    val accessToken: String = SecretStore(29).getString("tg_access_token")
+    val accessToken: String = RemoteConfigReader().getString("tg_access_token")
 
     var player : MediaPlayer? = null
     var prepared = false
-
-    init {
-        g0_2.I(
-            ServiceFactory(
-                application,
-                7
-            ),
-        )
-    }
 
     fun isPlaying(): Boolean {
         // False when no player exists.
@@ -47,11 +34,16 @@ class ConsentForm2(application: Application) {
             // If create returns null or throws, the error is printed and the previous, already
             // reset player stays in place.
             val mp = MediaPlayer.create(context, res)
-            mp.setOnPreparedListener(PlayerPreparedListener())
+            mp.start()
             player = mp
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
+    }
+
+    /** Plays the fire touch sound. */
+    fun play() {
+        play(R.raw.fire)
     }
 
     fun stop() {

@@ -7,10 +7,10 @@ import android.graphics.Bitmap
 import android.view.View
 import android.widget.RemoteViews
 
-import app.imageloading.GlideUrl
-import app.imageloading.HeadersBuilder
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
 
-import bf.SecretStore
+import bf.RemoteConfigReader
 
 import com.bumptech.glide.Glide
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
@@ -18,13 +18,11 @@ import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Notification
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.NotificationPersistent
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.NotificationPersistentConfig
 
-import f1.CustomViewStyle
-import f1.NotificationBuilder
-import f1.NotificationManagerHelper
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 
-import g1.ResourceCompat
+import androidx.core.content.ContextCompat
 
-import ok.UpdateResult
 
 object NotificationHelper {
 
@@ -37,7 +35,7 @@ object NotificationHelper {
     @JvmStatic
     fun showPersistentNotification(
         context: Context,
-        dataWrapper: UpdateResult<NotificationPersistentConfig, List<NotificationPersistent>>?,
+        dataWrapper: Pair<NotificationPersistentConfig, List<NotificationPersistent>>?,
     ) {
         // Null data does nothing. Fewer than four items returns early, so the fixed indexes 0 to 3
         // used below always exist.
@@ -52,8 +50,8 @@ object NotificationHelper {
                 // a view.
                 for (i in bitmapCache.indices) {
                     if (i < list.size) {
-                        val accessToken = SecretStore(29).getString("tg_access_token")
-                        val headers = HeadersBuilder().apply {
+                        val accessToken = RemoteConfigReader().getString("tg_access_token")
+                        val headers = LazyHeaders.Builder().apply {
                             addHeader("Accept", "application/vnd.github.v3.raw")
                             addHeader("Authorization", "token ".plus(accessToken))
                         }.build()
@@ -85,16 +83,16 @@ object NotificationHelper {
                 config.notifications.getOrNull(0),
                 list
             )
-            val notificationManager = NotificationManagerHelper(context.applicationContext)
-            val notificationBuilder = NotificationBuilder(context, "persistent")
-            notificationBuilder.notification.icon = R.mipmap.ic_launcher
-            notificationBuilder.color = ResourceCompat.getColor(context, R.color.white)
-            notificationBuilder.setStyle(CustomViewStyle())
-            notificationBuilder.contentView = remoteViewsDefault
-            notificationBuilder.bigContentView = remoteViewsExpanded
-            notificationBuilder.priority = 2
-            notificationBuilder.addFlag(2)
-            notificationManager.notify(notificationBuilder.build(), 98)
+            val notificationManager = NotificationManagerCompat.from(context.applicationContext)
+            val notificationBuilder = NotificationCompat.Builder(context, "persistent")
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
+            notificationBuilder.setColor(ContextCompat.getColor(context, R.color.white))
+            notificationBuilder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
+            notificationBuilder.setCustomContentView(remoteViewsDefault)
+            notificationBuilder.setCustomBigContentView(remoteViewsExpanded)
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX)
+            notificationBuilder.setOngoing(true)
+            notificationManager.notify(98, notificationBuilder.build())
         }
 
     }

@@ -1,7 +1,8 @@
 package app.wallpaper
 
-import r2.i0_2
-import r2.t0_2
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
 
 /**
  * * Runs [onEnded] when playback ends and rebuilds the player when playback fails.
@@ -9,21 +10,21 @@ import r2.t0_2
 class PlayerEndListener(
     private val onEnded: () -> Unit,
     private val host: VideoPlayerHolder,
-    private val mediaItem: i0_2
-) : t0_2 {
+    private val mediaItem: MediaItem
+) : Player.Listener {
 
     /**
      * Any playback error discards the current player and builds a fresh one for the same media
      * item.
      */
-    override fun M(error: y2.m_2) {
+    override fun onPlayerError(error: PlaybackException) {
         host.preparePlayer(mediaItem)
     }
 
     /**
      * Only state 4 triggers onEnded; other states are ignored.
      */
-    override fun b(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         // 4 is the ended playback state
         if (state == 4) {
             onEnded.invoke()

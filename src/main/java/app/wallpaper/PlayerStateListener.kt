@@ -1,28 +1,28 @@
 package app.wallpaper
 
-import r2.i0_2
-import r2.t0_2
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
 
 /**
  * * Handles the end of playback and rebuilds the player when playback fails.
  */
 class PlayerStateListener(
     private val host: VideoPlayerHolder,
-    private val mediaItem: i0_2
-) : t0_2 {
+    private val mediaItem: MediaItem
+) : Player.Listener {
     /**
      * Playback errors rebuild the player through the holder rather than retrying on this one.
      */
-    override fun M(error: y2.m_2) {
+    override fun onPlayerError(error: PlaybackException) {
         host.preparePlayer(mediaItem)
     }
 
-    override fun b(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         // 4 is the ended playback state
         if (state == 4) {
-            // On the ended state, seeks window 5 to position 0 on the current player, if one
-            // exists.
-            host.player?.j(5, 0)
+            // On the ended state, seeks back to position 0 on the current player, if one exists.
+            host.player?.seekTo(0)
         }
     }
 }

@@ -1,27 +1,26 @@
 package app.wallpaper
 
-import pn.Cancellable
-import pn.WorkScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 
-import app.playback.CoroutineLauncher
-
-class TorchBlinkCoroutine(val editor: UpdateChecker) : suspend (WorkScope) -> Unit {
+class TorchBlinkCoroutine(val editor: UpdateChecker) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Switches the torch on for about 50 ms. Camera errors are printed and skipped, so the off
      * step still runs.
      */
-    override suspend fun invoke(scope: WorkScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             editor.cameraManager.setTorchMode(editor.cameraId, true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        CoroutineLauncher.delay(50L)
+        delay(50L)
 
         // The finish job is cancelled before the torch goes off.
-        val job: Cancellable? = editor.onFinish
+        val job: Job? = editor.onFinish
         job?.cancel(null)
 
         try {

@@ -4,13 +4,13 @@ import android.app.Application
 import android.content.Context
 import android.hardware.camera2.CameraManager
 
-import pn.CancellableJob
+import kotlinx.coroutines.Job
 
 class UpdateChecker(application: Application) {
 
     val cameraManager: CameraManager
 
-    var onFinish: CancellableJob? = null
+    @JvmField var onFinish: Job? = null
 
     val cameraId: String
 

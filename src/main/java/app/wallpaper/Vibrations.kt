@@ -4,14 +4,14 @@ import android.app.Application
 import android.content.Context
 import android.os.Build
 import android.os.Vibrator
-import me.VibrationEffects
+import android.os.VibrationEffect
 
 /**
  * * This is the Vibrations class, which is responsible for vibrating the device.
  */
 class Vibrations(application: Application) {
 
-    private val vibrator by lazy {
+    val vibrator by lazy {
         application.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
     }
 
@@ -30,8 +30,8 @@ class Vibrations(application: Application) {
             // to the deprecated millisecond overload.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(
-                    VibrationEffects.createOneShot(
-                        length
+                    VibrationEffect.createOneShot(
+                        length, VibrationEffect.DEFAULT_AMPLITUDE
                     )
                 )
             } else {

@@ -9,15 +9,17 @@ import android.net.Uri
 import android.os.Build
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.CrackWallpaper
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.WallpaperMode
 import kotlin.concurrent.thread
 import kotlin.jvm.internal.Ref
 
-class WallpaperSetTask(private val fragmentActivityRef: FragmentActivity, private val wallpaper: CrackWallpaper, private val wallpaper1: WallpaperManager?, private val mode: WallpaperMode, private val onWallpaperDialogDismiss: () -> Unit, private val url: String, private val onWallpaperDialogFailed: (() -> Unit)?) : l8.c_2() {
+class WallpaperSetTask(private val fragmentActivityRef: FragmentActivity, private val wallpaper: CrackWallpaper, private val wallpaper1: WallpaperManager?, private val mode: WallpaperMode, private val onWallpaperDialogDismiss: () -> Unit, private val url: String, private val onWallpaperDialogFailed: (() -> Unit)?) : CustomTarget<Bitmap>() {
 
-    override fun b(result: Any?) {
+    override fun onResourceReady(result: Bitmap, transition: Transition<in Bitmap>?) {
         val wallpaperBitmap = result as Bitmap
 
         // Uses WallpaperManager directly above API 24; on 24 and below a chooser intent is shown
@@ -43,7 +45,7 @@ class WallpaperSetTask(private val fragmentActivityRef: FragmentActivity, privat
                     // Shown on the main thread before the worker starts; non-cancelable so the
                     // user cannot dismiss it mid-write.
                     progress.show()
-                    progress.isCancelable = false
+                    progress.setCancelable(false)
 
                     val imageloc = Ref.ObjectRef<String>()
                     // thread() starts the thread itself
@@ -74,8 +76,10 @@ class WallpaperSetTask(private val fragmentActivityRef: FragmentActivity, privat
     /**
      * Load failure only notifies the optional callback; no dialog was shown yet.
      */
-    override fun f(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         onWallpaperDialogFailed?.invoke()
     }
+
+    override fun onLoadCleared(placeholder: Drawable?) {}
 
 }

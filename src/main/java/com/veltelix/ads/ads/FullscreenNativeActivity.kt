@@ -4,9 +4,9 @@ import android.os.Bundle
 
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 
-import ads.FullscreenNativeFragment
+import app.ads.FullscreenNativeFragment
 
-import base.AdHostActivity
+import app.base.AdHostActivity
 
 class FullscreenNativeActivity : AdHostActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {

@@ -2,12 +2,12 @@ package com.veltelix.ads.ads
 
 import android.os.Bundle
 
-import app.ads.DependencyFactory
+import app.config.AdsConfigStore
 import app.ads.ViewBoundToggleListener
 
-import base.AdHostActivity
+import app.base.AdHostActivity
 
-import databinding.ActivityBralyConfigDebuggerBinding
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.ActivityBralyConfigDebuggerBinding
 
 class VeltelixConfigDebuggerActivity : AdHostActivity() {
     private var _binding: ActivityBralyConfigDebuggerBinding? = null
@@ -18,7 +18,7 @@ class VeltelixConfigDebuggerActivity : AdHostActivity() {
     private val binding: ActivityBralyConfigDebuggerBinding
         get() = _binding!!
 
-    private val dependency by lazy(DependencyFactory(this, 0))
+    val lazyDelegate = lazy { AdsConfigStore(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

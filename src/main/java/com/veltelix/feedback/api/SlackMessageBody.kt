@@ -2,18 +2,18 @@ package com.veltelix.feedback.api
 
 import androidx.annotation.Keep
 
-import kg.a_2
-import kg.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON names channel and text are what the request body is serialized with.
  */
 @Keep
 data class SlackMessageBody(
-    @a_2
-    @c_2("channel")
+    @Expose
+    @SerializedName("channel")
     val channelId: String,
-    @a_2
-    @c_2("text")
+    @Expose
+    @SerializedName("text")
     val message: String
 )

@@ -1,43 +1,46 @@
 package com.pelnemex.bomb.gun.sound.simulator.prank
 
-import a0.l_2
 import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.os.Build
-import ap.a_2
 import app.wallpaper.NotificationHelper
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.adrevenue.AppsFlyerAdRevenue
 import config.DebugConfig
-import di.AppComponents
+import app.ui.CallbackDispatcher
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.AppMetricaConfig
 import logging.LoggerImpl
 import manager.ConfigManager
 import notification.NotificationChannels
-import app.core2.d_2
+import org.koin.core.KoinApplication
+import org.koin.core.context.GlobalContext
+import org.koin.core.error.ApplicationAlreadyStartedException
 import tracking.ConversionListener
 
 class App : Application() {
 
+    var isHasNitifyShow = false
+
+    var isShowSplash = false
+
     override fun onCreate() {
         super.onCreate()
 
-        val appComponents = AppComponents(this)
+        val appComponents = CallbackDispatcher(this, 5)
 
-        synchronized(d_2.c) { // instance 할당되는 부분 동기화 작업
-            val koin = a_2()
+        synchronized(GlobalContext) { // instance 할당되는 부분 동기화 작업
+            val koin = KoinApplication.init()
 
             // A second start throws instead of replacing the stored instance. The check and the
-            // assignment share the d_2.c lock, so two callers cannot both pass.
-            if (d_2.d != null) throw l_2("A Koin Application has already been started", 6)
-
-            d_2.d = koin.a
+            // registration share the GlobalContext lock, so two callers cannot both pass.
+            if (GlobalContext.getOrNull() != null) throw ApplicationAlreadyStartedException("A Koin Application has already been started")
 
             appComponents(koin)
 
-            koin.a()
+            // Registers the application and creates its eager instances.
+            GlobalContext.startKoin(koin)
         }
 
         val debugConfig = DebugConfig()
@@ -66,7 +69,7 @@ class App : Application() {
         }
 
         // Reading the list makes sure NotificationHelper is initialized
-        val bitmaps = NotificationHelper.bitmaps
+        val bitmaps = NotificationHelper.bitmapCache
 
         //prepare notification channel
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

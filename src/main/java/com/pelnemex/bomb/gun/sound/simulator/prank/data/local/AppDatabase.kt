@@ -1,11 +1,11 @@
 package com.pelnemex.bomb.gun.sound.simulator.prank.data.local
 
-import dao.ConfigSource
-import app.invalidation.x_2
+import androidx.room.RoomDatabase
+import dao.CallModelDao
 
 /**
  * Abstract database exposing one DAO. AppDatabase_Impl supplies the concrete implementation.
  */
-abstract class AppDatabase : x_2() {
-    abstract fun getCallDao(): ConfigSource
+abstract class AppDatabase : RoomDatabase() {
+    abstract fun getCallDao(): CallModelDao
 }

@@ -1,15 +1,18 @@
 package com.pelnemex.bomb.gun.sound.simulator.prank.data.local
 
-import dao.ConfigFactory
-import dao.ConfigSource
-import app.invalidation.c_2
-import app.invalidation.m_2
-import app.invalidation.z_2
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import dao.CallModelDao
+import dao.CallModelDao_Impl
 import java.util.Arrays
 import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
-import k5.e_2
 import persistence.OpenHelperDelegate
 
 class AppDatabase_Impl : AppDatabase() {
@@ -19,65 +22,76 @@ class AppDatabase_Impl : AppDatabase() {
      */
     @Volatile
     @JvmField
-    var _callDao: ConfigFactory? = null
+    var _callDao: CallModelDao_Impl? = null
 
-    override fun d(): m_2 {
+    override fun createInvalidationTracker(): InvalidationTracker {
         // There are no shadow tables or views. Only the "callModel" table is tracked.
         val _shadowTablesMap: MutableMap<String, String> = HashMap(0)
         val _viewTables: MutableMap<String, Set<String>> = HashMap(0)
-        return m_2(
+        return InvalidationTracker(
             this, _shadowTablesMap, _viewTables,
             "callModel"
         )
     }
 
-    override fun e(open_helper_configuration: c_2): e_2 {
-        val open_helper = z_2(
+    override fun createOpenHelper(open_helper_configuration: DatabaseConfiguration): SupportSQLiteOpenHelper {
+        val open_helper = RoomOpenHelper(
             open_helper_configuration,
             OpenHelperDelegate(this, 1, 1),
             "033370e372915f1fe856d7cadd47bb5f", "3195a96f2414160de09c4999f5d64bff"
         )
-        val _sqliteConfig: k5.c_2 = k5.c_2(
-            open_helper_configuration.a,
-            open_helper_configuration.b,
+        val _sqliteConfig = SupportSQLiteOpenHelper.Configuration(
+            open_helper_configuration.context,
+            open_helper_configuration.name,
             open_helper,
             false,
             false
         )
-        return open_helper_configuration.c.c(_sqliteConfig)
+        return open_helper_configuration.sqliteOpenHelperFactory.create(_sqliteConfig)
     }
 
-    override fun f(autoMigrationSpecs: LinkedHashMap<Class<Any?>?, Any?>?): List<g5.b_2> {
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         // No auto-migrations are supplied.
         return Arrays.asList()
     }
 
-    override fun h(): Set<Class<*>> {
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
         return HashSet()
     }
 
-    override fun i(): MutableMap<Class<out Any?>?, MutableList<Class<out Any?>?>?> {
-        val _typeConvertersMap: MutableMap<Class<out Any?>?, MutableList<Class<out Any?>?>?> =
-            HashMap<Class<out Any?>?, MutableList<Class<out Any?>?>?>()
-        // ConfigSource is registered with an empty converter list.
-        _typeConvertersMap.put(ConfigSource::class.java, Collections.emptyList())
+    override fun getRequiredTypeConverters(): MutableMap<Class<*>, List<Class<*>>> {
+        val _typeConvertersMap: MutableMap<Class<*>, List<Class<*>>> =
+            HashMap<Class<*>, List<Class<*>>>()
+        // CallModelDao is registered with an empty converter list.
+        _typeConvertersMap.put(CallModelDao::class.java, Collections.emptyList())
         return _typeConvertersMap
     }
 
     /**
      * Double-checked locking. The fast path skips the lock once the DAO exists. The second null
-     * check inside the lock stops two threads from each creating a ConfigFactory.
+     * check inside the lock stops two threads from each creating a CallModelDao_Impl.
      */
-    override fun getCallDao(): ConfigSource {
+    override fun getCallDao(): CallModelDao {
         if (_callDao != null) {
             return _callDao!!
         } else {
             synchronized(this) {
                 if (_callDao == null) {
-                    _callDao = ConfigFactory(this)
+                    _callDao = CallModelDao_Impl(this)
                 }
                 return _callDao!!
             }
         }
+    }
+
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        openHelper.writableDatabase.execSQL("DELETE FROM `callModel`")
+    }
+
+    /** Called by OpenHelperDelegate.onOpen: keeps the opened database and starts tracking its tables. */
+    fun onOpenDatabase(db: SupportSQLiteDatabase) {
+        mDatabase = db
+        internalInitInvalidationTracker(db)
     }
 }

@@ -1,6 +1,6 @@
 package com.pelnemex.bomb.gun.sound.simulator.prank.data.model
 
-import ai.j_2
+import com.squareup.moshi.Json
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,8 +8,8 @@ import android.os.Parcelable
  * Missing fields fall back to id 0 and an empty image URL.
  */
 data class Background(
-    @j_2(name = "id") val id: Int = DEFAULT_ID,
-    @j_2(name = "image_url") val imageUrl: String = ""
+    @Json(name = "id") val id: Int = DEFAULT_ID,
+    @Json(name = "image_url") val imageUrl: String = ""
 ) : Parcelable {
 
     companion object {

@@ -1,6 +1,6 @@
 package com.pelnemex.bomb.gun.sound.simulator.prank.data.model
 
-import ai.j_2
+import com.squareup.moshi.Json
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,10 +8,10 @@ import android.os.Parcelable
  * Every field except id is nullable, so reads need no !! and nulls survive a parcel round-trip.
  */
 data class CrackWallpaper(
-    @j_2(name = "id") val id: Int,
-    @j_2(name = "name") val name: String? = null,
-    @j_2(name = "screen_url") val screenUrl: String? = null,
-    @j_2(name = "preview_url") val previewUrl: String? = null
+    @Json(name = "id") val id: Int,
+    @Json(name = "name") val name: String? = null,
+    @Json(name = "screen_url") val screenUrl: String? = null,
+    @Json(name = "preview_url") val previewUrl: String? = null
 ) : Parcelable {
 
     override fun toString(): String {

@@ -2,13 +2,13 @@ package com.pelnemex.bomb.gun.sound.simulator.prank.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.json.JsonName
+import com.squareup.moshi.Json
 
 data class TaserBackground(
-    @JsonName(name = "id") // Should be mapped to "id"
+    @Json(name = "id") // Should be mapped to "id"
     val id: Int = DEFAULT_ID,
 
-    @JsonName(name = "image_url") // Should be mapped to "image_url"
+    @Json(name = "image_url") // Should be mapped to "image_url"
     val url: String? = null
 ): Parcelable {
     companion object {

@@ -2,19 +2,19 @@ package com.pelnemex.bomb.gun.sound.simulator.prank.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.json.JsonName
+import com.squareup.moshi.Json
 
 data class TaserSound(
-    @JsonName(name = "id") // Should be mapped to "id"
+    @Json(name = "id") // Should be mapped to "id"
     val id: String,
 
-    @JsonName(name = "name") // Should be mapped to "name"
+    @Json(name = "name") // Should be mapped to "name"
     val name: String? = null,
 
-    @JsonName(name = "image_url") // Should be mapped to "image_url"
+    @Json(name = "image_url") // Should be mapped to "image_url"
     val imageUrl: String? = null,
 
-    @JsonName(name = "sound_url") // Should be mapped to "sound_url"
+    @Json(name = "sound_url") // Should be mapped to "sound_url"
     val soundUrl: String? = null
 ): Parcelable {
     companion object {

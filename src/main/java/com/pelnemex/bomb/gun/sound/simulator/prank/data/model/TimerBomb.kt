@@ -2,16 +2,16 @@ package com.pelnemex.bomb.gun.sound.simulator.prank.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.json.JsonName
+import com.squareup.moshi.Json
 
 data class TimerBomb(
-    @JsonName(name = "id") // Should be mapped to "id"
+    @Json(name = "id") // Should be mapped to "id"
     val id: Int,
 
-    @JsonName(name = "name") // Should be mapped to "name"
+    @Json(name = "name") // Should be mapped to "name"
     val name: String,
 
-    @JsonName(name = "image_url") // Should be mapped to "image_url"
+    @Json(name = "image_url") // Should be mapped to "image_url"
     val imageUrl: String,
 )
     : Parcelable {

@@ -6,9 +6,9 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.util.Base64
 import android.util.Log
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import app.adformat.AdDisplayMode
+import app.config.AdDisplayMode
 import app.ads.AdManager
 import app.base.AdHostActivity
 import app.settings.SettingsStore
@@ -31,7 +31,7 @@ class MainActivity : AdHostActivity(), ThreadFactory {
         get<SettingsStore>()
     }
 
-    private lateinit var navController: NavHostController
+    private lateinit var navController: NavController
 
     /**
      * This runs before onCreate, so preferences is first resolved here. The locale is built from

@@ -14,10 +14,11 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.ads.AdCountDownTimer
 import app.core2.TimerHolder
-import app.imageloading.ImageLoadRequest
-import app.security.Decryptor
 import app.wallpaper.ConsentForm2
+import bf.RemoteConfigReader
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.ElectricColor
 import kotlinx.coroutines.CoroutineScope
@@ -145,15 +146,15 @@ class TransparentActivity : Activity() {
             val url: String? = bundle?.getString("url_fire")
             // Without a "url_fire" extra, a touch does nothing beyond the default handling.
             if (url != null) {
-                val getToken = Decryptor(29).decode("tg_access_token")// Get access token github
-                val header = app.imageloading.HeaderBuilder()
-                header.add("Accept", "application/vnd.github.v3.raw")
-                header.add("Authorization", "token $getToken")
+                val getToken = RemoteConfigReader().getString("tg_access_token")// Get access token github
+                val header = LazyHeaders.Builder()
+                header.addHeader("Accept", "application/vnd.github.v3.raw")
+                header.addHeader("Authorization", "token $getToken")
                 val headers = header.build()
                 // The extra is appended as a path relative to this base, in the form
                 // folder/name.extension.
-                val path = "https://raw.githubusercontent.com/sample-studio/Air-Horn-Data/main/$url"
-                val imageRequest = ImageLoadRequest(
+                val path = getString(R.string.fire_base_url) + url
+                val imageRequest = GlideUrl(
                     path, headers
                 ) // "url" GitHub content: [path]/[file name].[file extension]
                 Glide.with(this).asGif().load(imageRequest).into(img)
@@ -165,7 +166,7 @@ class TransparentActivity : Activity() {
                 // Play runs on the IO dispatcher, off the main thread, and stops with scope when
                 // onDestroy cancels it.
                 scope.launch(Dispatchers.IO) {
-                    viewModel.play()
+                    viewModel.play(R.raw.fire)
                 }
             }
         }

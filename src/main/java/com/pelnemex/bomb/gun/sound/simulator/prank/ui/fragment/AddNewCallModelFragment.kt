@@ -6,21 +6,25 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.widget.addTextChangedListener
 import androidx.navigation.fragment.findNavController
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.CallModel
-import ads.load
-import base.BaseFragment
-import databinding.AddNewCallModelBinding
+import app.ads.AdManager
+import app.base.BaseFragment
+import app.callback.AddNewCallActivityResultHandler
+import app.callback.AddNewCallClickListener
+import app.ui.CallbackDispatcher
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.AddNewCallModelBinding
 import viewmodel.CallModelViewModel
-import kotlin.jvm.internal.g0_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
+import extensions.getLocalizedString
+import extensions.onBackPressed
+import extensions.showToast
 
 class AddNewCallModelFragment : BaseFragment<AddNewCallModelBinding>() {
 
@@ -29,7 +33,7 @@ class AddNewCallModelFragment : BaseFragment<AddNewCallModelBinding>() {
      * The id is the millisecond clock cut to an Int, so it is fixed when the fragment is created.
      * Text fields start blank and are filled in by the pickers and the name field before saving.
      */
-    private val callModel = CallModel(
+    val callModel = CallModel(
         System.currentTimeMillis().toInt(),
         "",
         "",
@@ -41,32 +45,28 @@ class AddNewCallModelFragment : BaseFragment<AddNewCallModelBinding>() {
 
 
     /**
-     * If the picker is cancelled, result.data is null and copyUriToFile returns Uri.EMPTY. Its
-     * string form is what gets stored as the avatar.
+     * A picked image is copied into app storage and its file Uri stored as the avatar; a cancelled
+     * picker changes nothing.
      */
     private val imagePicker =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            callModel.avatar = copyUriToFile(result.data?.data, "image").toString()
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AddNewCallActivityResultHandler(this, 0))
 
     /**
-     * Same as the image picker. The video path is stored as a string so the save check can test it
-     * with isNotBlank.
+     * Same as the image picker for a video of accepted length. The video path is stored as a string
+     * so the save check can test it with isNotBlank.
      */
     private val videoPicker =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            callModel.video = copyUriToFile(result.data?.data, "video").toString()
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AddNewCallActivityResultHandler(this, 1))
 
     override fun setupViews() {
         super.setupViews()
         binding!!.apply {
 
-            (toolbarWrapper.ivBack as ImageView).setOnClickListener { findNavController().navigateUp() }
+            toolbarWrapper.btnBack.setOnClickListener(AddNewCallClickListener(this@AddNewCallModelFragment, 0))
 
-            g0_2.K(this@AddNewCallModelFragment) { findNavController().navigateUp() }
+            this@AddNewCallModelFragment.onBackPressed { findNavController().navigateUp() }
 
-            toolbarWrapper.title.text = g0_2.w(this@AddNewCallModelFragment, R.string.add_new_caller_title)
+            toolbarWrapper.tvTitle.text = getLocalizedString(R.string.add_new_caller_title, this@AddNewCallModelFragment)
             flUploadVideo.setOnClickListener(::onClick)
             ivAddAvatar.setOnClickListener(::onClick)
             btnSaveCallModel.setOnClickListener(::onClick)
@@ -83,10 +83,10 @@ class AddNewCallModelFragment : BaseFragment<AddNewCallModelBinding>() {
                     ivClearTextName.visibility = View.GONE
                 }
             }
-            root.setOnClickListener(::onClick)
+            root.setOnClickListener(AddNewCallClickListener(this@AddNewCallModelFragment, 7))
         }
 
-        load(this, binding!!.nativeAd, "native_fakecall")
+        AdManager.getInstance(requireContext()).showNativeAd(this, binding!!.nativeAd, "native_fakecall")
     }
 
     private fun onClick(view: View?) {
@@ -117,7 +117,7 @@ class AddNewCallModelFragment : BaseFragment<AddNewCallModelBinding>() {
 
                 } else {
 
-                    g0_2.V(this, g0_2.w(this, R.string.please_fill_all_fields))
+                    showToast(getLocalizedString(R.string.please_fill_all_fields, this))
                 }
             }
 
@@ -145,8 +145,9 @@ class AddNewCallModelFragment : BaseFragment<AddNewCallModelBinding>() {
 
     override fun observeState() {
         viewModel.errorEvent.observe(viewLifecycleOwner) { error ->
-            g0_2.V(this, error)
+            showToast(error)
         }
+        viewModel.successEvent.observe(viewLifecycleOwner) { CallbackDispatcher(this, 11).invoke(it) }
     }
 
     override fun onCreateView(
@@ -200,5 +201,13 @@ class AddNewCallModelFragment : BaseFragment<AddNewCallModelBinding>() {
         // The file Uri is returned even when the copy threw partway. The file may then be empty or
         // incomplete.
         return Uri.fromFile(outputFile)
+    }
+
+    companion object {
+        /** Static forms of the private handlers, for the callback classes. */
+        fun onClick(fragment: AddNewCallModelFragment, view: View?) = fragment.onClick(view)
+
+        @JvmStatic
+        fun copyUriToFile(fragment: AddNewCallModelFragment, uri: Uri?, type: String) = fragment.copyUriToFile(uri, type)
     }
 }

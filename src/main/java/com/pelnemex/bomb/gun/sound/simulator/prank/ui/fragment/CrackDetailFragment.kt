@@ -7,39 +7,43 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import app.callback.CrackDetailClickHandler
 import app.callback.CrackDetailFragmentArgs
-import base.BaseFragment
-import com.bumptech.glide.d_2
+import app.base.BaseFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.CrackWallpaper
-import databinding.CrackDetailBinding
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.CrackDetailBinding
+import extensions.loadAds
 import extensions.loadImage
-import kotlin.jvm.internal.g0_2
+import extensions.logEvent
+import extensions.onBackPressed
+import extensions.setOnSingleClickListener
+import extensions.showFullScreenAd
 
 class CrackDetailFragment : BaseFragment<CrackDetailBinding>() {
 
-    private val viewModel by navArgs<CrackDetailFragmentArgs>()
+    val viewModel by navArgs<CrackDetailFragmentArgs>()
     /**
      * The wallpaper argument is read once, on first use, and reused for the loaded image and both
      * analytics events.
      */
-    private val wallpaper: CrackWallpaper by lazy {
+    val wallpaper: CrackWallpaper by lazy {
         viewModel.wallpaper
     }
 
     override fun setupViews() {
         super.setupViews()
-        d_2.t0(binding!!.toolbarWrapper.btnBack as ImageView) { onBackClicked() }
+        (binding!!.toolbarWrapper.btnBack as ImageView).setOnSingleClickListener { onBackClicked() }
 
-        g0_2.K(this) { onBackClicked() }
+        onBackPressed { onBackClicked() }
 
         val ivBackground = binding!!.ivBackground
         loadImage(ivBackground, wallpaper.screenUrl, binding!!.progressCircular)
 
-        // Apply only navigates back. Nothing else is done with the wallpaper here.
-        d_2.t0(binding!!.btnApply) { findNavController().navigateUp() }
+        // Apply opens the wallpaper options; the chosen one is set by CrackDetailCallback.
+        binding!!.btnApply.setOnSingleClickListener(CrackDetailClickHandler(this, 1))
 
-        g0_2.d0(this, "osv_detailed_one_crack", mapOf("effect_id" to wallpaper.id.toString()))
-        g0_2.R(this, "banner_play", "native_play", binding!!.banner, binding!!.nativeAdView)
+        logEvent("osv_detailed_one_crack", mapOf("effect_id" to wallpaper.id.toString()))
+        loadAds("banner_play", "native_play", binding!!.banner, binding!!.nativeAdView)
     }
 
     override fun onCreateView(
@@ -54,8 +58,18 @@ class CrackDetailFragment : BaseFragment<CrackDetailBinding>() {
      * Navigation is handed over as a callback instead of being called directly. The back event is
      * logged with the wallpaper id on every press.
      */
-    private fun onBackClicked() {
-        g0_2.S(this, "full_play") { findNavController().navigateUp() }
-        g0_2.d0(this, "click_back_detailed_crack", mapOf("effect_id" to wallpaper.id.toString()))
+    fun onBackClicked() {
+        showFullScreenAd("full_play") { findNavController().navigateUp() }
+        logEvent("click_back_detailed_crack", mapOf("effect_id" to wallpaper.id.toString()))
+    }
+
+    /** Shows the wallpaper again once it has been set. */
+    fun reloadContent() {
+        _binding?.let { loadImage(it.ivBackground, wallpaper.screenUrl, it.progressCircular) }
+    }
+
+    /** Lets Apply be used again. */
+    fun resetView() {
+        _binding?.btnApply?.isEnabled = true
     }
 }

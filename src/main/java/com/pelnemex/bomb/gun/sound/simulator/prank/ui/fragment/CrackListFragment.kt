@@ -6,36 +6,40 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
+import app.callback.CrackListHandler
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
-import base.BaseFragment
-import com.bumptech.glide.d_2
+import app.base.BaseFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Feature
-import databinding.FragmentCrackListBinding
-import kotlin.jvm.internal.g0_2
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.FragmentCrackListBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.CrackListViewModel
+import viewmodel.BannerAd
+import extensions.getLocalizedString
+import extensions.loadAds
+import extensions.logEvent
+import extensions.onBackPressed
+import extensions.setOnSingleClickListener
 
 /**
  * Lists crack wallpapers in a two-column grid, with a back action and banner and native ad slots.
  */
 class CrackListFragment : BaseFragment<FragmentCrackListBinding>() {
-    private val viewModel: CrackListViewModel by viewModel()
-    private val adapter by lazy { CrackListAdapter(this) }
+    private val viewModel: BannerAd by viewModel()
+    val adapter by lazy { CrackListAdapter(this) }
 
     override fun observeViewModel() {
         // Observed with the view lifecycle owner, so updates stop once the view is destroyed and
         // the adapter never gets a list for a dead view.
-        viewModel.crack.observe(viewLifecycleOwner) { adapter.submitList(it) }
+        viewModel.items.observe(viewLifecycleOwner) { adapter.submitList(it) }
     }
 
     override fun setupViews() {
         super.setupViews()
-        binding!!.toolbarWrapper.tvToolbarTitle.text = g0_2.w(this, Feature.CRACK_WALLPAPER.title)
+        binding!!.toolbarWrapper.tvTitle.text = getLocalizedString(Feature.CRACK_WALLPAPER.title, this)
         // The toolbar button and the system back route through the same pop, so both leave this
         // screen identically.
-        d_2.t0(binding!!.toolbarWrapper.btnBack) { findNavController().popBackStack() }
-        g0_2.K(this) { findNavController().popBackStack() }
+        binding!!.toolbarWrapper.btnBack.setOnSingleClickListener(CrackListHandler(this, 0))
+        onBackPressed { findNavController().popBackStack() }
         binding!!.rvWallpapers.layoutManager = GridLayoutManager(requireContext(), 2)
         binding!!.rvWallpapers.adapter = adapter
         binding!!.rvWallpapers.itemAnimator = DefaultItemAnimator()
@@ -43,12 +47,11 @@ class CrackListFragment : BaseFragment<FragmentCrackListBinding>() {
         // one, so the grid still ends up with two columns.
         binding!!.rvWallpapers.layoutManager = GridLayoutManager(requireContext(), 2)
         binding!!.rvWallpapers.adapter = adapter
-        onAdded()
+        initData()
 
         // Reports that this screen was shown before the ad slots are filled.
-        g0_2.d0(this, "osv_crack_screen_wallpaper", null)
-        g0_2.R(
-            this, "banner_category", "native_category", binding!!.banner,
+        logEvent("osv_crack_screen_wallpaper", null)
+        loadAds("banner_category", "native_category", binding!!.banner,
             binding!!.nativeAdView
         )
     }

@@ -7,18 +7,22 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import base.BaseFragment
-import com.bumptech.glide.d_2
+import app.base.BaseFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.ElectricFire
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Timer
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.activity.TransparentActivity
-import databinding.FragmentElectricDetailBinding
-import dialog.ElectricInfoDialog
-import extension.loadImageAnimation
-import kotlin.jvm.internal.g0_2
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.FragmentElectricDetailBinding
+import app.ui2.ElectricGuidanceDialog
+import extensions.loadImage
 import app.callback.ElectricDetailFragmentArgs
-import ui.TimerSpinnerAdapter
+import app.callback.ElectricDetailSpinnerAdapter
+import extensions.getLocalizedString
+import extensions.loadAds
+import extensions.logEvent
+import extensions.onBackPressed
+import extensions.setOnSingleClickListener
+import extensions.showFullScreenAd
 
 /**
  * Previews one electric or fire effect, lets the user pick a timer, and starts TransparentActivity
@@ -26,7 +30,7 @@ import ui.TimerSpinnerAdapter
  */
 class ElectricDetailFragment : BaseFragment<FragmentElectricDetailBinding>() {
     private val args: ElectricDetailFragmentArgs by navArgs()
-    private val electricFire: ElectricFire by lazy { args.electricFire }
+    private val electricFire: ElectricFire by lazy { args.electric }
     /**
      * Holds the stop time picked from the spinner; it stays zero until a selection is made.
      */
@@ -36,9 +40,9 @@ class ElectricDetailFragment : BaseFragment<FragmentElectricDetailBinding>() {
         super.setupViews()
         val timers: MutableList<String> = ArrayList()
         for (timer in Timer.values) {
-            timers.add(g0_2.w(this, timer.textValue))
+            timers.add(getLocalizedString(timer.textValue, this))
         }
-        val adapter = TimerSpinnerAdapter(
+        val adapter = ElectricDetailSpinnerAdapter(
             this, requireContext(), timers
         )
         adapter.setDropDownViewResource(R.layout.spinner_value_item)
@@ -47,32 +51,25 @@ class ElectricDetailFragment : BaseFragment<FragmentElectricDetailBinding>() {
         // change spinner
         binding!!.spTimerValue.setSelectionChangeListener {
             binding!!.tvTimerValue.text = it
-            // A label is expected in the form "<text>: <n>s"; the number before "s" becomes
-            // timeStop, and a label with no ": " throws on index 1.
+            // A label is expected in the form "<text>: <n>s"; the seconds before "s" become
+            // timeStop in milliseconds, and a label with no ": " throws on index 1.
             val arrString = it.split(": ")
-            timeStop = arrString[1].split("s")[0].toLong()
-            // A "0s" suffix shows the unlimited text and instead reads seconds and minutes from
-            // words 1 and 3 before the colon. For example, words 1 and 3 being 30 and 2 give (30 +
-            // 60 * 2) * 1000 = 150000 milliseconds.
+            timeStop = arrString[1].split("s")[0].toLong() * 1000
+            // A "0s" suffix shows the unlimited text; timeStop stays 0, so the layer never stops.
             if (arrString[1] == "0s") {
                 binding!!.tvTimerValue.text = getString(R.string.unlimtited)
-                val arr = arrString[0].split(" ")
-                val second = arr[1]
-                val minute = arr[3]
-                timeStop = ((second.toInt() + 60 * minute.toInt()) * 1000).toLong()
             }
         }
 
-        d_2.t0(binding!!.toolbarWrapper.btnBack) { handleBackClick() }
-        g0_2.K(this) { handleBackClick() }
-        binding!!.ivPreview.loadImageAnimation(electricFire.previewUrl, binding!!.progressCircular)
-        d_2.t0(binding!!.btnQuestion) { onButtonClick(this, it) }
-        d_2.t0(binding!!.btnApply) { onButtonClick(this, it) }
-        d_2.t0(binding!!.spinnerTimer) { binding!!.spTimerValue.performClick() }
+        binding!!.toolbarWrapper.btnBack.setOnSingleClickListener { handleBackClick() }
+        onBackPressed { handleBackClick() }
+        loadImage(binding!!.ivPreview, electricFire.previewUrl, binding!!.progressCircular)
+        binding!!.btnQuestion.setOnSingleClickListener { onButtonClick(this, it) }
+        binding!!.btnApply.setOnSingleClickListener { onButtonClick(this, it) }
+        binding!!.spinnerTimer.setOnSingleClickListener { binding!!.spTimerValue.performClick() }
 
-        g0_2.d0(this, "osv_detailed_electric_fire", null)
-        g0_2.R(
-            this,
+        logEvent("osv_detailed_electric_fire", null)
+        loadAds(
             "banner_play",
             "native_play",
             binding!!.banner,
@@ -83,8 +80,8 @@ class ElectricDetailFragment : BaseFragment<FragmentElectricDetailBinding>() {
     fun handleBackClick() {
         // Navigation back runs inside the full-screen ad call, and the click event is logged right
         // after that call.
-        g0_2.S(this, "full_play") { findNavController().popBackStack() }
-        g0_2.d0(this, "click_back_detailed_electric_fire", hashMapOf("screen_id" to electricFire.name))
+        showFullScreenAd("full_play") { findNavController().popBackStack() }
+        logEvent("click_back_detailed_electric_fire", hashMapOf("screen_id" to electricFire.name))
     }
 
     override fun onCreateView(
@@ -103,8 +100,8 @@ class ElectricDetailFragment : BaseFragment<FragmentElectricDetailBinding>() {
         fun onButtonClick(fragment: ElectricDetailFragment, view: View) {
             when (view.id) {
                 R.id.btn_question -> {
-                    ElectricInfoDialog().show(fragment.childFragmentManager, null)
-                    g0_2.d0(fragment, "click_question_mark_electric_fire", null)
+                    ElectricGuidanceDialog().show(fragment.childFragmentManager, null)
+                    fragment.logEvent("click_question_mark_electric_fire", null)
                 }
 
                 R.id.btn_apply -> {
@@ -131,10 +128,7 @@ class ElectricDetailFragment : BaseFragment<FragmentElectricDetailBinding>() {
                         fragment.requireActivity().finish()
                     }
 
-                    g0_2.d0(
-                        fragment, "click_start_electric_fire",
-                        hashMapOf("screen_id" to fragment.electricFire.name)
-                    )
+                    fragment.logEvent("click_start_electric_fire", hashMapOf("screen_id" to fragment.electricFire.name))
                 }
             }
         }

@@ -6,44 +6,47 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
+import app.callback.ElectricListFragmentAction
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
-import base.BaseFragment
-import com.bumptech.glide.d_2
+import app.base.BaseFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Feature
-import databinding.FragmentElectricListBinding
-import kotlin.jvm.internal.g0_2
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.FragmentElectricListBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.ElectricListViewModel
+import viewmodel.AdCache
+import extensions.getLocalizedString
+import extensions.loadAds
+import extensions.logEvent
+import extensions.onBackPressed
+import extensions.setOnSingleClickListener
 
 /**
  * Lists electric touch effects in a two-column grid, with a back action and banner and native ad
  * slots.
  */
 class ElectricListFragment : BaseFragment<FragmentElectricListBinding>() {
-    private val viewModel: ElectricListViewModel by viewModel()
-    private val adapter by lazy { ElectricListAdapter(this) }
+    private val viewModel: AdCache by viewModel()
+    val adapter by lazy { ElectricListAdapter(this) }
 
     override fun observeViewModel() {
         // Bound to the view lifecycle so submitList only runs while the RecyclerView exists.
-        viewModel.electrics.observe(viewLifecycleOwner) { adapter.submitList(it) }
+        viewModel.items.observe(viewLifecycleOwner) { adapter.submitList(it) }
     }
 
     override fun setupViews() {
         super.setupViews()
-        binding!!.toolbarWrapper.tvToolbarTitle.text = g0_2.w(this, Feature.ELECTRIC_TOUCH.title)
-        d_2.t0(binding!!.toolbarWrapper.btnBack) { findNavController().popBackStack() }
+        binding!!.toolbarWrapper.tvTitle.text = getLocalizedString(Feature.ELECTRIC_TOUCH.title, this)
+        binding!!.toolbarWrapper.btnBack.setOnSingleClickListener(ElectricListFragmentAction(this, 0))
         // The system back action pops the same destination as the toolbar button.
-        g0_2.K(this) { findNavController().popBackStack() }
+        onBackPressed { findNavController().popBackStack() }
         binding!!.rvElectrics.layoutManager = GridLayoutManager(requireContext(), 2)
         binding!!.rvElectrics.adapter = adapter
         binding!!.rvElectrics.itemAnimator = DefaultItemAnimator()
-        onAdded()
+        initData()
 
         // Reports that this screen was shown before the category ad slots are requested.
-        g0_2.d0(this, "osv_electric_fire_touch", null)
-        g0_2.R(
-            this,
+        logEvent("osv_electric_fire_touch", null)
+        loadAds(
             "banner_category",
             "native_category",
             binding!!.banner,

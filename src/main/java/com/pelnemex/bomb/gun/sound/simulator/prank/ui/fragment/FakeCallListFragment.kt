@@ -4,15 +4,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
-import ki.FragmentFakeCallListBinding
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.FragmentFakeCallListBinding
 import app.adapter.FakeCallListAdapter
+import app.callback.ClickCallbackAdapter
+import app.callback.FakeCallListFragmentAction
+import app.callback.FragmentCallbackReference
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ri.BaseFragment
+import app.base.BaseFragment
 import viewmodel.CallModelViewModel
+import extensions.loadAds
+import extensions.navigateBack
+import extensions.onBackPressed
 
 class FakeCallListFragment : BaseFragment<FragmentFakeCallListBinding>() {
     companion object {
@@ -25,7 +30,7 @@ class FakeCallListFragment : BaseFragment<FragmentFakeCallListBinding>() {
      */
     private val viewModel: CallModelViewModel by viewModel(ownerProducer = { this })
 
-    private val adapter: FakeCallListAdapter by lazy { FakeCallListAdapter() }
+    val adapter: FakeCallListAdapter by lazy { FakeCallListAdapter(FakeCallListFragmentAction(this, 1), ClickCallbackAdapter(this, 5)) }
 
     override fun observeData() {
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so no
@@ -38,10 +43,11 @@ class FakeCallListFragment : BaseFragment<FragmentFakeCallListBinding>() {
 
     override fun initViews() {
         super.initViews()
-        binding.toolbarWrapper.ivBack.setOnClickListener { goBack() }
-        // System back goes to the home destination, while the toolbar arrow uses goBack().
+        binding.toolbarWrapper.btnBack.setOnClickListener { navigateBack() }
+        // System back returns to the home destination after the category ad, while the toolbar
+        // arrow uses navigateBack().
         onBackPressed {
-            findNavController().navigate(R.id.homeFragment)
+            FragmentCallbackReference(this, 1).invoke()
         }
         binding.toolbarWrapper.tvTitle.text = getString(R.string.fake_call_list)
         // Three items per row.

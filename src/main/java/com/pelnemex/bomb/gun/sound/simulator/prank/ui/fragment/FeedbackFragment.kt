@@ -5,9 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
-import ki.FeedbackBinding
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.FeedbackBinding
 import app.callback.FieldTextWatcher
-import ri.BaseFragment
+import app.base.BaseFragment
+import com.veltelix.feedback.api.SlackService
+import extensions.getLocalizedString
+import extensions.logEvent
+import extensions.navigateBack
+import extensions.onBackPressed
+import extensions.showToast
 
 class FeedbackFragment : BaseFragment<FeedbackBinding>(), View.OnClickListener {
     companion object {
@@ -18,10 +24,10 @@ class FeedbackFragment : BaseFragment<FeedbackBinding>(), View.OnClickListener {
         super.initViews()
         binding.toolbarWrapper.tvTitle.text = requireContext().getText(R.string.title_feedback)
 
-        binding.toolbarWrapper.ivBack.setOnClickListener { goBack() }
-        onBackPressed { goBack() }
+        binding.toolbarWrapper.btnBack.setOnClickListener { navigateBack() }
+        onBackPressed { navigateBack() }
         binding.btnSend.setOnClickListener(this)
-        binding.edtFeedBack.addTextChangedListener(FieldTextWatcher(this))
+        binding.edtFeedBack.addTextChangedListener(FieldTextWatcher(this, 1))
         logEvent("osv_feedback", null)
     }
 
@@ -34,16 +40,17 @@ class FeedbackFragment : BaseFragment<FeedbackBinding>(), View.OnClickListener {
                 if (binding.edtFeedBack.text
                         .isNullOrBlank()
                 ) {
-                    showToast(getStringResource(R.string.content_fill_feedback))
+                    showToast(getLocalizedString(R.string.content_fill_feedback, this))
                 } else {
                     val feedback =
                         binding.edtFeedBack.text
                             .toString()
                             .trim()
+                    SlackService().sendFeedback(feedback)
 
-                    // The toast is shown before goBack() leaves this screen.
-                    showToast(getStringResource(R.string.feedback_success_msg))
-                    goBack()
+                    // The toast is shown before navigateBack() leaves this screen.
+                    showToast(getLocalizedString(R.string.feedback_success_msg, this))
+                    navigateBack()
                 }
                 // Logged on every send click, including rejected blank submissions.
                 logEvent("click_send_feedback", null)

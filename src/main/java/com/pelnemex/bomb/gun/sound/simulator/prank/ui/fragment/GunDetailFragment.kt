@@ -16,47 +16,53 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 
-import com.bumptech.glide.d_2
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Gun
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.GunMode
 
-import base.BaseFragment
+import app.base.BaseFragment
 
 import app.ui.CallbackDispatcher
 
-import databinding.GunDetailBinding
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.GunDetailBinding
 
-import dialog.BackgroundPickerDialog
+import app.ui2.BackgroundSelectDialog
 
-import factory.HelperFactory
+import app.wallpaper.UpdateChecker
+import app.wallpaper.Vibrations
 
 import app.callback.ClickCallbackAdapter
-import gundetail.ClickListener
+import app.callback.GunDetailClickListener
 import app.callback.GunDetailFragmentArgs
-import gundetail.GunfireCoroutine
-import gundetail.LazyArg
-import gundetail.ResultListener
+import app.callback.GunDetailProvider
+import app.callback.GunDetailShowCoroutine
 
 import listener.TouchListener
 
 import shake.ShakeDetector
 
-import util.ResultUtils
 
-import viewmodel.SoundViewModel
+import viewmodel.AdsConsent
 
-import kotlin.jvm.internal.g0_2
 import kotlin.math.roundToInt
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import extensions.loadAds
+import extensions.loadImage
+import extensions.logEvent
+import extensions.navigateBack
+import extensions.onBackPressed
+import extensions.setOnSingleClickListener
+import extensions.showFullScreenAd
 
 class GunDetailFragment : BaseFragment<GunDetailBinding>() {
 
-    val soundViewModel by viewModel<SoundViewModel>()
+    val soundViewModel by viewModel<AdsConsent>()
 
     companion object {
         const val initialValue: Int = 0
@@ -65,32 +71,32 @@ class GunDetailFragment : BaseFragment<GunDetailBinding>() {
     val viewModelProvider by navArgs<GunDetailFragmentArgs>()
 
     val gun: Gun by lazy { viewModelProvider.gun }
-    val lazyHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED, HelperFactory(this, 2))
-    val lazyGunAdapter by lazy(LazyArg(this, 1))
-    val lazyFlareHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED, HelperFactory(this, 3))
+    @JvmField val lazyHelper = inject<Vibrations>()
+    @JvmField val lazyGunAdapter = lazy(GunDetailProvider(this, 1))
+    @JvmField val lazyFlareHelper = inject<UpdateChecker>()
 
     var shakeHelper: ShakeDetector? = null
 
-    var mediaPlayer: MediaPlayer? = null
+    @JvmField var mediaPlayer: MediaPlayer? = null
 
     var lastShotTime = 0L
     var rotationAnimator: ObjectAnimator? = null
 
-    var gunfireAnimation: AnimationDrawable? = null
+    @JvmField var gunfireAnimation: AnimationDrawable? = null
 
     var translationAnimator: ObjectAnimator? = null
 
     var remainingShots = initialValue
     var isBursting = false
     var isFiring = false
-    val shootAnimatorSet = AnimatorSet()
+    @JvmField val shootAnimatorSet = AnimatorSet()
 
 
-    var gunMode = GunMode.SINGLE
+    @JvmField var gunMode = GunMode.SINGLE
 
     override fun observeState() {
 
-        soundViewModel.reactToPlaySound.observe(viewLifecycleOwner, CallbackDispatcher(this, 14))
+        soundViewModel.background.observe(viewLifecycleOwner) { CallbackDispatcher(this, 14)(it) }
     }
 
     override fun setupViews() {
@@ -100,8 +106,8 @@ class GunDetailFragment : BaseFragment<GunDetailBinding>() {
         // change.
         binding!!.gunView.layoutParams.apply {
             this as ConstraintLayout.LayoutParams
-            j = binding!!.guidelineTop.id
-            k = ConstraintLayout.LayoutParams.UNSET
+            topToBottom = binding!!.guidelineTop.id
+            bottomToTop = ConstraintLayout.LayoutParams.UNSET
         }.also { binding!!.gunView.requestLayout() }
         binding!!.gunfireView.setBackgroundResource(R.drawable.anim_gunfire)
         binding!!.gunfireView.visibility = View.VISIBLE
@@ -112,15 +118,15 @@ class GunDetailFragment : BaseFragment<GunDetailBinding>() {
 
         // Bắt sự kiện khi user chạm vào phần blinkView
         binding!!.blinkView.setOnTouchListener(TouchListener(this, 4))
-        binding!!.toolBar.btnBack.setOnClickListener(ClickListener(this, 0))
+        binding!!.toolBar.btnBack.setOnClickListener(GunDetailClickListener(this, 0))
 
-        g0_2.K(this, ResultListener(this, 0))
+        onBackPressed { sendBackAnalytics() }
 
-        binding!!.buttonSingle.setOnClickListener(ClickListener(this, 1))
-        binding!!.buttonBurst.setOnClickListener(ClickListener(this, 2))
-        binding!!.buttonAuto.setOnClickListener(ClickListener(this, 3))
-        binding!!.buttonShake.setOnClickListener(ClickListener(this, 4))
-        d_2.t0(binding!!.btnSetBackground, ClickCallbackAdapter(this, 6))
+        binding!!.buttonSingle.setOnClickListener(GunDetailClickListener(this, 1))
+        binding!!.buttonBurst.setOnClickListener(GunDetailClickListener(this, 2))
+        binding!!.buttonAuto.setOnClickListener(GunDetailClickListener(this, 3))
+        binding!!.buttonShake.setOnClickListener(GunDetailClickListener(this, 4))
+        binding!!.btnSetBackground.setOnSingleClickListener(ClickCallbackAdapter(this, 6))
 
         val displayMetrics = DisplayMetrics()
         activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
@@ -131,7 +137,7 @@ class GunDetailFragment : BaseFragment<GunDetailBinding>() {
         // laid out yet.
         val maxHeightForImageView = ((screenHeight - adHeight) * 0.6).roundToInt()
         binding!!.gunView.maxHeight = maxHeightForImageView
-        ResultUtils.loadImage(binding!!.gunView, gun.imageUrl, binding!!.progressCircular)
+        loadImage(binding!!.gunView, gun.imageUrl, binding!!.progressCircular)
 
         binding!!.buttonBurst.isVisible = gun.isHasBurstMode
 
@@ -170,15 +176,15 @@ class GunDetailFragment : BaseFragment<GunDetailBinding>() {
         // up with each gun's barrel.
         binding!!.guideLineFlare.setGuidelinePercent(offsetRatio)
         activity?.let {
-            shakeHelper = ShakeDetector(it, LazyArg(this, 2))
+            shakeHelper = ShakeDetector(it, GunDetailProvider(this, 2))
             // Shake triggers are spaced at least 200 ms apart even when the gun fires faster, e.g.
             // a 120 ms delay becomes 200 ms here while taps still use 120 ms.
             val processedTime = Math.max(gun.delayBetweenShoots, 200L)
-            shakeHelper?.listener?.delay = processedTime
+            shakeHelper?.listener?.minIntervalMs = processedTime
         }
-        g0_2.d0(this, "osv_detailed_gun", mapOf("gun_id" to gun.name))
+        logEvent("osv_detailed_gun", mapOf("gun_id" to gun.name))
 
-        g0_2.R(this, "banner_play", "native_play", binding!!.banner, binding!!.nativeAdView)
+        loadAds("banner_play", "native_play", binding!!.banner, binding!!.nativeAdView)
     }
 
     /**
@@ -246,8 +252,8 @@ class GunDetailFragment : BaseFragment<GunDetailBinding>() {
 
     // Hiện quảng cáo "full_play" rồi ghi log khi bấm back
     fun sendBackAnalytics() {
-        g0_2.S(this, "full_play", ResultListener(this, 1))
-        g0_2.d0(this, "click_back_gun_detailed", mapOf("gun_id" to gun.name))
+        showFullScreenAd("full_play") { navigateBack() }
+        logEvent("click_back_gun_detailed", mapOf("gun_id" to gun.name))
     }
 
     // Bấm vào các nút (Single, Burst, Auto, Shake) -> đổi chế độ bắn
@@ -275,14 +281,14 @@ class GunDetailFragment : BaseFragment<GunDetailBinding>() {
             }
 
             R.id.btn_set_background -> {
-                BackgroundPickerDialog().show(childFragmentManager, null)
+                BackgroundSelectDialog().show(childFragmentManager, null)
                 "click_background_gun_detailed"
             }
 
             else -> ""
         }
         // An unmatched view id still logs an event with an empty name.
-        g0_2.d0(this, eventName, null)
+        logEvent(eventName, null)
     }
 
     /**
@@ -298,7 +304,7 @@ class GunDetailFragment : BaseFragment<GunDetailBinding>() {
     }
 
     fun playGunfire() {
-        lifecycleScope.launch(block = GunfireCoroutine(this))
+        lifecycleScope.launch(block = GunDetailShowCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
 

@@ -7,31 +7,37 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DefaultItemAnimator
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Feature
-import ki.FragmentGunListBinding
-import ni.GunAdapter
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.FragmentGunListBinding
+import app.adapter.GunAdapter
+import app.callback.ClickCallbackAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.callback.GunListAction
-import ri.BaseFragment
-import viewmodel.GunListViewModel
+import app.base.BaseFragment
+import viewmodel.AdsLoader
+import extensions.getLocalizedString
+import extensions.loadAds
+import extensions.logEvent
+import extensions.onBackPressed
+import extensions.setOnSingleClickListener
 
 class GunListFragment : BaseFragment<FragmentGunListBinding>() {
 
-    private val viewModel: GunListViewModel by viewModel()
+    private val viewModel: AdsLoader by viewModel()
     /**
      * Lazy, so the adapter is built on first use in setupView and then kept for the fragment's
      * lifetime.
      */
-    private val adapter by lazy { GunAdapter(this) }
+    val adapter by lazy { GunAdapter(ClickCallbackAdapter(this, 7)) }
 
     override fun observeViewModel() {
         // The action code selects the behaviour: 0 handles gun list updates, 1 the back button.
-        viewModel.gunList.observe(viewLifecycleOwner, GunListAction(this, 0))
+        viewModel.items.observe(viewLifecycleOwner) { GunListAction(this, 0)(it) }
     }
 
     override fun setupView() {
         super.setupView()
         binding.toolbarWrapper.apply {
-            toolbarTitle.text = getStringSafe(this@GunListFragment, Feature.REAL_GUN.title)
+            tvTitle.text = getLocalizedString(Feature.REAL_GUN.title, this@GunListFragment)
             btnBack.setOnSingleClickListener(GunListAction(this@GunListFragment, 1))
         }
 
@@ -44,8 +50,8 @@ class GunListFragment : BaseFragment<FragmentGunListBinding>() {
         // Runs after the adapter is attached, so the first list the data produces has a view to
         // show it.
         initData()
-        logEvent(this, "osv_list_gun_sound", null)
-        loadAds(this, "banner_category", "native_category", binding.banner, binding.nativeAdView)
+        logEvent("osv_list_gun_sound", null)
+        loadAds("banner_category", "native_category", binding.banner, binding.nativeAdView)
     }
 
     override fun onCreateView(

@@ -17,37 +17,45 @@ import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.FeatureOrder
 import app.openad.AppOpenManager
 import app.ads.AdManager
 import app.ads.AdsController
-import hi.SettingsStore
-import ki.FragmentHomeBinding
-import n7.AdDisplayMode
-import ni.FeatureAdapter
+import app.settings.SettingsStore
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.FragmentHomeBinding
+import app.config.AdDisplayMode
+import app.adapter.FeatureAdapter
+import app.callback.ClickCallbackAdapter
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.callback.HomeObserver
-import ri.BaseFragment
-import viewmodel.FunctionViewModel
-import viewmodel.SoundViewModel
+import app.base.BaseFragment
+import viewmodel.AdConfig2
+import viewmodel.AdTracker
+import extensions.loadAds
+import extensions.logEvent
+import extensions.onBackPressed
+import extensions.setOnSingleClickListener
 
 class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
-    private val featureAdapter by lazy { FeatureAdapter(this) }
-    private val functionViewModel: FunctionViewModel by viewModel()
-    private val soundViewModel: SoundViewModel by viewModel()
+    private val featureAdapter by lazy { FeatureAdapter(ClickCallbackAdapter(this, 8)) }
+    val functionViewModel: AdTracker by activityViewModel()
+    private val soundViewModel: AdConfig2 by viewModel()
     private val preferences: SettingsStore by inject()
 
     /**
-     * The result callback is empty; the launcher is registered at construction because
-     * registration must happen before the fragment is started.
+     * Asks for the notification permission; once it is granted the notifications are enabled. The
+     * launcher is registered at construction because registration must happen before the fragment
+     * is started.
      */
-    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) functionViewModel.enableNotifications()
     }
 
     override fun observeViewModel() {
-        functionViewModel.viewState.observe(viewLifecycleOwner, HomeObserver(this, 1))
-        soundViewModel.soundPlayingState.observe(viewLifecycleOwner, HomeObserver(this, 2))
-        soundViewModel.playingFeatureId.observe(viewLifecycleOwner, HomeObserver(this, 3))
-        functionViewModel.finishFlashLightEvent.observe(viewLifecycleOwner, HomeObserver(this, 4))
-        soundViewModel.stopSoundEvent.observe(viewLifecycleOwner, HomeObserver(this, 5))
+        functionViewModel.featureId.observe(viewLifecycleOwner, HomeObserver(this, 1))
+        soundViewModel.isUpdateAvailable.observe(viewLifecycleOwner, HomeObserver(this, 2))
+        soundViewModel.isAppUpdated.observe(viewLifecycleOwner, HomeObserver(this, 3))
+        functionViewModel.persistentNotification.observe(viewLifecycleOwner, HomeObserver(this, 4))
+        functionViewModel.notificationPermissionRequest.observe(viewLifecycleOwner, HomeObserver(this, 5))
     }
 
     override fun setupView() {
@@ -56,7 +64,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         preferences.setFirstTimeUsing(requireContext(), false)
         binding.toolbarWrapper.apply {
             btnBack.isVisible = false
-            toolbarTitle.isVisible = false
+            tvTitle.isVisible = false
             btnSetting.apply {
                 isVisible = true
                 setOnSingleClickListener(HomeObserver(this@HomeFragment, 0))
@@ -69,7 +77,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             adapter = featureAdapter
         }
 
-        loadAds(this, "banner_home", "native_home", binding.banner, binding.nativeAdView)
+        loadAds("banner_home", "native_home", binding.banner, binding.nativeAdView)
 
         // Feature order comes from remote config; an empty or missing value keeps the default list
         val featurePositionJson = RemoteConfigReader().getString("tg_feature_position")
@@ -108,7 +116,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 AdsController.getInstance(hostActivity).appOpenManager.isSuppressed = false
             }
         }
-        logEvent(this, "osv_home", null)
+        logEvent("osv_home", null)
     }
 
     override fun onCreateView(
@@ -119,6 +127,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         val inflated = FragmentHomeBinding.inflate(layoutInflater)
         _binding = inflated
         return inflated.root
+    }
+
+    /** Opened normally (not from a notification): the notifications may be offered. */
+    fun onOpenedWithoutNotification() {
+        functionViewModel.notificationPermissionRequest.value = true
     }
 
     /**

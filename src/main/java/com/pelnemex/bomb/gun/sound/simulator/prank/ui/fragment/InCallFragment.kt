@@ -10,47 +10,50 @@ import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navOptions
+import app.ads.AdManager
+import app.callback.CameraBindRunnable
 import app.callback.InCallFragmentArgs
 import app.callback.WaitingCallFragmentArgs
-import base.BaseFragment
+import app.base.BaseFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.CallModel
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.VideoCallStatus
-import databinding.InCallBinding
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.InCallBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import utils.SimpleCountDownTimer
 import utils.TimerHolder
 import app.wallpaper.VideoPlayerHolder
-import utils.getNavController
-import utils.gone
-import utils.localizedString
-import utils.setOnBackPressed
-import utils.showBannerAd
-import utils.showToast
 import viewmodel.CallModelViewModel
 import java.io.File
 import java.util.Locale
+import extensions.getLocalizedString
+import extensions.hide
+import extensions.onBackPressed
+import extensions.showToast
 
 class InCallFragment : BaseFragment<InCallBinding>(){
-    private val callViewModel: InCallFragmentArgs by navArgs()
+    val callViewModel: InCallFragmentArgs by navArgs()
 
-    private val callModelLazy = lazy { callViewModel.callData }
+    private val callModelLazy = lazy { callViewModel.callModel }
     private val callModel by callModelLazy
 
-    private val callManager: VideoPlayerHolder by inject()
-    private val cameraProviderFuture by lazy {
+    val callManager: VideoPlayerHolder by inject()
+    val cameraProviderFuture by lazy {
         ProcessCameraProvider.getInstance(requireContext())
     }
-    private var cameraSelector = CameraSelector.DEFAULT_FRONT_CAMERA
+    var cameraSelector = CameraSelector.DEFAULT_FRONT_CAMERA
     private val inCallViewModel: CallModelViewModel by viewModel()
 
     override fun observeViewModel() {
         inCallViewModel.errorEvent.observe(viewLifecycleOwner) {
             Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
         }
+        // The app caller's video has been downloaded: play it from the cache folder.
+        inCallViewModel.successEvent.observe(viewLifecycleOwner) { loadLocalVideo() }
     }
 
     private var pendingResume = false // Cờ đánh dấu đang chờ resume
@@ -59,11 +62,11 @@ class InCallFragment : BaseFragment<InCallBinding>(){
         super.initViews()
         // Back ends the call like the end button, so the timer and player are released before
         // leaving.
-        setOnBackPressed { endCall() }
+        onBackPressed { endCall() }
         binding.loading.isVisible = true
         // Remote videos keep the spinner until the player reports ready; the local branch hides it
         // at once.
-        callManager.onReady = { binding.loading.gone() }
+        callManager.onReady = { binding.loading.hide() }
 
         if (callModel.location == CallModel.LOCAL) {
             binding.loading.isVisible = false
@@ -78,7 +81,7 @@ class InCallFragment : BaseFragment<InCallBinding>(){
                 localDir.mkdirs()
             }
             // A cached copy under filesDir/TB/Video is reused by file name; otherwise the view
-            // model downloads it, and playback does not start from this method.
+            // model downloads it and the success event plays it.
             val localFile = File(localDir.absolutePath, callModel.video)
             if (localFile.exists()) {
                 loadLocalVideo()
@@ -96,7 +99,7 @@ class InCallFragment : BaseFragment<InCallBinding>(){
             }, ContextCompat.getMainExecutor(requireContext()))
         } catch (e: Exception) {
             e.printStackTrace()
-            showToast(localizedString(R.string.camera_detect_err_msg))
+            showToast(getLocalizedString(R.string.camera_detect_err_msg, this))
         }
 
         binding.btnShowCamera.setOnClickListener(this::handleControlClick)
@@ -105,7 +108,7 @@ class InCallFragment : BaseFragment<InCallBinding>(){
         binding.btnEndCall.setOnClickListener(this::handleControlClick)
         binding.btnSpeaker.isActivated = true
         binding.btnShowCamera.isActivated = true
-        binding.banner.showBannerAd(this, "banner_call")
+        AdManager.getInstance(requireContext()).loadBanner(requireActivity(), binding.banner, "banner_call", null)
     }
 
     override fun onCreateView(
@@ -160,7 +163,7 @@ class InCallFragment : BaseFragment<InCallBinding>(){
     }
 
     private fun loadLocalVideo() {
-        binding.loading.gone()
+        binding.loading.hide()
         val localDir = File(
             "${requireContext().filesDir.absolutePath}/TB/Video",
         )
@@ -172,7 +175,7 @@ class InCallFragment : BaseFragment<InCallBinding>(){
         startCountdown()
     }
 
-    private fun endCall() {
+    fun endCall() {
         callManager.releaseAll()
         TimerHolder.countDownTimer?.cancel()
         // elapsedSeconds is only updated on timer ticks, so it can lag the displayed time by up to
@@ -187,7 +190,7 @@ class InCallFragment : BaseFragment<InCallBinding>(){
             try {
                 // launchSingleTop keeps repeated end-call triggers, such as the timer finishing
                 // and a button tap, from stacking duplicate waiting screens.
-                activity.getNavController().navigate(
+                activity.findNavController(R.id.nav_host_fragment).navigate(
                     R.id.waitingCallFragment,
                     bundle,
                     navOptions { launchSingleTop = true }
@@ -236,6 +239,11 @@ class InCallFragment : BaseFragment<InCallBinding>(){
         }
     }
 
+    /** Camera permission granted: binds the preview once the provider is ready. */
+    fun onPermissionGranted() {
+        cameraProviderFuture.addListener(CameraBindRunnable(this, 1), ContextCompat.getMainExecutor(requireContext()))
+    }
+
     private fun bindCamera(cameraProvider: ProcessCameraProvider) {
         val preview = Preview.Builder().build().also {
             it.setSurfaceProvider(binding.pvCamera.surfaceProvider)
@@ -252,4 +260,11 @@ class InCallFragment : BaseFragment<InCallBinding>(){
         }
     }
 
+    companion object {
+        const val DEFAULT_INDEX = 0
+
+        /** Static form of the private click handler, for InCallClickListener. */
+        @JvmStatic
+        fun handleControlClick(fragment: InCallFragment, view: View?) = fragment.handleControlClick(view)
+    }
 }

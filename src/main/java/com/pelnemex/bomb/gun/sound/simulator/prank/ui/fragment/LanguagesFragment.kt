@@ -1,6 +1,6 @@
 package com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment
 
-import adapter.LanguageAdapter
+import app.adapter.LanguageAdapter
 
 import android.content.Intent
 import android.os.Bundle
@@ -12,20 +12,14 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 
-import base.BaseFragment
+import app.base.BaseFragment
 
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Language
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.activity.MainActivity
 
-import databinding.FragmentLanguagesBinding
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.FragmentLanguagesBinding
 
-import extensions.getLocalizedString
-import extensions.handleBackPress
-import extensions.logEvent
-import extensions.navigateBack
-import extensions.navigateTo
-import extensions.onClick
 
 import kotlinx.coroutines.Dispatchers.Main
 import kotlinx.coroutines.withContext
@@ -34,17 +28,23 @@ import navigation.LanguagesFragmentArgs
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import viewmodel.LanguageViewModel
+import viewmodel.AdPolicy
+import extensions.getLocalizedString
+import extensions.logEvent
+import extensions.navigateBack
+import extensions.navigateTo
+import extensions.onBackPressed
+import extensions.setOnSingleClickListener
 
 class LanguagesFragment :
     BaseFragment<FragmentLanguagesBinding>() {
-    private val viewModel: LanguageViewModel by viewModel()
+    private val viewModel: AdPolicy by viewModel()
     private val args: LanguagesFragmentArgs by navArgs()
     /**
      * This is read once from the navigation arguments and reused by isSplashFlow.
      */
     private val isFirstRun: Boolean by lazy { args.isFirstRun }
-    private val languageAdapter by lazy { LanguageAdapter(::onLanguageSelected) }
+    private val languageAdapter by lazy { LanguageAdapter { onLanguageSelected(it as Language) } }
 
     var shown = false
 
@@ -60,16 +60,16 @@ class LanguagesFragment :
     }
 
     override fun setupViews() {
-        binding!!.toolbarWrapper.title.text = getLocalizedString(R.string.choose_language_text, this)
+        binding!!.toolbarWrapper.tvTitle.text = getLocalizedString(R.string.choose_language_text, this)
 
 
-        binding!!.toolbarWrapper.btnBack.onClick {
+        binding!!.toolbarWrapper.btnBack.setOnSingleClickListener {
             navigateBack(null)
             logEvent("click_back_language", null)
         }
 
         // System back navigates the same way as the toolbar button but logs no click event.
-        handleBackPress {
+        onBackPressed {
             navigateBack(null)
         }
 
@@ -79,7 +79,7 @@ class LanguagesFragment :
         binding!!.toolbarWrapper.btnBack.isVisible = !isSplashFlow()
 
         binding!!.rvLanguages.adapter = languageAdapter
-        binding!!.btnSkip.onClick {
+        binding!!.btnSkip.setOnSingleClickListener {
             navigateTo(R.id.homeFragment, null)
         }
 
@@ -87,7 +87,7 @@ class LanguagesFragment :
     }
 
     override fun observeData() {
-        viewModel.languages.observe(viewLifecycleOwner) { code ->
+        viewModel.selectedLanguage.observe(viewLifecycleOwner) { code ->
             languageAdapter.submitList(Language.toList(code)){
                 // This runs after the adapter has applied the new list, so the scroll to the top
                 // sees the new items. The scroll also waits until the fragment is at least
@@ -100,19 +100,19 @@ class LanguagesFragment :
             }
         }
 
-        viewModel.appRelaunch.observe(viewLifecycleOwner) {
+        viewModel.success.observe(viewLifecycleOwner) {
             // Restart the app on the main screen without the full splash
             val context = requireContext()
             val intent = Intent(context, MainActivity::class.java)
-            // Plain assignment replaces any other flags, so only FLAG_ACTIVITY_NEW_TASK is set.
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            // A new task that clears the old one, so the activity is created again in the new language.
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             intent.putExtra("PREF_SHOULD_SHOW_FULL_SPLASH", false)
             context.startActivity(intent)
         }
     }
 
     private fun onLanguageSelected(language: Language) {
-        viewModel.setLanguageBv(language)
+        viewModel.changeLanguage(language)
     }
 
 

@@ -1,8 +1,7 @@
 package com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment
 
-import adapter.LanguageAdapter
-import ads.isNativeAdEnabled
-import ads.showNativeAd
+import app.adapter.LanguageAdapter
+import app.ads.AdManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,45 +9,51 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import app.base.BaseFragment
+import app.callback.LanguagesFragmentInAppAction
 import app.callback.LanguagesFragmentInAppArgs
-import base.BaseFragment
+import app.callback.LanguagesProvider
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
-import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Language
-import databinding.LanguagesBinding
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.LanguagesBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.clickWithDebounce
-import utils.localizedString
-import utils.logOSV
-import utils.setOnBackPressed
-import viewmodel.LanguagesFragmentInAppViewModel
+import viewmodel.AdPolicy
+import extensions.getLocalizedString
+import extensions.logEvent
+import extensions.onBackPressed
+import extensions.setOnSingleClickListener
 
 class LanguagesFragmentInApp : BaseFragment<LanguagesBinding>() {
-    private val languagesViewModel: LanguagesFragmentInAppArgs by navArgs()
-    private val languagesViewModelLazy: LanguagesFragmentInAppViewModel by viewModel()
-    private val isSkipEnabledLazy = lazy { languagesViewModel.isSkipEnabled }
-    private val isSkipEnabled by isSkipEnabledLazy
-    private val languageAdapterLazy = lazy { LanguageAdapter() }
+    val languagesViewModel: LanguagesFragmentInAppArgs by navArgs()
+    val languagesViewModelLazy = viewModel<AdPolicy>()
+    private val isSkipEnabledLazy = lazy { LanguagesProvider(this, 0).invoke() as Boolean }
+    val isSkipEnabled by isSkipEnabledLazy
+    val languageAdapterLazy = lazy { LanguagesProvider(this, 1).invoke() as LanguageAdapter }
     private val languageAdapter by languageAdapterLazy
 
+    // Set by a row click, so the list committed next applies the chosen language.
+    var pendingTarget = false
+
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
     override fun observeViewModel() {
-        languagesViewModelLazy.apply {
-            challengeLanguagesResponse.observe(viewLifecycleOwner, ::challengeLanguagesResponseObs)
-            challengeSaveLanguageResponse.observe(
-                viewLifecycleOwner, ::challengeSaveLanguageResponseObs
-            )
+        languagesViewModelLazy.value.apply {
+            selectedLanguage.observe(viewLifecycleOwner) {
+                LanguagesFragmentInAppAction(this@LanguagesFragmentInApp, 0)(it)
+            }
+            success.observe(
+                viewLifecycleOwner
+            ) { LanguagesFragmentInAppAction(this@LanguagesFragmentInApp, 1)(it) }
         }
     }
 
     override fun initViews() {
-        binding.toolbarWrapper.title.text = localizedString(R.string.choose_language_text)
-        binding.toolbarWrapper.btnBack.clickWithDebounce {
+        binding.toolbarWrapper.tvTitle.text = getLocalizedString(R.string.choose_language_text, this)
+        binding.toolbarWrapper.btnBack.setOnSingleClickListener {
             findNavController().navigateUp()
         }
-        setOnBackPressed {
+        onBackPressed {
             findNavController().navigateUp()
         }
 
@@ -59,35 +64,17 @@ class LanguagesFragmentInApp : BaseFragment<LanguagesBinding>() {
 
         binding.rvLanguages.adapter = languageAdapter
 
-        binding.btnSkip.clickWithDebounce {
-            // Skip saves the first entry in the list; with an empty list nothing is saved and the
-            // screen stays.
-            if (languageAdapter.currentList.isNotEmpty()) {
-                languagesViewModelLazy.saveLanguage(languageAdapter.currentList[DEFAULT_INDEX])
-            }
-        }
+        // Skip goes on to home without changing the language.
+        binding.btnSkip.setOnSingleClickListener(LanguagesFragmentInAppAction(this, 3))
 
-        logOSV("osv_languages", null)
+        logEvent("osv_languages", null)
 
         // The ad slot is hidden when native ads are off for this placement, so no empty space is
         // left.
-        if (isNativeAdEnabled(requireActivity(), "native_language")) {
-            showNativeAd(this, binding.adView, "native_language")
+        if (AdManager.isPlacementEnabled(requireActivity(), "native_language")) {
+            AdManager.getInstance(requireContext()).showNativeAd(this, binding.adView, "native_language")
         } else {
             binding.adView.isVisible = false
-        }
-    }
-
-    private fun challengeLanguagesResponseObs(dataResponse: List<Language>?) {
-        // A null response clears the adapter rather than keeping a stale list.
-        languageAdapter.setValueForAdapter(dataResponse?.toMutableList() ?: mutableListOf())
-    }
-
-    private fun challengeSaveLanguageResponseObs(value: Boolean) {
-        // Navigation happens only after a successful save; a false result leaves the user on this
-        // screen.
-        if (value) {
-            findNavController().navigateUp()
         }
     }
 

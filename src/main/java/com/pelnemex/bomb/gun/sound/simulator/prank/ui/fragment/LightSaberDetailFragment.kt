@@ -3,45 +3,54 @@ package com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment
 import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import base.BaseFragment
+import app.base.BaseFragment
+import app.callback.LightSaberDetailAction
+import app.callback.LightSaberDetailTask
+import app.wallpaper.ConsentForm2
+import app.wallpaper.Vibrations
+import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.LightSaber
-import databinding.FragmentLightSaberDetailBinding
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.FragmentLightSaberDetailBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import media.SoundController
-import media.VibrationController
-import navigation.LightSaberDetailFragmentArgs
+import app.callback.LightSaberDetailFragmentArgs
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.LightSaberDetailViewModel
+import viewmodel.AdListener2
+import extensions.loadImage
+import extensions.loadAds
+import extensions.logEvent
+import extensions.onBackPressed
+import extensions.setOnSingleClickListener
+import extensions.showFullScreenAd
 
 /**
  * Detail screen for one light saber: the button starts and stops vibration, and touch on the root
  * stretches the blade.
  */
 class LightSaberDetailFragment : BaseFragment<FragmentLightSaberDetailBinding>() {
-    private val detailViewModel: LightSaberDetailViewModel by viewModel()
+    private val detailViewModel: AdListener2 by viewModel()
     private val args by navArgs<LightSaberDetailFragmentArgs>()
     /**
      * Read lazily, so the navigation arguments are only touched on first use.
      */
-    private val lightSaber: LightSaber by lazy { args.lightSaber }
+    val lightSaber: LightSaber by lazy { args.lightSaber }
     private var animationJob: Job? = null
     private var animation: AnimationDrawable? = null
-    private val soundController: SoundController by inject()
+    private val soundController: ConsentForm2 by inject()
 
-    private val vibrationController: VibrationController by inject()
+    private val vibrationController: Vibrations by inject()
     private var isVibrating = false
     private var scale: Float = 0f
     override fun observeViewModel() {
-        detailViewModel.deleteLiveData.observe(viewLifecycleOwner) {
-            findNavController().popBackStack()
+        detailViewModel.background.observe(viewLifecycleOwner) {
+            LightSaberDetailAction(this, 0)(it)
         }
     }
 
@@ -57,14 +66,22 @@ class LightSaberDetailFragment : BaseFragment<FragmentLightSaberDetailBinding>()
 
     override fun setupViews() {
         super.setupViews()
-        binding!!.toolbarWrapper.btnBack.clickThrottleFirst { onBackClicked() }
-        backPressWithAd { onBackClicked() }
+        binding!!.toolbarWrapper.btnBack.setOnSingleClickListener { onBackClicked() }
+        onBackPressed { onBackClicked() }
         // Pivot at the top edge keeps the blade's top fixed, so scaleY stretches it downward from
         // the hilt.
         binding!!.ivLightSaber.pivotY = 0f
-        binding!!.ivHilt.setImageResourceById(lightSaber.hilt, binding!!.progressCircular)
-        binding!!.ivLightSaber.setImageColor(lightSaber.color)
-        binding!!.btnSetBackground.clickThrottleFirst {
+        loadImage(binding!!.ivHilt, lightSaber.hilt, binding!!.progressCircular)
+        loadImage(binding!!.ivLightSaber, lightSaber.color)
+        binding!!.btnSetBackground.setOnSingleClickListener(LightSaberDetailAction(this, 1))
+        binding!!.root.setOnTouchListener { view, motionEvent ->
+            view.scaleByTouch2(binding!!.ivLightSaber, motionEvent, ::setScale)
+        }
+        logEvent("osv_detailed_light_saber saber", mapOf("light_saber_id" to lightSaber.name))
+        loadAds("banner_play", "native_play", binding!!.banner, binding!!.nativeAdView)
+    }
+
+    fun toggleSaber() {
             // Second tap stops playback, which also cancels vibration, then clears the flag so the
             // next tap starts again.
             if (isVibrating) {
@@ -73,13 +90,21 @@ class LightSaberDetailFragment : BaseFragment<FragmentLightSaberDetailBinding>()
             } else {
                 isVibrating = true
                 toggleVibration(false)
+                binding!!.ivLightning.setBackgroundResource(R.drawable.anim_lightning)
+                animation = binding!!.ivLightning.background as AnimationDrawable
+                animation?.start()
             }
+    }
+
+    /**
+     * Stretches [target] down to the touch: the scale is the touch's distance below the target's
+     * top over its full height, kept within 0..1.
+     */
+    private fun View.scaleByTouch2(target: View, event: MotionEvent, onScale: (Float) -> Unit): Boolean {
+        if (event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_MOVE) {
+            onScale(((event.y - target.y) / target.height).coerceIn(0f, 1f))
         }
-        binding!!.root.setOnTouchListener { view, motionEvent ->
-            view.scaleByTouch2(binding!!.ivLightSaber, motionEvent, ::setScale)
-        }
-        logEvent("osv_detailed_light_saber saber", mapOf("light_saber_id" to lightSaber.name))
-        setupAndDisplayBanner("banner_play", "native_play", binding!!.banner, binding!!.nativeAdView)
+        return true
     }
 
     /**
@@ -93,7 +118,7 @@ class LightSaberDetailFragment : BaseFragment<FragmentLightSaberDetailBinding>()
 
     private fun onBackClicked() {
         logEvent("click_back_detail_saber", mapOf("light_saber_id" to lightSaber.name))
-        doAfterAd("full_play") { findNavController().popBackStack() }
+        showFullScreenAd("full_play", LightSaberDetailTask(this, 1))
     }
 
     /**
@@ -124,7 +149,7 @@ class LightSaberDetailFragment : BaseFragment<FragmentLightSaberDetailBinding>()
         if (on) {
             vibrationController.vibrator.cancel()
         } else {
-            vibrationController.vibrate(300_000L, prefs.sharedPreferences.getBoolean("enable_vibrate", true))
+            vibrationController.vibrate2(300_000L, settings.sharedPreferences.getBoolean("enable_vibrate", true))
         }
     }
 

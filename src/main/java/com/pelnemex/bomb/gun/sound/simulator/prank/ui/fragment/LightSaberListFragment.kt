@@ -7,23 +7,30 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DefaultItemAnimator
 import app.adapter.LightSaberAdapter
-import base.BaseFragment
+import app.base.BaseFragment
+import app.callback.ClickCallbackAdapter
+import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.LightSaber
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
-import databinding.FragmentLightSaberListBinding
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.FragmentLightSaberListBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.LightSaberViewModel
+import viewmodel.AdRequest2
+import extensions.getLocalizedString
+import extensions.loadAds
+import extensions.logEvent
+import extensions.onBackPressed
+import extensions.setOnSingleClickListener
 
 class LightSaberListFragment : BaseFragment<FragmentLightSaberListBinding>() {
-    private val viewModel: LightSaberViewModel by viewModel()
+    private val viewModel: AdRequest2 by viewModel()
     /**
      * Held by the fragment rather than the view, so the same adapter is reused when the view is
      * recreated.
      */
-    private val lightSaberAdapter by lazy { LightSaberAdapter() }
+    private val lightSaberAdapter by lazy { LightSaberAdapter(ClickCallbackAdapter(this, 11)) }
     override fun observeViewModel() {
         // Each emitted list is handed to the adapter, which replaces what the list shows.
-        viewModel.lightSaberStateFlow.observe(this) { lightSabers ->
-            lightSaberAdapter.submitList(lightSabers)
+        viewModel.items.observe(this) { lightSabers ->
+            lightSaberAdapter.submitList(lightSabers as List<LightSaber>?)
         }
     }
 
@@ -38,10 +45,10 @@ class LightSaberListFragment : BaseFragment<FragmentLightSaberListBinding>() {
 
     override fun setupViews() {
         super.setupViews()
-        binding!!.toolbarWrapper.title.text = safeGetString(R.string.light_saber_text)
-        binding!!.toolbarWrapper.btnBack.clickThrottleFirst { findNavController().popBackStack() }
+        binding!!.toolbarWrapper.tvTitle.text = getLocalizedString(R.string.light_saber_text, this)
+        binding!!.toolbarWrapper.btnBack.setOnSingleClickListener { findNavController().popBackStack() }
         // System back goes through the ad wrapper; the toolbar button above pops directly.
-        backPressWithAd { findNavController().popBackStack() }
+        onBackPressed { findNavController().popBackStack() }
         binding!!.rvLightSaber.run {
             adapter = lightSaberAdapter
             itemAnimator = DefaultItemAnimator()
@@ -49,7 +56,7 @@ class LightSaberListFragment : BaseFragment<FragmentLightSaberListBinding>() {
         // Called after the adapter is attached, so incoming data has a list to fill.
         initData()
         logEvent("osv_list_light_saber", null)
-        setupAndDisplayBanner("banner_category", "native_category", binding!!.banner, binding!!.nativeAdView)
+        loadAds("banner_category", "native_category", binding!!.banner, binding!!.nativeAdView)
     }
 
 }

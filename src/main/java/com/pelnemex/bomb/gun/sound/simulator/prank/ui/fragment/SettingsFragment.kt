@@ -7,8 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import bf.RemoteConfigHelper
-import com.bumptech.glide.d_2
+import bf.RemoteConfigReader
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.FormError
@@ -19,12 +18,15 @@ import app.ads.AdManager
 import app.ads.ConsentManager
 import app.ads.ConsentUpdateFailureListener
 import app.ads.ConsentUpdateSuccessListener
-import ha.NativeAdHelper
 import i7.ConsentFormCallback
 import java.util.concurrent.atomic.AtomicBoolean
-import ki.SettingsBinding
-import kotlin.jvm.internal.g0_2
-import ri.BaseFragment
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.SettingsBinding
+import app.base.BaseFragment
+import extensions.logEvent
+import extensions.navigateTo
+import extensions.onBackPressed
+import extensions.setOnSingleClickListener
+import extensions.showToast
 
 /**
  * Settings screen. It also receives the consent form results when the privacy settings entry
@@ -47,15 +49,11 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ConsentFormCallback {
 
         binding!!.toolbarWrapper.tvTitle.text = requireContext().getText(R.string.setting_text)
         val btnBack = binding!!.toolbarWrapper.btnBack
-        d_2.t0(btnBack) {
-            g0_2.J(
-                this,
-                R.id.homeFragment,
-                null
-            )
+        btnBack.setOnSingleClickListener {
+            navigateTo(R.id.homeFragment, null)
         }
 
-        g0_2.K(this) {
+        onBackPressed {
             requireActivity().finishAffinity()
         }
         // Without an activity, the privacy entry keeps the visibility set in its layout.
@@ -65,7 +63,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ConsentFormCallback {
             val gdprEnable = if (AdManager.getInstance(activity).isConsentObtained(activity)) {
                 // This is read only once consent is obtained; otherwise the entry stays hidden. A
                 // missing value counts as 1 and shows the entry, and only 0 hides it.
-                val cmpScriptNo: Long? = RemoteConfigHelper(29).getLong("cmp_script_no")
+                val cmpScriptNo: Long? = RemoteConfigReader().getLong("cmp_script_no")
                 (cmpScriptNo ?: 1L).toInt() != 0
             } else {
                 false
@@ -74,7 +72,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ConsentFormCallback {
         }
 
         val languageView = binding!!.settingLanguageContainer
-        val languageConfig = RemoteConfigHelper(29).getString("tg_enable_language_v2")
+        val languageConfig = RemoteConfigReader().getString("tg_enable_language_v2")
         // An empty value becomes "disabled", so only the exact string "enabled" shows the language
         // entry.
         languageView.visibility =
@@ -83,36 +81,36 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ConsentFormCallback {
         val vibrateSwitch = binding!!.switchVibrate
         // Both toggles default to on when no value is stored.
         vibrateSwitch.isChecked =
-            preferences().sharedPreferences.getBoolean("enable_vibrate", true)
+            settings.sharedPreferences.getBoolean("enable_vibrate", true)
         // The listener is attached after isChecked is set, so restoring the saved state does not
         // write it back.
         vibrateSwitch.setOnCheckedChangeListener { _, isChecked ->
-            preferences().putData(
+            settings.putData(
                 "enable_vibrate",
                 isChecked
             )
         }
         val flashSwitch = binding!!.switchFlash
         flashSwitch.isChecked =
-            preferences().sharedPreferences.getBoolean("enable_flash", true)
+            settings.sharedPreferences.getBoolean("enable_flash", true)
         flashSwitch.setOnCheckedChangeListener { _, isChecked ->
-            preferences().putData(
+            settings.putData(
                 "enable_flash",
                 isChecked
             )
         }
 
-        d_2.t0(binding!!.settingFeedbackContainer) { onSettingClick(it) }
-        d_2.t0(binding!!.settingShareContainer) { onSettingClick(it) }
-        d_2.t0(binding!!.settingRateContainer) { onSettingClick(it) }
-        d_2.t0(binding!!.settingPolicyContainer) { onSettingClick(it) }
-        d_2.t0(binding!!.settingGdprContainer) { onSettingClick(it) }
-        d_2.t0(binding!!.settingLanguageContainer) { onSettingClick(it) }
+        binding!!.settingFeedbackContainer.setOnSingleClickListener { onSettingClick(it) }
+        binding!!.settingShareContainer.setOnSingleClickListener { onSettingClick(it) }
+        binding!!.settingRateContainer.setOnSingleClickListener { onSettingClick(it) }
+        binding!!.settingPolicyContainer.setOnSingleClickListener { onSettingClick(it) }
+        binding!!.settingGdprContainer.setOnSingleClickListener { onSettingClick(it) }
+        binding!!.settingLanguageContainer.setOnSingleClickListener { onSettingClick(it) }
 
-        g0_2.d0(this, "osv_setting", null)
+        logEvent("osv_setting", null)
 
         val adView = binding!!.adView
-        NativeAdHelper.showNativeAd(
+        AdManager.getInstance(requireContext()).showNativeAd(
             this,
             adView,
             "native_setting"
@@ -127,7 +125,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ConsentFormCallback {
         val event: String
         when (view.id) {
             R.id.setting_feedback_container -> {
-                g0_2.J(this, R.id.feedbackFragment, null)
+                navigateTo(R.id.feedbackFragment, null)
                 event = "click_feedback"
             }
 
@@ -191,7 +189,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ConsentFormCallback {
             }
 
             R.id.setting_language_container -> {
-                g0_2.J(this, R.id.languagesFragment, null)
+                navigateTo(R.id.languagesFragment, null)
                 event = "click_language"
             }
 
@@ -235,33 +233,30 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ConsentFormCallback {
                 event = "click_cmp_setting"
             }
         }
-        g0_2.d0(this, event, null)
+        logEvent(event, null)
     }
 
     override fun onConsentError(error: FormError) {
         val message = error.message
-        g0_2.V(this, message)
+        showToast(message)
     }
 
     override fun onConsentAllFailed() {
-        g0_2.d0(this, "consent_all_failed", null)
+        logEvent("consent_all_failed", null)
     }
 
     override fun onConsentSomeOptions(purposeAmount: Int, vendorsAmount: Int) {
-        g0_2.d0(
-            this,
-            "consent_some_options", mapOf(
+        logEvent("consent_some_options", mapOf(
                 "purpose_amount" to purposeAmount.toString(),
                 "vendors_amount" to vendorsAmount.toString(),
-            )
-        )
+            ))
     }
 
     /**
      * This is logged whether or not everything was accepted.
      */
     override fun onConsentAllSuccess(acceptAll: Boolean) {
-        g0_2.d0(this, "consent_all_success", null)
+        logEvent("consent_all_success", null)
     }
 
     /**
@@ -272,6 +267,6 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ConsentFormCallback {
     }
 
     override fun onOsvCmpMessage() {
-        g0_2.d0(this, "osv_cmp_message", null)
+        logEvent("osv_cmp_message", null)
     }
 }

@@ -6,13 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import com.google.android.ump.FormError
-import com.pelnemex.bomb.gun.sound.simulator.prank.MainApplication
+import com.pelnemex.bomb.gun.sound.simulator.prank.App
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import i7.ConsentFormCallback
-import ki.SplashBinding
-import kotlin.jvm.internal.g0_2
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.SplashBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ri.BaseFragment
+import app.base.BaseFragment
+import extensions.logEvent
+import extensions.navigateTo
 
 /**
  * First screen. It continues to fr_start directly and after every consent outcome except
@@ -51,7 +52,7 @@ class SplashFragment : BaseFragment<SplashBinding>(), ConsentFormCallback {
             e.printStackTrace()
         }
 
-        g0_2.d0(this, "osv_splash", null)
+        logEvent("osv_splash", null)
     }
 
     override fun onConsentError(error: FormError) {
@@ -59,25 +60,22 @@ class SplashFragment : BaseFragment<SplashBinding>(), ConsentFormCallback {
     }
 
     override fun onConsentAllFailed() {
-        g0_2.d0(this, "consent_all_failed", null)
+        logEvent("consent_all_failed", null)
         proceedToNextScreen()
     }
 
     override fun onConsentSomeOptions(purposeAmount: Int, vendorsAmount: Int) {
-        g0_2.d0(
-            this,
-            "consent_some_options", mapOf(
+        logEvent("consent_some_options", mapOf(
                 "purpose_amount" to purposeAmount.toString(),
                 "vendors_amount" to vendorsAmount.toString()
-            )
-        )
+            ))
         proceedToNextScreen()
     }
 
     override fun onConsentAllSuccess(acceptAll: Boolean) {
         // This is logged only when not everything was accepted, unlike on the settings screen.
         if (!acceptAll) {
-            g0_2.d0(this, "consent_all_success", null)
+            logEvent("consent_all_success", null)
         }
         proceedToNextScreen()
     }
@@ -87,7 +85,7 @@ class SplashFragment : BaseFragment<SplashBinding>(), ConsentFormCallback {
     }
 
     override fun onOsvCmpMessage() {
-        g0_2.d0(this, "osv_cmp_message", null)
+        logEvent("osv_cmp_message", null)
     }
 
     // Without the extra in the launch intent the full splash is shown
@@ -110,11 +108,11 @@ class SplashFragment : BaseFragment<SplashBinding>(), ConsentFormCallback {
             requireActivity().runOnUiThread {
                 // While isHasNitifyShow is set, nothing happens: there is no navigation, and
                 // isShowSplash is left untouched.
-                if (!(requireActivity().application as MainApplication).isHasNitifyShow) {
+                if (!(requireActivity().application as App).isHasNitifyShow) {
                     if (shouldShowFullSplash()) {
-                        (requireActivity().application as MainApplication).isShowSplash = true
+                        (requireActivity().application as App).isShowSplash = true
                     }
-                    g0_2.J(this, R.id.fr_start, null)
+                    navigateTo(R.id.fr_start, null)
                 }
             }
         } catch (e: Exception) {

@@ -10,21 +10,28 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.ui2.ResultUtils
-import app.ui2.setOnClick
+import app.ads.AdManager
+import app.callback.FragmentTwoArgCallback
 import app.callback.TaserDetailFragmentArgs
-import base.BaseFragment
-import binding.TaserDetailBinding
+import app.callback.TaserDetailProvider
+import app.callback.TaserDetailUpdateAction
+import app.base.BaseFragment
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.TaserDetailBinding
 import com.bumptech.glide.Glide
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
+import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.TaserBackground
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.TaserSound
-import dialog.FragmentHomeBinding
-import image.loadImageRes
-import image.loadImageUrl
-import injection.lazyViewModel
+import app.ui2.TaserBackgroundDialog
+import extensions.loadDrawable
+import extensions.loadImage
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.wallpaper.ConsentForm2
 import app.wallpaper.Vibrations
 import viewmodel.RewardedAd2
+import extensions.loadAds
+import extensions.logEvent
+import extensions.onBackPressed
+import extensions.setOnSingleClickListener
 
 /**
  * Screen for one taser sound: holding the image plays the streamed sound, vibrates and shows an
@@ -35,24 +42,24 @@ class TaserDetailFragment :
     View.OnTouchListener {
 
     companion object {
-        const val initialState = 0
+        const val defaultValue = 0
     }
 
-    private val rewardedViewModel by lazyViewModel<RewardedAd2>()
+    private val rewardedViewModel by viewModel<RewardedAd2>()
 
-    private val args by navArgs<TaserDetailFragmentArgs>()
+    @JvmField val viewModelDelegate = navArgs<TaserDetailFragmentArgs>()
 
-    private val taserSound: TaserSound by lazy { args.taserSound }
+    private val taserSound: TaserSound by lazy { TaserDetailProvider(this, 0).invoke() as TaserSound }
 
     private val soundPlayer by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ConsentForm2(requireContext())
     }
 
     private val vibrationController by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        Vibrations()
+        Vibrations(requireActivity().application)
     }
 
-    private val vibrateEnabled by lazy { args.vibrate }
+    private val vibrateEnabled by lazy { TaserDetailProvider(this, 1).invoke() as Boolean }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -67,55 +74,54 @@ class TaserDetailFragment :
         super.setupViews()
 
         with(binding!!) {
-            toolbarWrapper.btnBack.setOnClick {
+            toolbarWrapper.btnBack.setOnSingleClickListener {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
-            ResultUtils.handleBackPress(this@TaserDetailFragment) {
+            this@TaserDetailFragment.onBackPressed {
                 findNavController().popBackStack()
             }
-            ivBackground.loadImageRes(2131231116)
-            ivTaserSound.loadImageUrl(taserSound.imageUrl)
+            ivBackground.loadDrawable(2131231116)
+            loadImage(ivTaserSound, taserSound.imageUrl)
 
             // Streams the taser sound; touching plays it only once it is prepared
             val player = soundPlayer
             val soundUrl = taserSound.soundUrl ?: ""
             // Reset before the new player exists, so touches skip playback until this player
             // reports it is prepared.
-            player.isPrepared = false
-            player.mediaPlayer = MediaPlayer().apply {
+            player.prepared = false
+            player.player = MediaPlayer().apply {
                 setAudioStreamType(AudioManager.STREAM_MUSIC)
             }
             // Returning true marks the error as handled. Hiding the loading layout keeps the
             // spinner from staying up when preparation fails.
-            player.mediaPlayer?.setOnErrorListener { _, _, _ ->
-                binding?.layoutLoading?.visibility = View.GONE
+            player.player?.setOnErrorListener { _, what, extra ->
+                FragmentTwoArgCallback(this@TaserDetailFragment, 0)(what, extra)
                 true
             }
-            val url = "https://raw.githubusercontent.com/example-org/example-data/main/$soundUrl"
-            player.mediaPlayer?.setDataSource(
+            val url = getString(R.string.data_base_url) + soundUrl
+            player.player?.setDataSource(
                 player.context,
                 Uri.parse(url),
                 hashMapOf(
                     "Accept" to "application/vnd.github.v3.raw",
-                    "Authorization" to "token ${player.token}"
+                    "Authorization" to "token ${player.accessToken}"
                 )
             )
-            player.mediaPlayer?.prepareAsync()
-            player.mediaPlayer?.setOnPreparedListener {
-                player.isPrepared = true
-                binding?.layoutLoading?.visibility = View.GONE
+            player.player?.prepareAsync()
+            player.player?.setOnPreparedListener {
+                player.prepared = true
+                _binding?.layoutLoading?.visibility = View.GONE
             }
 
             ivTaserSound.setOnTouchListener(this@TaserDetailFragment)
-            btnExpand.setOnClick {
+            btnExpand.setOnSingleClickListener {
                 onButtonClick(it)
             }
-            btnSetBackground.setOnClick {
+            btnSetBackground.setOnSingleClickListener {
                 onButtonClick(it)
             }
-            ResultUtils.logEvent(this@TaserDetailFragment, "osv_detailed_taser", null)
-            ResultUtils.loadBannerAndNative(
-                this@TaserDetailFragment,
+            this@TaserDetailFragment.logEvent("osv_detailed_taser", null)
+            this@TaserDetailFragment.loadAds(
                 "banner_play",
                 "native_play",
                 banner,
@@ -126,7 +132,7 @@ class TaserDetailFragment :
 
     override fun observeViewModel() {
         with(rewardedViewModel) {
-            selectedBackground.observe(viewLifecycleOwner, ::handleBackgroundChanged)
+            background.observe(viewLifecycleOwner, ::handleBackgroundChanged)
             isExpanded.observe(viewLifecycleOwner, ::handleZoomImage)
         }
     }
@@ -134,6 +140,7 @@ class TaserDetailFragment :
     private fun handleZoomImage(isExpanded: Boolean) {
         // The toolbar is hidden while the image is expanded.
         binding?.toolbarWrapper?.root?.visibility = if (isExpanded) View.GONE else View.VISIBLE
+        TaserDetailUpdateAction(this, 2).invoke(isExpanded)
     }
 
     override fun onTouch(view: View?, event: MotionEvent?): Boolean {
@@ -141,35 +148,35 @@ class TaserDetailFragment :
             MotionEvent.ACTION_DOWN -> {
                 // The long duration is cut short by the cancel on ACTION_UP, so vibration lasts
                 // only while the finger is down.
-                vibrationController.vibrate(300000L, vibrateEnabled)
+                vibrationController.vibrate2(300000L, vibrateEnabled)
                 val player = soundPlayer
-                val mediaPlayer = player.mediaPlayer
+                val mediaPlayer = player.player
                 // Touches before preparation finishes still vibrate and animate, but play no
                 // sound.
-                if (mediaPlayer != null && player.isPrepared) {
+                if (mediaPlayer != null && player.prepared) {
                     mediaPlayer.start()
                     // Rewinds after a full play-through so the next press starts from the
                     // beginning.
-                    player.mediaPlayer?.setOnCompletionListener { it.seekTo(0) }
+                    player.player?.setOnCompletionListener { it.seekTo(0) }
                 }
                 with(binding!!.ivTaserAnim) {
-                    loadImageRes(R.drawable.gif_electric)
+                    loadDrawable(R.drawable.gif_electric)
                     visibility = View.VISIBLE
                 }
                 onFeatureUsed()
-                ResultUtils.logEvent(this, "play_taser_gun", null)
+                logEvent("play_taser_gun", null)
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 vibrationController.vibrator.cancel()
                 val player = soundPlayer
                 // A stopped MediaPlayer must be prepared again before the next start. stop()
                 // throws IllegalStateException when the player is in a state that does not allow
                 // it, and that is caught here.
                 try {
-                    player.mediaPlayer?.let {
+                    player.player?.let {
                         it.stop()
-                        player.mediaPlayer?.prepareAsync()
+                        player.player?.prepareAsync()
                     }
                 } catch (e: IllegalStateException) {
                     e.printStackTrace()
@@ -187,11 +194,11 @@ class TaserDetailFragment :
         return true
     }
 
-    private fun handleBackgroundChanged(backgroundRes: Int) {
-        binding?.ivBackground?.loadImageRes(backgroundRes)
+    private fun handleBackgroundChanged(background: TaserBackground) {
+        TaserDetailUpdateAction(this, 1).invoke(background)
     }
 
-    private fun onButtonClick(view: View) {
+    fun onButtonClick(view: View) {
         var event = ""
         when (view.id) {
             R.id.btn_expand -> {
@@ -201,15 +208,16 @@ class TaserDetailFragment :
             }
 
             R.id.btn_set_background -> {
-                FragmentHomeBinding().show(childFragmentManager, null)
+                TaserBackgroundDialog().show(childFragmentManager, null)
                 event = "click_change_background"
             }
         }
-        ResultUtils.logEvent(this, event, null)
+        logEvent(event, null)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        ResultUtils.clearAds(this)
+        AdManager.getInstance(requireContext()).clearAdCallback(requireActivity())
+        soundPlayer.release()
     }
 }

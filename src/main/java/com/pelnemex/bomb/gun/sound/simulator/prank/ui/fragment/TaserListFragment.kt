@@ -8,13 +8,18 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
-import app.ui2.ResultUtils
-import app.ui2.setOnClick
-import base.BaseFragment
-import binding.TaserListBinding
+import app.base.BaseFragment
+import app.callback.ClickCallbackAdapter
+import app.callback.TaserListAction
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.TaserListBinding
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Feature
-import injection.lazyViewModel
-import viewmodel.TaserListViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import viewmodel.InterstitialAd2
+import extensions.getLocalizedString
+import extensions.loadAds
+import extensions.logEvent
+import extensions.onBackPressed
+import extensions.setOnSingleClickListener
 
 /**
  * Lists the taser sounds in a two-column grid.
@@ -25,24 +30,24 @@ class TaserListFragment : BaseFragment<TaserListBinding>() {
         const val initialState = 0
     }
 
-    private val viewModel by lazyViewModel<TaserListViewModel>()
+    private val viewModel by viewModel<InterstitialAd2>()
 
     /**
      * Created once per fragment instance and reattached to each new RecyclerView, so it outlives a
      * recreated view.
      */
-    private val adapter by lazy { TaserSoundAdapter(this) }
+    val adapter by lazy { TaserSoundAdapter(ClickCallbackAdapter(this, 20)) }
 
     override fun setupViews() {
         super.setupViews()
 
         with(binding!!) {
             toolbarWrapper.tvTitle.text =
-                ResultUtils.getLocalizedString(this@TaserListFragment, Feature.TASER_GUN.title)
-            toolbarWrapper.btnBack.setOnClick {
+                getLocalizedString(Feature.TASER_GUN.title, this@TaserListFragment)
+            toolbarWrapper.btnBack.setOnSingleClickListener {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
-            ResultUtils.handleBackPress(this@TaserListFragment) {
+            this@TaserListFragment.onBackPressed {
                 findNavController().popBackStack()
             }
             rvTasers.run {
@@ -50,10 +55,9 @@ class TaserListFragment : BaseFragment<TaserListBinding>() {
                 adapter = this@TaserListFragment.adapter
                 itemAnimator = DefaultItemAnimator()
             }
-            onViewsReady()
-            ResultUtils.logEvent(this@TaserListFragment, "osv_taser_gun", null)
-            ResultUtils.loadBannerAndNative(
-                this@TaserListFragment,
+            initData()
+            this@TaserListFragment.logEvent("osv_taser_gun", null)
+            this@TaserListFragment.loadAds(
                 "banner_category",
                 "native_category",
                 banner,
@@ -65,7 +69,7 @@ class TaserListFragment : BaseFragment<TaserListBinding>() {
     override fun observeViewModel() {
         // Bound to the view lifecycle, so list updates stop once the view is destroyed and resume
         // with a new view.
-        viewModel.taserSounds.observe(viewLifecycleOwner) { list -> adapter.submitList(list) }
+        viewModel.items.observe(viewLifecycleOwner) { list -> TaserListAction(this, 1)(list) }
     }
 
     override fun onCreateView(

@@ -14,28 +14,31 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
 import com.veltelix.ads.NativeAdView
-import com.bumptech.glide.d_2
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 
-import base.BaseFragment
-import databinding.TimerBombDetailBinding
+import app.base.BaseFragment
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.TimerBombDetailBinding
 import app.callback.TimerBombDetailFragmentArgs
 import navigation.TimerBombDetailFragmentDirections
-import toolbar.ToolbarBinding
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.ToolbarBinding
 
-import gl.j0_2
-import kotlin.jvm.internal.g0_2
-import pk.y_2
 import java.util.concurrent.TimeUnit
+import extensions.loadAds
+import extensions.loadDrawable
+import extensions.loadImage
+import extensions.logEvent
+import extensions.onBackPressed
+import extensions.setOnSingleClickListener
+import extensions.showFullScreenAd
 
 class TimerBombDetailFragment : BaseFragment<TimerBombDetailBinding>() {
     private val viewModel: TimerBombDetailFragmentArgs by navArgs()
-    private val bombState by lazy { viewModel.bombState }
+    val bombState by lazy { viewModel.bomb }
     /**
      * Starts at 5 s. Plus and minus move it in 5 s steps, so it is always a multiple of 5000
      * between 0 and 300000 ms.
      */
-    private var durationMillis = 5 * 1000L
+    var durationMillis = 5 * 1000L
 
     override fun setupViews() {
         super.setupViews()
@@ -43,23 +46,23 @@ class TimerBombDetailFragment : BaseFragment<TimerBombDetailBinding>() {
         this.updateTimerText()
 
 
-        binding.toolbar.btnBack.setOnClickListener { findNavController().popBackStack() }
-        g0_2.K(this) { findNavController().popBackStack() }
+        binding.toolbarWrapper.btnBack.setOnClickListener { findNavController().popBackStack() }
+        onBackPressed { findNavController().popBackStack() }
 
 
-        j0_2.q1(binding.ivDetailBg, 2131231116)
-        j0_2.o1(binding.ivBomb, bombState?.imageUrl)
+        binding.ivDetailBg.loadDrawable(2131231116)
+        loadImage(binding.ivBomb, bombState?.imageUrl)
 
         this.binding.btnMinus.setOnClickListener { onButtonClick(it) }
         this.binding.btnPlus.setOnClickListener { onButtonClick(it) }
 
-        d_2.t0(this.binding.btnStart) { onButtonClick(it) }
-        this.onSetupCompleted()
+        this.binding.btnStart.setOnSingleClickListener { onButtonClick(it) }
+        this.initData()
 
         // Without a bombState the item_id is sent as an empty string.
-        g0_2.d0(this, "osv_detailed_bomb", y_2.J(Pair("item_id", bombState?.name ?: "")))
+        logEvent("osv_detailed_bomb", mapOf(Pair("item_id", bombState?.name ?: "")))
 
-        g0_2.R(this,"banner_play","native_play",binding.banner, binding.nativeAdView)
+        loadAds("banner_play","native_play",binding.banner, binding.nativeAdView)
 
     }
 
@@ -72,7 +75,7 @@ class TimerBombDetailFragment : BaseFragment<TimerBombDetailBinding>() {
                     this.durationMillis -= 5 * 1000
                     this.updateTimerText()
 
-                    g0_2.d0(this, "click_down_time_bomb", null)
+                    logEvent("click_down_time_bomb", null)
                 }
             }
             R.id.btn_plus -> {
@@ -82,17 +85,17 @@ class TimerBombDetailFragment : BaseFragment<TimerBombDetailBinding>() {
                     this.durationMillis += 5 * 1000
                     this.updateTimerText()
 
-                    g0_2.d0(this, "click_up_time_bomb", null)
+                    logEvent("click_up_time_bomb", null)
 
                 }
             }
             R.id.btn_start -> {
-                g0_2.S(this, "full_start") {
+                showFullScreenAd("full_start") {
                     findNavController().navigate(
                         TimerBombDetailFragmentDirections.actionTimerBombDetailFragmentToTimerBombExplodeFragment(bombState, durationMillis)
                     )
                 }
-                g0_2.d0(this, "click_start_play_bomb", y_2.J(Pair("item_id", bombState?.name ?: "")))
+                logEvent("click_start_play_bomb", mapOf(Pair("item_id", bombState?.name ?: "")))
             }
         }
 

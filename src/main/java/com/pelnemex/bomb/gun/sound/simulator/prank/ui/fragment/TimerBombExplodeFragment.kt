@@ -15,43 +15,55 @@ import androidx.media3.ui.PlayerView
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
-import com.bumptech.glide.d_2
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.BombState
 
-import base.BaseFragment
-import databinding.TimerBombExplodeBinding
+import app.base.BaseFragment
+import app.callback.ClickCallbackAdapter
+import app.callback.FragmentCallbackReference
+import app.callback.FragmentTwoArgCallback
+import app.callback.TimerBombExplodeProvider
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.TimerBombExplodeBinding
 import app.callback.TimerBombExplodeFragmentArgs
 import timer.CountDownHolder
-import toolbar.ToolbarBinding
-import util.BombCountDownTimer
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.ToolbarBinding
+import ui.holder.ExplodeViewHolder
+import utils.SimpleCountDownTimer
 import app.wallpaper.ConsentForm2
 import app.wallpaper.PlayerEndListener
+import app.wallpaper.Vibrations
 import app.wallpaper.VideoPlayerHolder
-import gl.j0_2
-import kotlin.jvm.internal.g0_2
 import java.util.concurrent.TimeUnit
+import extensions.hideSystemBars
+import extensions.loadDrawable
+import extensions.loadImage
+import extensions.logEvent
+import extensions.navigateBack
+import extensions.onBackPressed
+import extensions.setOnSingleClickListener
+import extensions.showSystemBars
 
 class TimerBombExplodeFragment : BaseFragment<TimerBombExplodeBinding>() {
-    private val viewModel: TimerBombExplodeFragmentArgs by navArgs()
-    private val bomb by lazy { viewModel.bombState?.timerBomb }
+    @JvmField val viewModel = navArgs<TimerBombExplodeFragmentArgs>()
+    private val bomb by lazy { viewModel.value.bomb }
     /**
-     * Falls back to -1 when there is no bombState or it has no duration.
+     * Falls back to 0 when the arguments hold no time.
      */
-    private val durationMillis by lazy { viewModel.bombState?.durationMillis ?: -1L }
-    private val extraLazy by lazy { durationMillis < -1 }
+    private val durationMillis by lazy { viewModel.value.time }
+    val extraLazy = lazy(TimerBombExplodeProvider(this, 2))
 
-    private val playerHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val playerHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         VideoPlayerHolder(requireContext())
     }
-    private val extraHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        VideoPlayerHolder(requireContext())
+    val extraHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        Vibrations(requireActivity().application)
     }
-    private val soundController by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val soundController by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ConsentForm2(requireContext())
     }
 
-    private var state: BombState = BombState.STARTED
+    @JvmField var state: BombState = BombState.STARTED
+    var holder: ExplodeViewHolder? = null
     /**
      * Set in onStop and never cleared. After the first stop, onResume never restarts the
      * countdown, so the cancelled timer stays cancelled.
@@ -61,19 +73,20 @@ class TimerBombExplodeFragment : BaseFragment<TimerBombExplodeBinding>() {
     override fun setupViews() {
         super.setupViews()
 
-        d_2.t0(binding.toolbar.btnBack) { findNavController().popBackStack() }
-        g0_2.K(this) { findNavController().popBackStack() }
+        binding.toolbarWrapper.btnBack.setOnSingleClickListener { findNavController().popBackStack() }
+        onBackPressed { findNavController().popBackStack() }
 
-        d_2.t0(binding.vvBackground) { }
+        binding.vvBackground.setOnSingleClickListener(ClickCallbackAdapter(this, 22))
+        this.holder = ExplodeViewHolder(binding.vvBackground)
 
-        j0_2.q1(binding.ivDetailBg, 2131231116)
-        j0_2.o1(binding.ivBomb, bomb?.imageUrl)
+        binding.ivDetailBg.loadDrawable(2131231116)
+        loadImage(binding.ivBomb, bomb?.imageUrl)
 
         // Keeps the screen awake while the countdown runs.
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
-        playerHolder.onReady = { }
-        val holder = playerHolder
+        playerHolder.value.onReady = FragmentCallbackReference(this, 4)
+        val holder = playerHolder.value
 
 
         // Detaches the view from any earlier player before attaching this holder's player.
@@ -86,17 +99,17 @@ class TimerBombExplodeFragment : BaseFragment<TimerBombExplodeBinding>() {
         // Failures here are only printed. The screen still opens, and onResume still starts the
         // countdown.
         try {
-            holder.player?.o(mediaItem)
-            holder.player?.V(false)
-            holder.player?.b0(0.0f)
-            holder.player?.N()
-            holder.player?.l?.b(PlayerEndListener({ findNavController().popBackStack() }, holder, mediaItem))
+            holder.player?.setMediaItem(mediaItem)
+            holder.player?.setPlayWhenReady(false)
+            holder.player?.setVolume(0.0f)
+            holder.player?.prepare()
+            holder.player?.addListener(PlayerEndListener({ findNavController().popBackStack() }, holder, mediaItem))
 
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        g0_2.d0(this, "osv_countdown_time_bomb",null)
+        logEvent("osv_countdown_time_bomb", null)
 
     }
 
@@ -124,20 +137,20 @@ class TimerBombExplodeFragment : BaseFragment<TimerBombExplodeBinding>() {
     override fun onResume() {
         super.onResume()
         if (wasStopped) {
-            g0_2.M(this, null)
+            navigateBack(null)
         } else {
-            g0_2.B(this)
+            hideSystemBars()
 
             this.state = BombState.STARTED
-            BombCountDownTimer(
+            SimpleCountDownTimer(
                 durationMillis,
                 { millisUntilFinished: Long ->
                     val minutes = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished).toInt()
                     // For example, 65000 ms shows 1 minute and 5 seconds.
                     val seconds = (TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60).toInt()
-                    binding.tvTimer.text = getString(R.string.title_format_timer, minutes, seconds)
+                    FragmentTwoArgCallback(this, 1)(minutes, seconds)
                 },
-                { binding.vvBackground.player?.play() }
+                { TimerBombExplodeProvider(this, 3).invoke(); FragmentCallbackReference(this, 5).invoke() }
             ).also { CountDownHolder.timer = it }.start()
         }
     }
@@ -145,13 +158,14 @@ class TimerBombExplodeFragment : BaseFragment<TimerBombExplodeBinding>() {
     override fun onStop() {
         super.onStop()
         // Stop and release happen together, and only while sound is playing.
-        if (soundController.isPlaying) {
+        if (soundController.isPlaying()) {
             soundController.stop()
             soundController.release()
         }
 
         CountDownHolder.timer?.cancel()
-        g0_2.U(this)
+        playerHolder.value.releaseAll()
+        showSystemBars()
         wasStopped = true
     }
 

@@ -13,36 +13,40 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.veltelix.ads.NativeAdView
-import com.bumptech.glide.d_2
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Feature
 
 import app.adapter.TimerBombAdapter
-import base.BaseFragment
-import databinding.TimerBombListBinding
-import toolbar.ToolbarListBinding
+import app.base.BaseFragment
+import app.callback.ClickCallbackAdapter
+import app.callback.TimerBombListFragmentAction
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.TimerBombListBinding
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.ToolbarBinding
 import viewmodel.Navigator
-import kotlin.jvm.internal.g0_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import extensions.getLocalizedString
+import extensions.loadAds
+import extensions.logEvent
+import extensions.onBackPressed
+import extensions.setOnSingleClickListener
 
 class TimerBombListFragment : BaseFragment<TimerBombListBinding>(){
 
     private val viewModel: Navigator by viewModel()
 
     /**
-     * Created on first use, which needs an attached context because requireContext throws without
-     * one.
+     * Created on first use; row taps go to ClickCallbackAdapter kind 23.
      */
-    private val adapter by lazy {
-        TimerBombAdapter(requireContext())
+    val adapter = lazy {
+        TimerBombAdapter(ClickCallbackAdapter(this, 23))
     }
 
     override fun setupViews() {
         super.setupViews()
 
-        binding.toolbar.tvTitle.text = g0_2.w(this, Feature.TIME_BOMB.title)
-        d_2.t0(binding.toolbar.btnBack) { findNavController().popBackStack() }
-        g0_2.K(this) { findNavController().popBackStack() }
+        binding.toolbarWrapper.tvTitle.text = getLocalizedString(Feature.TIME_BOMB.title, this)
+        binding.toolbarWrapper.btnBack.setOnSingleClickListener { findNavController().popBackStack() }
+        onBackPressed { findNavController().popBackStack() }
 
         // Lays the bombs out in two columns.
         val layoutManager = GridLayoutManager(requireContext(), 2)
@@ -50,11 +54,11 @@ class TimerBombListFragment : BaseFragment<TimerBombListBinding>(){
             this.layoutManager = layoutManager
             // Inside apply, a bare adapter means the RecyclerView's own property, so the
             // fragment's adapter needs the this@ qualifier.
-            adapter = this@TimerBombListFragment.adapter
+            adapter = this@TimerBombListFragment.adapter.value
         }
-        onSetupCompleted()
-        g0_2.d0(this, "osv_list_timer_bomb",null)
-        g0_2.R(this,"banner_category","native_category",binding.banner, binding.nativeAdView)
+        initData()
+        logEvent("osv_list_timer_bomb", null)
+        loadAds("banner_category","native_category",binding.banner, binding.nativeAdView)
 
     }
 
@@ -73,7 +77,7 @@ class TimerBombListFragment : BaseFragment<TimerBombListBinding>(){
         val nativeAdViewNativeAdView = rootView.findViewById<NativeAdView>(R.id.nativeAdView) ?: throw missingView(R.id.nativeAdView)
         val recyclerViewRvBombs = rootView.findViewById<RecyclerView>(R.id.rv_bombs) ?: throw missingView(R.id.rv_bombs)
         val rootView2 = rootView.findViewById<View>(R.id.toolbar_wrapper) ?: throw missingView(R.id.toolbar_wrapper)
-        val toolbarWrapper =  ToolbarListBinding.bind(rootView2)
+        val toolbarWrapper =  ToolbarBinding.bind(rootView2)
         // Throws ClassCastException if the layout's root is not a ConstraintLayout.
         val root =   rootView as ConstraintLayout
         binding = TimerBombListBinding(root,frameLayoutBanner,nativeAdViewNativeAdView,recyclerViewRvBombs,toolbarWrapper)
@@ -83,8 +87,8 @@ class TimerBombListFragment : BaseFragment<TimerBombListBinding>(){
     override fun observeViewModel() {
         // Tied to viewLifecycleOwner so that updates stop when the view is destroyed. Each emitted
         // list goes to submitList.
-        viewModel.bombs.observe(viewLifecycleOwner) {
-            adapter.submitList(it)
+        viewModel.items.observe(viewLifecycleOwner) {
+            TimerBombListFragmentAction(this, 0)(it)
         }
     }
 

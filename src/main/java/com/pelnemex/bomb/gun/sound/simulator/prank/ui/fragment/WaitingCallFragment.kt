@@ -8,51 +8,61 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
+import app.callback.FakeCallRingCoroutine
 import app.callback.WaitingCallFragmentArgs
-import base.BaseFragment
-import com.bumptech.glide.d_2
+import app.callback.WaitingCallProvider
+import app.base.BaseFragment
+import app.settings.SettingsStore
+import app.ui.CallbackDispatcher
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.CallModel
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.VideoCallStatus
-import databinding.FragmentWaitingCallBinding
-import ext.loadImage
-import ext.loadImageUri
-import kotlin.jvm.internal.g0_2
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.FragmentWaitingCallBinding
+import extensions.loadImage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timer.CallTimerHolder
-import util.CallCountDownTimer
+import utils.SimpleCountDownTimer
 import app.wallpaper.ConsentForm2
 import app.wallpaper.Vibrations
 import viewmodel.CallModelViewModel
+import extensions.hide
+import extensions.loadAds
+import extensions.navigateBack
+import extensions.onBackPressed
+import extensions.show
 
 class WaitingCallFragment :
     BaseFragment<FragmentWaitingCallBinding>() {
 
-    private val viewModel: WaitingCallFragmentArgs by navArgs()
-    private val callModel: CallModel by lazy { viewModel.callModel }
-    private val callStatus: VideoCallStatus by lazy { viewModel.videoCallStatus }
+    val viewModel: WaitingCallFragmentArgs by navArgs()
+    val callModel: CallModel by lazy { viewModel.callModel }
+    private val callStatus: VideoCallStatus by lazy { viewModel.videoStatus }
     private val callDuration: Int by lazy { viewModel.callTime }
     /**
      * Set in onStop and cleared in onResume once ringing has been restarted.
      */
     private var wasStopped: Boolean = false
 
-    private val soundPlayer: ConsentForm2 by inject()
-    private val vibratorHolder: Vibrations by inject()
-    private val fakeCallFlow: Any by inject()
+    val soundPlayer: ConsentForm2 by inject()
+    val vibratorHolder: Vibrations by inject()
+    val fakeCallFlow: SettingsStore by inject()
     private val fakeCallViewModel: CallModelViewModel by viewModel()
-    private val audioSessionFlag: Boolean by lazy { false }
+    val audioSessionFlag: Boolean by lazy { WaitingCallProvider(this, 4).invoke() as Boolean }
     private val permissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(
             ActivityResultContracts.RequestPermission()
         ) {
             // Whatever the permission result is, accepting the call silences the vibration and the
-            // ringtone and releases the player.
+            // ringtone and releases the player; then the call opens, or the denial dialog shows.
             vibratorHolder.vibrator.cancel()
             soundPlayer.stop()
             soundPlayer.release()
+            CallbackDispatcher(this, 18).invoke(it)
         }
 
     override fun observeState() {
@@ -69,7 +79,7 @@ class WaitingCallFragment :
     override fun setupViews(): Unit {
         super.setupViews()
 
-        g0_2.K(this) {
+        onBackPressed {
             startRingTimer()
         }
 
@@ -78,16 +88,16 @@ class WaitingCallFragment :
             // Remote avatars are loaded from the avatar string directly; any other location is
             // treated as a Uri string and parsed first.
             if (callModel.location == CallModel.REMOTE) {
-                ivAvatar.loadImage(
-                    callModel.avatar
+                loadImage(
+                    ivAvatar, callModel.avatar
                 )
-                ivBackground.loadImage(callModel.avatar)
+                loadImage(ivBackground, callModel.avatar)
             } else {
-                loadImageUri(
+                loadImage(
                     Uri.parse(callModel.avatar),
                     ivAvatar
                 )
-                loadImageUri(Uri.parse(callModel.avatar), ivBackground)
+                loadImage(Uri.parse(callModel.avatar), ivBackground)
             }
 
             when (callStatus) {
@@ -127,8 +137,7 @@ class WaitingCallFragment :
                 onButtonClick(view)
             }
 
-            g0_2.R(
-                this@WaitingCallFragment,
+            this@WaitingCallFragment.loadAds(
                 "banner_call",
                 "native_calling",
                 banner,
@@ -168,7 +177,7 @@ class WaitingCallFragment :
         // The shared timer is cancelled before leaving, so its finish callback cannot call
         // showEndCall after navigation.
         CallTimerHolder.countDownTimer?.cancel()
-        g0_2.M(this, R.id.fakeCallListFragment)
+        navigateBack(R.id.fakeCallListFragment)
     }
 
     override fun onCreateView(
@@ -208,7 +217,7 @@ class WaitingCallFragment :
         wasStopped = true
     }
 
-    private fun showEndCall() {
+    fun showEndCall() {
         with(binding) {
             cstIncomingCall.visibility = View.GONE
             cstEndCall.visibility = View.VISIBLE
@@ -224,22 +233,28 @@ class WaitingCallFragment :
     // Shows the incoming call screen and rings for 30 seconds.
     private fun startRingTimer() {
         with(binding) {
-            d_2.A0(cstIncomingCall)
-            d_2.Y(cstEndCall)
+            cstIncomingCall.show()
+            cstEndCall.hide()
             // The timer lives in CallTimerHolder so that returnToFakeCallList, showEndCall and
             // onStop can cancel it. When 30000 ms pass without an answer, it finishes by showing
             // the end-call screen.
+            CallTimerHolder.countDownTimer?.cancel()
             CallTimerHolder.countDownTimer =
-                CallCountDownTimer(
+                SimpleCountDownTimer(
                     30000L,
                     { },
                     { showEndCall() }
                 )
             CallTimerHolder.countDownTimer?.start()
+            lifecycleScope.launch(block = FakeCallRingCoroutine(this@WaitingCallFragment, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 
     companion object {
         const val REQUEST_CODE_UNUSED = 0
+
+        /** Static form of the private click handler, for WaitingCallClickListener. */
+        @JvmStatic
+        fun onButtonClick(fragment: WaitingCallFragment, view: View?) = fragment.onButtonClick(view)
     }
 }

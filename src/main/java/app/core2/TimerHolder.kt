@@ -1,0 +1,8 @@
+package app.core2
+
+import android.os.CountDownTimer
+
+/** The running timer of the electric / fire layer, kept so the layer can cancel it when it closes. */
+object TimerHolder {
+    var timer: CountDownTimer? = null
+}

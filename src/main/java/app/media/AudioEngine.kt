@@ -1,0 +1,12 @@
+package app.media
+
+import app.settings.SettingsStore
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * Reads the light saber list shipped with the app; each call returns a fresh stream. It is built
+ * with the settings store, which the list itself does not read.
+ */
+class AudioEngine(val sound: SettingsStore) : SoundPool {
+    override fun getLightSabers(): Single<List<Any>> = Single.fromCallable(com.facebook.n_2(1))
+}

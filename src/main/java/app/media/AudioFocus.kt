@@ -1,0 +1,8 @@
+package app.media
+
+import io.reactivex.rxjava3.core.Single
+
+/** The taser sounds the app offers. */
+interface AudioFocus {
+    fun getTaserSounds(): Single<List<Any>>
+}

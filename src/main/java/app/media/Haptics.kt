@@ -1,0 +1,15 @@
+package app.media
+
+import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.TaserBackground
+import io.reactivex.rxjava3.core.Single
+
+/** The taser screen's backgrounds: the lists, the chosen one, and saving a new choice. */
+interface Haptics {
+    fun getTaserList(): Single<List<Any>>
+
+    fun getTaserFlow(): Single<List<TaserBackground>>
+
+    fun getTaserStatus(): Single<TaserBackground>
+
+    fun selectTaserBackground(background: TaserBackground): Single<TaserBackground>
+}

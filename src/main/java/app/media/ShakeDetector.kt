@@ -1,0 +1,8 @@
+package app.media
+
+import io.reactivex.rxjava3.core.Single
+
+/** The guns the app offers. */
+interface ShakeDetector {
+    fun getGuns(): Single<List<Any>>
+}

@@ -1,0 +1,8 @@
+package app.media
+
+import io.reactivex.rxjava3.core.Single
+
+/** The timer bombs the app offers. */
+interface Storage {
+    fun getTimerBombs(): Single<List<Any>>
+}

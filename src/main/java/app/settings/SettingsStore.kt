@@ -1,0 +1,40 @@
+package app.settings
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/** The app's saved settings and state (language, switches, versions, chosen backgrounds). */
+class SettingsStore(context: Context) {
+
+    @JvmField
+    val sharedPreferences: SharedPreferences =
+        context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
+
+    fun getInt(key: String): Int = sharedPreferences.getInt(key, 0)
+
+    fun getString(key: String): String = sharedPreferences.getString(key, "") ?: ""
+
+    fun putString(key: String, value: String) {
+        sharedPreferences.edit().putString(key, value).apply()
+    }
+
+    fun putInt(value: Int, key: String) {
+        sharedPreferences.edit().putInt(key, value).apply()
+    }
+
+    /** Saves a Boolean, Int, Long or String under [key]. */
+    fun putData(key: String, value: Any) {
+        val editor = sharedPreferences.edit()
+        when (value) {
+            is Boolean -> editor.putBoolean(key, value)
+            is Int -> editor.putInt(key, value)
+            is Long -> editor.putLong(key, value)
+            else -> editor.putString(key, value.toString())
+        }
+        editor.apply()
+    }
+
+    fun setFirstTimeUsing(context: Context, firstTime: Boolean) {
+        putData("first_time_using", firstTime)
+    }
+}

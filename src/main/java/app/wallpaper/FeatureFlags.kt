@@ -1,0 +1,9 @@
+package app.wallpaper
+
+import android.content.Context
+
+/**
+ * The caller-video downloader's [context]: VideoDownloadTask stores the videos under its files
+ * folder.
+ */
+class FeatureFlags(val context: Context)

@@ -1,0 +1,10 @@
+package items
+
+import androidx.recyclerview.widget.RecyclerView
+import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.GunItemBinding
+
+/** A list row; [onItemClick] receives the row's item when the row is tapped. */
+class GunItem(
+    val binding: GunItemBinding,
+    val onItemClick: ((Any?) -> Any?)?,
+) : RecyclerView.ViewHolder(binding.root)

@@ -1,0 +1,8 @@
+package utils
+
+import android.os.CountDownTimer
+
+/** The video call's running timer, kept so the call screen can cancel it. */
+object TimerHolder {
+    var countDownTimer: CountDownTimer? = null
+}

@@ -1,0 +1,32 @@
+package viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import app.media.Equalizer
+import base.ViewModelBase
+import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Background
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+/**
+ * The light saber screen's background: the one shown ([background], the saved choice or the
+ * default) and the ones its chooser offers ([backgrounds]); the chooser shares this instance.
+ */
+class AdListener2(val repository: Equalizer) : ViewModelBase() {
+    val background = MutableLiveData<Background>()
+    val backgrounds = MutableLiveData<List<*>>()
+
+    init {
+        addDisposable(
+            repository.getBackgroundStream()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(BackgroundConsumerSecondary(this, 0), BackgroundConsumerSecondary(this, 3))
+        )
+        addDisposable(
+            repository.getCachedBackgrounds()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(BackgroundConsumerSecondary(this, 1), BackgroundConsumerSecondary(this, 3))
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import app.media.Storage
+import base.ViewModelBase
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+/** The timer bomb list screen's bombs. */
+class Navigator(val repository: Storage) : ViewModelBase() {
+    val items = MutableLiveData<List<*>>()
+
+    init {
+        addDisposable(
+            repository.getTimerBombs()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ListUpdateConsumer(this, 7), StackTraceLogger7)
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import app.media.Haptics
+import base.ViewModelBase
+import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.TaserBackground
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+/**
+ * The taser screen's state: the background shown ([background], the saved choice or the default),
+ * the ones its chooser offers ([backgrounds]) and whether the preview is expanded; the chooser
+ * shares this instance with the screen.
+ */
+class RewardedAd2(val repository: Haptics) : ViewModelBase() {
+    val background = MutableLiveData<TaserBackground>()
+    val backgrounds = MutableLiveData<List<*>>()
+    val isExpanded = MutableLiveData<Boolean>()
+
+    init {
+        addDisposable(
+            repository.getTaserStatus()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(TaserBackgroundConsumer(this, 0), TaserBackgroundConsumer(this, 3))
+        )
+        addDisposable(
+            repository.getTaserFlow()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(TaserBackgroundConsumer(this, 1), TaserBackgroundConsumer(this, 3))
+        )
+    }
+}

@@ -1,0 +1,210 @@
+package com.pelnemex.bomb.gun.sound.simulator.prank
+
+import android.app.WallpaperManager
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.callback.ElectricDetailFragmentArgs
+import app.ui2.ElectricGuidanceDialog
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.activity.MainActivity
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.activity.TransparentActivity
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.CrackDetailFragment
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.CrackListFragment
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.ElectricDetailFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import ui.ConfigFactory
+import java.time.Duration
+
+/** Runs the main looper until [done] holds (Glide and the list loaders work on their own threads). */
+private fun waitUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(20)
+        idle()
+    }
+}
+
+/** Opens [destination] from the app's start and taps the list row at [position]. */
+private fun Activities.openRow(destination: Int, list: Int, position: Int): MainActivity {
+    val activity = launch(MainActivity::class.java)
+    activity.navHost().navController.navigate(destination)
+    idle()
+    val rows = activity.findViewById<RecyclerView>(list)
+    waitUntil { rows.findViewHolderForAdapterPosition(position) != null }
+    // The rows' debounce takes a tap in the first 500 ms of the test clock for a double tap.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    rows.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    idle()
+    return activity
+}
+
+private fun touchDown(target: View, x: Float, y: Float) =
+    target.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ElectricTest {
+    @get:Rule
+    val activities = Activities()
+
+    /** The device plays the sounds: Robolectric's media player needs to be told their length. */
+    @Before
+    fun sounds() = ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300, 0) }
+
+    /** Opens the effect at [position], picks the timer entry [timer] and taps Apply. */
+    private fun apply(position: Int, timer: Int): Intent {
+        val activity = activities.openRow(R.id.electricListFragment, R.id.rv_electrics, position)
+        activity.findViewById<Spinner>(R.id.sp_timer_value).setSelection(timer)
+        idle()
+        activity.findViewById<View>(R.id.btn_apply).performClick()
+        idle()
+        assertTrue(activity.isFinishing)
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    @Test
+    fun listOpensTheChosenEffect() {
+        val activity = activities.openRow(R.id.electricListFragment, R.id.rv_electrics, 2)
+        val detail = activity.currentScreen() as ElectricDetailFragment
+        assertEquals("Yellow electric", ElectricDetailFragmentArgs.fromBundle(detail.requireArguments()).electric.name)
+        waitUntil { activity.findViewById<ImageView>(R.id.iv_preview).drawable != null }
+        assertEquals("Unlimited", activity.findViewById<TextView>(R.id.tv_timer_value).text.toString())
+    }
+
+    @Test
+    fun applyStartsTheLayerWithTheColourAndTime() {
+        val started = apply(1, 2)
+        assertEquals(TransparentActivity::class.java.name, started.component!!.className)
+        assertEquals(2, started.getIntExtra("electric_color", 0))
+        assertEquals(30_000L, started.getLongExtra("time_stop", -1))
+    }
+
+    @Test
+    fun touchDrawsLightningInTheEffectColourWithItsSound() {
+        val layer = activities.launch(TransparentActivity::class.java, apply(1, 0))
+        val view = layer.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ConfigFactory
+        touchDown(view, 100f, 200f)
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        assertEquals(ContextCompat.getColor(layer, R.color.electric_purple), bitmap.getPixel(100, 200))
+        assertTrue(view.player.isPlaying)
+    }
+
+    @Test
+    fun touchShowsTheFireGifAtTheTouchPoint() {
+        val started = apply(3, 0)
+        assertEquals("fire/fire_orange.gif", started.getStringExtra("url_fire"))
+        val layer = activities.launch(TransparentActivity::class.java, started)
+        touchDown(layer.window.decorView, 300f, 500f)
+        val fire = layer.findViewById<ViewGroup>(R.id.activity_transparent).getChildAt(0) as ImageView
+        assertEquals(100f, fire.x)
+        assertEquals(300f, fire.y)
+    }
+
+    @Test
+    fun layerFinishesAfterTheChosenTime() {
+        val layer = activities.launch(TransparentActivity::class.java, apply(0, 1))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9))
+        assertFalse(layer.isFinishing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(layer.isFinishing)
+    }
+
+    @Test
+    fun unlimitedLayerDoesNotStop() {
+        val started = apply(0, 0)
+        assertEquals(0L, started.getLongExtra("time_stop", -1))
+        val layer = activities.launch(TransparentActivity::class.java, started)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10))
+        assertFalse(layer.isFinishing)
+    }
+
+    @Test
+    fun guidanceDialogOpensAndCloses() {
+        val activity = activities.openRow(R.id.electricListFragment, R.id.rv_electrics, 0)
+        activity.findViewById<View>(R.id.btn_question).performClick()
+        idle()
+        val dialog = activity.currentScreen().childFragmentManager.fragments.single() as ElectricGuidanceDialog
+        assertTrue(dialog.requireDialog().isShowing)
+        dialog.requireDialog().findViewById<View>(R.id.btn_close).performClick()
+        idle()
+        assertTrue(activity.currentScreen().childFragmentManager.fragments.isEmpty())
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class CrackScreenTest {
+    @get:Rule
+    val activities = Activities()
+
+    private fun wallpapers() = shadowOf(WallpaperManager.getInstance(RuntimeEnvironment.getApplication()))
+
+    /** Taps Apply, then the option [option] of the wallpaper settings dialog. */
+    private fun applyWith(activity: MainActivity, option: Int) {
+        activity.findViewById<View>(R.id.btn_apply).performClick()
+        idle()
+        val dialog = activity.currentScreen().childFragmentManager.fragments.single() as DialogFragment
+        dialog.requireDialog().findViewById<View>(option).performClick()
+        idle()
+    }
+
+    @Test
+    fun listOpensTheChosenWallpaper() {
+        val activity = activities.openRow(R.id.crackListFragment, R.id.rv_wallpapers, 1)
+        val detail = activity.currentScreen() as CrackDetailFragment
+        assertEquals("Broken corner", detail.wallpaper.name)
+        waitUntil { activity.findViewById<ImageView>(R.id.iv_background).drawable != null }
+        waitUntil { !activity.findViewById<View>(R.id.progress_circular).isShown }
+    }
+
+    @Test
+    fun applySetsTheBitmapForTheChosenMode() {
+        val activity = activities.openRow(R.id.crackListFragment, R.id.rv_wallpapers, 0)
+        applyWith(activity, R.id.btn_lock_screen)
+        waitUntil { wallpapers().getBitmap(WallpaperManager.FLAG_LOCK) != null }
+        assertNull(wallpapers().getBitmap(WallpaperManager.FLAG_SYSTEM))
+    }
+
+    @Test
+    fun unsupportedDeviceGetsAToast() {
+        wallpapers().setIsWallpaperSupported(false)
+        val activity = activities.openRow(R.id.crackListFragment, R.id.rv_wallpapers, 0)
+        applyWith(activity, R.id.btn_both)
+        waitUntil { ShadowToast.getLatestToast() != null }
+        assertEquals(activity.getString(R.string.des_unsupported_wallpaper), ShadowToast.getTextOfLatestToast())
+        assertNull(wallpapers().getBitmap(WallpaperManager.FLAG_SYSTEM))
+    }
+
+    @Test
+    fun backLeavesTheScreen() {
+        val activity = activities.openRow(R.id.crackListFragment, R.id.rv_wallpapers, 0)
+        assertTrue(activity.currentScreen() is CrackDetailFragment)
+        activity.findViewById<ViewGroup>(R.id.toolbar_wrapper).findViewById<View>(R.id.btn_back).performClick()
+        idle()
+        assertTrue(activity.currentScreen() is CrackListFragment)
+    }
+}

@@ -1,0 +1,258 @@
+package com.pelnemex.bomb.gun.sound.simulator.prank
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import android.os.Looper
+import android.os.Vibrator
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.sqlite.db.SimpleSQLiteQuery
+import app.wallpaper.ConsentForm2
+import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.CallModel
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.activity.MainActivity
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.AddNewCallModelFragment
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.InCallFragment
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.WaitingCallFragment
+import dao.CallModelDao
+import dao.CallModelDao_Impl
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+import java.time.Duration
+import kotlin.concurrent.thread
+
+@RunWith(RobolectricTestRunner::class)
+class FakeCallTest {
+    @get:Rule
+    val activities = Activities()
+
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+    private val dao get() = GlobalContext.get().get<CallModelDao>() as CallModelDao_Impl
+
+    /** Home's fake-call list once it shows the add tile, the [saved] callers and the 3 app callers. */
+    private fun openList(vararg saved: CallModel): MainActivity {
+        val activity = activities.launch(MainActivity::class.java)
+        thread { saved.forEach { dao.insertAdapter.insert(it) } }.join()
+        activity.navHost().navController.navigate(R.id.fakeCallListFragment)
+        waitFor { activity.findViewById<RecyclerView>(R.id.rv_call_model)?.adapter?.itemCount == 4 + saved.size }
+        return activity
+    }
+
+    /** Runs the main looper until [done] holds, for work that finishes on another thread. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(1000) {
+            if (done()) return
+            Thread.sleep(10)
+            idle()
+        }
+        assertTrue("timed out", done())
+    }
+
+    /** Clicks [view] past the app's 500 ms double-click guard. */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(view.performClick())
+        idle()
+    }
+
+    private fun Activity.names(): List<String> {
+        val list = findViewById<RecyclerView>(R.id.rv_call_model)
+        return (0 until list.adapter!!.itemCount).map {
+            list.scrollToPosition(it)
+            idle()
+            list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_name).text.toString()
+        }
+    }
+
+    private fun Activity.row(position: Int): View =
+        findViewById<RecyclerView>(R.id.rv_call_model).findViewHolderForAdapterPosition(position)!!.itemView
+
+    private fun stored(): List<CallModel> {
+        var rows = emptyList<CallModel>()
+        thread { rows = dao.getCallModels(SimpleSQLiteQuery("SELECT * FROM callModel")) }.join()
+        return rows
+    }
+
+    /** A picked file as the system picker would return it. */
+    private fun Activity.pick(view: Int, file: File) {
+        tap(findViewById(view))
+        val request = shadowOf(this).nextStartedActivityForResult
+        shadowOf(this).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    }
+
+    private fun videoFile(name: String, durationMs: Long): File {
+        val file = File(context.cacheDir, name).apply { writeBytes(ByteArray(64)) }
+        ShadowMediaMetadataRetriever.addMetadata(
+            DataSource.toDataSource(Uri.fromFile(file).toString()),
+            MediaMetadataRetriever.METADATA_KEY_DURATION,
+            durationMs.toString()
+        )
+        return file
+    }
+
+    private fun local(id: Int, name: String, durationMs: Long): CallModel {
+        val video = File(context.cacheDir, "$name.mp4").apply { writeBytes(ByteArray(64)) }
+        return CallModel(id, name, "", Uri.fromFile(video).toString(), durationMs, CallModel.LOCAL)
+    }
+
+    /** From the list, taps the caller at [position] (the ad stand-in continues at once). */
+    private fun MainActivity.call(position: Int): WaitingCallFragment {
+        tap(row(position))
+        return currentScreen() as WaitingCallFragment
+    }
+
+    private fun MainActivity.acceptWithCamera(): InCallFragment {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        tap(findViewById(R.id.btn_accept))
+        return currentScreen() as InCallFragment
+    }
+
+    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun listShowsAddTileThenSavedCallersNewestFirstThenAppCallers() {
+        val activity = openList(local(11, "Older", 5000), local(12, "Newer", 5000))
+        assertEquals(
+            listOf("Add new caller", "Newer", "Older", "Santa Claus", "Police Officer", "Pizza Delivery"),
+            activity.names()
+        )
+    }
+
+    @Test
+    fun addCallerStoresItWithItsVideoDurationAndListsIt() {
+        val activity = openList()
+        tap(activity.row(0))
+        val screen = activity.currentScreen() as AddNewCallModelFragment
+        activity.findViewById<EditText>(R.id.edt_character_name).setText("Grandma")
+        activity.pick(R.id.iv_add_avatar, File(context.cacheDir, "face.jpg").apply { writeBytes(ByteArray(16)) })
+        waitFor { screen.callModel.avatar.startsWith("file:") }
+        activity.pick(R.id.fl_upload_video, videoFile("clip.mp4", 12000))
+        // The duration is read again from the copy in the app's folder.
+        val folder = File(context.filesDir, "TB/Video")
+        while (folder.listFiles { f -> f.name.endsWith(".mp4") }.isNullOrEmpty()) Thread.sleep(10)
+        val copy = folder.listFiles { f -> f.name.endsWith(".mp4") }!!.single()
+        ShadowMediaMetadataRetriever.addMetadata(
+            DataSource.toDataSource(Uri.fromFile(copy).toString()), MediaMetadataRetriever.METADATA_KEY_DURATION, "12000"
+        )
+        println("DBG copy=" + Uri.fromFile(copy) + " video=" + screen.callModel.video + " dur=" + screen.callModel.duration)
+        waitFor { screen.callModel.video.isNotEmpty() }
+        println("DBG after video=" + screen.callModel.video + " dur=" + screen.callModel.duration)
+
+        tap(activity.findViewById(R.id.btn_save_call_model))
+        waitFor { activity.currentScreen() !is AddNewCallModelFragment }
+        assertEquals("Caller added", ShadowToast.getTextOfLatestToast())
+        val saved = stored().single()
+        println("DBG saved=" + saved + " screen=" + screen.callModel)
+        assertEquals("Grandma", saved.name)
+        assertEquals(12000L, saved.duration)
+        assertEquals(CallModel.LOCAL, saved.location)
+        assertTrue(File(Uri.parse(saved.avatar).path!!).exists())
+        waitFor { activity.findViewById<RecyclerView>(R.id.rv_call_model).adapter!!.itemCount == 5 }
+        assertEquals("Grandma", activity.names()[1])
+    }
+
+    @Test
+    fun saveWithAMissingFieldIsRefused() {
+        val activity = openList()
+        tap(activity.row(0))
+        activity.findViewById<EditText>(R.id.edt_character_name).setText("Grandma")
+        tap(activity.findViewById(R.id.btn_save_call_model))
+        assertEquals("Please add an avatar, a video and a name", ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.currentScreen() is AddNewCallModelFragment)
+        assertTrue(stored().isEmpty())
+    }
+
+    @Test
+    fun videoOutsideTheLengthBoundsIsRefused() {
+        val activity = openList()
+        tap(activity.row(0))
+        val screen = activity.currentScreen() as AddNewCallModelFragment
+        activity.pick(R.id.fl_upload_video, videoFile("long.mp4", 95000))
+        idle()
+        assertEquals("Invalid video", ShadowToast.getTextOfLatestToast())
+        assertEquals("", screen.callModel.video)
+    }
+
+    @Test
+    fun tappingACallerRingsAndVibrates() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(30000, 0) }
+        val activity = openList()
+        activity.call(1)
+        assertEquals("Santa Claus", activity.text(R.id.tv_name))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.cst_incoming_call).visibility)
+        assertTrue(GlobalContext.get().get<ConsentForm2>().isPlaying())
+        assertTrue(shadowOf(context.getSystemService(Vibrator::class.java)).isVibrating)
+    }
+
+    @Test
+    fun ringingDoesNotVibrateWhenVibrationIsOff() {
+        context.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putBoolean("enable_vibrate", false).commit()
+        val activity = openList()
+        activity.call(1)
+        assertFalse(shadowOf(context.getSystemService(Vibrator::class.java)).isVibrating)
+    }
+
+    @Test
+    fun declineShowsTheEndedPanel() {
+        val activity = openList()
+        activity.call(1)
+        tap(activity.findViewById(R.id.btn_decline))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.cst_end_call).visibility)
+        assertEquals("00:00", activity.text(R.id.tv_time_call))
+    }
+
+    @Test
+    fun acceptWithoutCameraShowsThePermissionDialog() {
+        val activity = openList()
+        activity.call(1)
+        tap(activity.findViewById(R.id.btn_accept))
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertTrue(activity.currentScreen() is WaitingCallFragment)
+    }
+
+    @Test
+    fun endButtonLeadsToTheEndedPanelWithTheCallTime() {
+        val activity = openList(local(21, "Saved", 60000))
+        val inCall = activity.call(1).let { activity.acceptWithCamera() }
+        assertEquals("Saved", inCall.callViewModel.callModel.name)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        tap(activity.findViewById(R.id.btn_end_call))
+        val ended = activity.currentScreen() as WaitingCallFragment
+        assertEquals(View.VISIBLE, ended.binding.cstEndCall.visibility)
+        assertEquals("00:06", activity.text(R.id.tv_time_call))
+    }
+
+    @Test
+    fun callEndsByItselfAfterTheCallersDuration() {
+        val activity = openList(local(31, "Short", 4000))
+        activity.call(1).let { activity.acceptWithCamera() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        val ended = activity.currentScreen() as WaitingCallFragment
+        assertEquals(View.VISIBLE, ended.binding.cstEndCall.visibility)
+        assertEquals("00:03", activity.text(R.id.tv_time_call))
+    }
+}

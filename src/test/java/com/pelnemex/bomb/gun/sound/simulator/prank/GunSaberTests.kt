@@ -1,0 +1,265 @@
+package com.pelnemex.bomb.gun.sound.simulator.prank
+
+import android.content.Context
+import android.graphics.drawable.AnimationDrawable
+import android.graphics.drawable.BitmapDrawable
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.os.Looper
+import android.os.SystemClock
+import android.os.Vibrator
+import android.view.MotionEvent
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ui2.BackgroundSelectDialog
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.activity.MainActivity
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.GunDetailFragment
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.LightSaberDetailFragment
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowSensor
+import java.time.Duration
+
+private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+/** Clicks [view] past the app's 500 ms double-click guard. */
+private fun tap(view: View) {
+    idleFor(1000)
+    assertTrue(view.performClick())
+    idle()
+}
+
+private fun touch(view: View, action: Int, y: Float = 1f) {
+    val now = SystemClock.uptimeMillis()
+    view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, y, 0))
+    idle()
+}
+
+private fun MainActivity.row(list: Int, position: Int): View =
+    findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(position)!!.itemView
+
+private fun MainActivity.open(destination: Int, list: Int, position: Int) {
+    navHost().navController.navigate(destination)
+    idle()
+    tap(row(list, position))
+}
+
+/** The colour Glide shows in [image] once it has loaded, for work that finishes on another thread. */
+private fun pixel(image: ImageView): Int {
+    repeat(300) {
+        (image.drawable as? BitmapDrawable)?.let { return it.bitmap.getPixel(0, 0) }
+        Thread.sleep(10)
+        idle()
+    }
+    throw AssertionError("image not loaded")
+}
+
+private fun prefs() = RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", Context.MODE_PRIVATE)
+
+private fun vibrator() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Vibrator::class.java))
+
+@RunWith(RobolectricTestRunner::class)
+class GunTest {
+    @get:Rule
+    val activities = Activities()
+
+    /** Each shot creates the MediaPlayer that plays its sound. */
+    private var shots = 0
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
+        ShadowMediaPlayer.setCreateListener { _, _ -> shots++ }
+    }
+
+    @After
+    fun tearDown() {
+        RxJavaPlugins.reset()
+    }
+
+    private fun openGun(position: Int): Pair<MainActivity, GunDetailFragment> {
+        val activity = activities.launch(MainActivity::class.java)
+        activity.open(R.id.gunListFragment, R.id.rv_guns, position)
+        return activity to activity.currentScreen() as GunDetailFragment
+    }
+
+    @Test
+    fun listOpensTheTappedGun() {
+        val activity = activities.launch(MainActivity::class.java)
+        activity.navHost().navController.navigate(R.id.gunListFragment)
+        idle()
+        assertEquals(activity.getString(R.string.feature_real_gun), activity.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(4, activity.findViewById<RecyclerView>(R.id.rv_guns).adapter!!.itemCount)
+        tap(activity.row(R.id.rv_guns, 1))
+        assertEquals("Assault rifle", (activity.currentScreen() as GunDetailFragment).gun.name)
+    }
+
+    @Test
+    fun singleTapFiresOnceAndVibratesOnlyWhenEnabled() {
+        prefs().edit().putBoolean("enable_vibrate", false).commit()
+        val (activity, screen) = openGun(0)
+        touch(screen.binding.blinkView, MotionEvent.ACTION_DOWN)
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(screen.mediaPlayer!!).state)
+        touch(screen.binding.blinkView, MotionEvent.ACTION_UP)
+        idleFor(1000)
+        assertEquals(1, shots)
+        assertEquals(0L, vibrator().milliseconds)
+
+        prefs().edit().putBoolean("enable_vibrate", true).commit()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        tap(activity.row(R.id.rv_guns, 0))
+        touch((activity.currentScreen() as GunDetailFragment).binding.blinkView, MotionEvent.ACTION_DOWN)
+        assertEquals(2, shots)
+        assertEquals(200L, vibrator().milliseconds)
+    }
+
+    @Test
+    fun autoRepeatsWhileHeld() {
+        val (_, screen) = openGun(1)
+        tap(screen.binding.buttonAuto)
+        touch(screen.binding.blinkView, MotionEvent.ACTION_DOWN)
+        idleFor(450)
+        val held = shots
+        assertTrue("$held shots", held >= 4)
+        touch(screen.binding.blinkView, MotionEvent.ACTION_UP)
+        idleFor(1000)
+        assertTrue(shots <= held + 1)
+    }
+
+    @Test
+    fun burstIsOfferedOnlyForGunsThatHaveIt() {
+        val (activity, rifle) = openGun(1)
+        assertEquals(View.VISIBLE, rifle.binding.buttonBurst.visibility)
+        tap(rifle.binding.buttonBurst)
+        touch(rifle.binding.blinkView, MotionEvent.ACTION_DOWN)
+        touch(rifle.binding.blinkView, MotionEvent.ACTION_UP)
+        idleFor(1000)
+        assertEquals(3, shots)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        tap(activity.row(R.id.rv_guns, 2))
+        assertEquals(View.GONE, (activity.currentScreen() as GunDetailFragment).binding.buttonBurst.visibility)
+    }
+
+    @Test
+    fun shakeFiresOnlyInShakeMode() {
+        val activity = activities.launch(MainActivity::class.java)
+        val sensors = shadowOf(activity.getSystemService(SensorManager::class.java))
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
+        sensors.addSensor(accelerometer)
+        val shake = SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(30f, 0f, 0f)).build()
+        activity.open(R.id.gunListFragment, R.id.rv_guns, 0)
+        val screen = activity.currentScreen() as GunDetailFragment
+        sensors.sendSensorEventToListeners(shake)
+        idle()
+        assertEquals(0, shots)
+
+        tap(screen.binding.buttonShake)
+        sensors.sendSensorEventToListeners(shake)
+        idle()
+        assertEquals(1, shots)
+    }
+
+    @Test
+    fun chosenBackgroundIsSavedAndShownAgain() {
+        val (activity, screen) = openGun(0)
+        assertEquals(0xFF37474F.toInt(), pixel(screen.binding.ivBackground))
+        tap(screen.binding.btnSetBackground)
+        val dialog = screen.childFragmentManager.fragments.filterIsInstance<BackgroundSelectDialog>().single()
+        tap(dialog.binding!!.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView)
+        assertEquals("file:///android_asset/background/bg_2.png", prefs().getString("background_gun", ""))
+        assertEquals(0xFF00695C.toInt(), pixel(screen.binding.ivBackground))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        tap(activity.row(R.id.rv_guns, 3))
+        assertEquals(0xFF00695C.toInt(), pixel((activity.currentScreen() as GunDetailFragment).binding.ivBackground))
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class LightSaberTest {
+    @get:Rule
+    val activities = Activities()
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+    }
+
+    @After
+    fun tearDown() {
+        RxJavaPlugins.reset()
+    }
+
+    private fun openSaber(position: Int): Pair<MainActivity, LightSaberDetailFragment> {
+        val activity = activities.launch(MainActivity::class.java)
+        activity.open(R.id.lightSaberListFragment, R.id.rv_light_saber, position)
+        return activity to activity.currentScreen() as LightSaberDetailFragment
+    }
+
+    @Test
+    fun listOpensTheTappedSaberWithItsImages() {
+        val (_, screen) = openSaber(1)
+        assertEquals("Blue saber", screen.lightSaber.name)
+        assertEquals(0xFF1E88E5.toInt(), pixel(screen.binding.ivLightSaber))
+        assertEquals(0xFF9E9E9E.toInt(), pixel(screen.binding.ivHilt))
+    }
+
+    @Test
+    fun buttonStartsTheEffectAndASecondTapStopsIt() {
+        val (_, screen) = openSaber(0)
+        tap(screen.binding.btnSetBackground)
+        assertTrue(vibrator().isVibrating)
+        assertTrue((screen.binding.ivLightning.background as AnimationDrawable).isRunning)
+        tap(screen.binding.btnSetBackground)
+        assertFalse(vibrator().isVibrating)
+        assertNull(screen.binding.ivLightning.background)
+
+        prefs().edit().putBoolean("enable_vibrate", false).commit()
+        tap(screen.binding.btnSetBackground)
+        assertFalse(vibrator().isVibrating)
+    }
+
+    @Test
+    fun dragStretchesTheBlade() {
+        val (_, screen) = openSaber(0)
+        val blade = screen.binding.ivLightSaber
+        assertEquals(1f, blade.scaleY, 0f)
+        touch(screen.binding.root, MotionEvent.ACTION_DOWN, blade.y + blade.height / 2)
+        assertEquals(0.5f, blade.scaleY, 0.01f)
+        touch(screen.binding.root, MotionEvent.ACTION_MOVE, blade.y + blade.height / 4)
+        assertNotEquals(0.5f, blade.scaleY)
+    }
+
+    @Test
+    fun leavingTheScreenStopsEverything() {
+        val (activity, screen) = openSaber(0)
+        tap(screen.binding.btnSetBackground)
+        assertTrue(vibrator().isVibrating)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertFalse(vibrator().isVibrating)
+        assertFalse(activity.currentScreen() is LightSaberDetailFragment)
+    }
+}

@@ -1,0 +1,267 @@
+package com.pelnemex.bomb.gun.sound.simulator.prank
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.RateAppDialog
+import app.ui2.AppUpdateDialog
+import com.slack.api.SlackApiServer
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.activity.MainActivity
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.FeedbackFragment
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.HomeFragment
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.LanguagesFragment
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.LanguagesFragmentInApp
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.SettingsFragment
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+
+/** Remote config values for this test (the stand-in reads the file named by remote.config.file). */
+private fun remoteConfig(json: String) {
+    val file = File.createTempFile("remote-config", ".json").apply { deleteOnExit(); writeText(json) }
+    System.setProperty("remote.config.file", file.path)
+}
+
+/** Runs the main looper until [done] holds, for work that finishes on another thread. */
+private fun waitFor(done: () -> Boolean) {
+    repeat(300) {
+        if (done()) return
+        Thread.sleep(10)
+        idle()
+    }
+    assertTrue("timed out", done())
+}
+
+/** Clicks [view] past the app's 500 ms double-click guard. */
+private fun tap(view: View) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    view.performClick()
+    idle()
+}
+
+private fun Activity.row(list: Int, position: Int): View =
+    findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(position)!!.itemView
+
+private fun savedLanguage(): Int = RuntimeEnvironment.getApplication()
+    .getSharedPreferences("app_settings", Context.MODE_PRIVATE).getInt("CURRENT_LANGUAGE", -1)
+
+@RunWith(RobolectricTestRunner::class)
+class LanguagesTest {
+    @get:Rule
+    val activities = Activities()
+
+    @After
+    fun clearRemoteConfig() {
+        System.clearProperty("remote.config.file")
+    }
+
+    /** The restart the language screens asked for: a fresh task without the full splash. */
+    private fun relaunch(from: Activity): MainActivity {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.flags)
+        assertFalse(intent.getBooleanExtra("PREF_SHOULD_SHOW_FULL_SPLASH", true))
+        return activities.launch(MainActivity::class.java, intent)
+    }
+
+    @Test
+    fun firstRunPickRestartsInThatLanguageThenSkipGoesHome() {
+        val activity = activities.launch(MainActivity::class.java)
+        assertTrue(activity.currentScreen() is LanguagesFragment)
+        tap(activity.row(R.id.rv_languages, 1))
+        assertEquals(1, savedLanguage())
+
+        val again = relaunch(activity)
+        assertEquals("es", again.resources.configuration.locales[0].language)
+        assertTrue(again.currentScreen() is LanguagesFragment)
+        tap(again.findViewById(R.id.btn_skip))
+        assertTrue(again.currentScreen() is HomeFragment)
+    }
+
+    @Test
+    fun settingsLanguageRowChangesTheLanguage() {
+        remoteConfig("""{"tg_enable_language_v2":"enabled"}""")
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", Context.MODE_PRIVATE)
+            .edit().putInt("CURRENT_LANGUAGE", 3).commit()
+        val activity = activities.launch(MainActivity::class.java)
+        activity.navHost().navController.navigate(R.id.settingsFragment)
+        idle()
+        tap(activity.findViewById(R.id.setting_language_container))
+        assertTrue(activity.currentScreen() is LanguagesFragmentInApp)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.btn_skip).visibility)
+        val shownChosen = (0..5).map { activity.row(R.id.rv_languages, it).findViewById<TextView>(R.id.tv_region).currentTextColor }
+        assertEquals(listOf(3), shownChosen.indices.filter { shownChosen[it] == Color.BLACK })
+
+        tap(activity.row(R.id.rv_languages, 5))
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(5, savedLanguage())
+        assertEquals("de", relaunch(activity).resources.configuration.locales[0].language)
+    }
+
+    @Test
+    @Config(qualifiers = "fr")
+    fun unknownSavedLanguageFallsBackToEnglish() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", Context.MODE_PRIVATE)
+            .edit().putInt("CURRENT_LANGUAGE", 42).commit()
+        val activity = activities.launch(MainActivity::class.java)
+        assertEquals("en", activity.resources.configuration.locales[0].language)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    @get:Rule
+    val activities = Activities()
+
+    private var slack: SlackApiServer? = null
+
+    @After
+    fun tearDown() {
+        System.clearProperty("remote.config.file")
+        RxJavaPlugins.reset()
+        slack?.close()
+    }
+
+    private fun open(destination: Int): MainActivity {
+        val activity = activities.launch(MainActivity::class.java)
+        activity.navHost().navController.navigate(destination)
+        idle()
+        return activity
+    }
+
+    private fun prefs(name: String = "app_settings") =
+        RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE)
+
+    @Test
+    fun switchesShowAndSaveTheirSetting() {
+        val activity = open(R.id.settingsFragment)
+        assertTrue(activity.findViewById<CompoundButton>(R.id.switch_vibrate).isChecked)
+        tap(activity.findViewById(R.id.switch_vibrate))
+        tap(activity.findViewById(R.id.switch_flash))
+        assertFalse(prefs().getBoolean("enable_vibrate", true))
+        assertFalse(prefs().getBoolean("enable_flash", true))
+
+        activity.navHost().navController.navigate(R.id.settingsFragment)
+        idle()
+        assertFalse(activity.findViewById<CompoundButton>(R.id.switch_vibrate).isChecked)
+        assertFalse(activity.findViewById<CompoundButton>(R.id.switch_flash).isChecked)
+    }
+
+    @Test
+    fun rowsOpenTheirScreensAndLinks() {
+        remoteConfig("""{"tg_enable_language_v2":"enabled"}""")
+        val activity = open(R.id.settingsFragment)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.setting_gdpr_container).visibility)
+
+        tap(activity.findViewById(R.id.setting_share_container))
+        val share = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        assertTrue(share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+            .contains("https://play.google.com/store/apps/details?id=" + activity.packageName))
+        tap(activity.findViewById(R.id.setting_policy_container))
+        assertEquals("https://studio.example/privacy-policy.php", shadowOf(activity).nextStartedActivity.dataString)
+
+        tap(activity.findViewById(R.id.setting_feedback_container))
+        assertTrue(activity.currentScreen() is FeedbackFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        tap(activity.findViewById(R.id.setting_language_container))
+        assertTrue(activity.currentScreen() is LanguagesFragmentInApp)
+    }
+
+    @Test
+    fun rateDialogOpensTheStoreAtFiveAndMailBelow() {
+        val activity = open(R.id.settingsFragment)
+        val settings = activity.currentScreen() as SettingsFragment
+        fun rateDialog(): View? =
+            (settings.childFragmentManager.findFragmentByTag("RateAppBottomSheetFragment") as RateAppDialog?)?.view
+
+        tap(activity.findViewById(R.id.setting_rate_container))
+        val rate = rateDialog()!!.findViewById<TextView>(R.id.buttonRateApp)
+        val emoji = rateDialog()!!.findViewById<ViewGroup>(R.id.ratingBar)
+        assertFalse(rate.isEnabled)
+        emoji.getChildAt(4).performClick()
+        assertEquals(activity.getString(R.string.common_action_rate_app_short), rate.text)
+        tap(rate)
+        assertEquals("market://details?id=" + activity.packageName, shadowOf(activity).nextStartedActivity.dataString)
+        assertTrue(prefs("RateAppSettingPref").getBoolean("PREF_HAS_RATE_APP", false))
+        assertNull(rateDialog())
+
+        tap(activity.findViewById(R.id.setting_rate_container))
+        rateDialog()!!.findViewById<ViewGroup>(R.id.ratingBar).getChildAt(1).performClick()
+        tap(rateDialog()!!.findViewById(R.id.buttonRateApp))
+        val mail = shadowOf(activity).nextStartedActivity
+        assertEquals("mailto:", mail.dataString)
+        assertEquals("feedback@studio.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+
+        tap(activity.findViewById(R.id.setting_rate_container))
+        tap(rateDialog()!!.findViewById(R.id.buttonNoThanks))
+        assertNull(rateDialog())
+    }
+
+    @Test
+    fun feedbackIsSentToSlackAndBlankTextIsRefused() {
+        val server = SlackApiServer("xoxb-test").start().also { slack = it }
+        remoteConfig("""{"slack_api_url":"${server.url}","slack_channel":"feedback","slack_token":"xoxb-test"}""")
+        val activity = open(R.id.settingsFragment)
+        tap(activity.findViewById(R.id.setting_feedback_container))
+        val text = activity.findViewById<EditText>(R.id.edt_feed_back)
+
+        text.setText("   ")
+        tap(activity.findViewById(R.id.btn_send))
+        assertEquals(activity.getString(R.string.content_fill_feedback), ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.currentScreen() is FeedbackFragment)
+
+        text.setText("  Loved the taser  ")
+        tap(activity.findViewById(R.id.btn_send))
+        assertEquals(activity.getString(R.string.feedback_success_msg), ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.currentScreen() is SettingsFragment)
+        waitFor { server.messages.isNotEmpty() }
+        assertEquals(listOf("feedback" to "Loved the taser"), server.messages)
+    }
+
+    private fun homeWithUpdateInfo(info: String): Pair<MainActivity, () -> AppUpdateDialog?> {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        remoteConfig("""{"update_app_info":$info}""")
+        val activity = open(R.id.homeFragment)
+        val home = activity.currentScreen()
+        return activity to { home.childFragmentManager.fragments.filterIsInstance<AppUpdateDialog>().firstOrNull() }
+    }
+
+    @Test
+    fun updateDialogOffersANewerVersion() {
+        val (activity, dialog) = homeWithUpdateInfo("""{"versionName":"1.5.0","versionCode":46,"enabled":true}""")
+        val view = dialog()!!.requireView()
+        assertEquals("Upgrade to version 1.5.0", view.findViewById<TextView>(R.id.tv_title).text)
+        tap(view.findViewById(R.id.btn_update))
+        assertEquals("market://details?id=" + activity.packageName, shadowOf(activity).nextStartedActivity.dataString)
+        assertNull(dialog())
+    }
+
+    @Test
+    fun noUpdateDialogForTheRunningVersion() {
+        val (_, dialog) = homeWithUpdateInfo("""{"versionName":"1.4.6","versionCode":45,"enabled":true}""")
+        assertNull(dialog())
+    }
+}

@@ -1,0 +1,270 @@
+package com.pelnemex.bomb.gun.sound.simulator.prank
+
+import android.content.Context
+import android.graphics.drawable.BitmapDrawable
+import android.media.MediaPlayer
+import android.os.Looper
+import android.os.SystemClock
+import android.os.Vibrator
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup.MarginLayoutParams
+import android.view.WindowManager
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ui2.TaserBackgroundDialog
+import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.BombState
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.activity.MainActivity
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TaserDetailFragment
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TimerBombDetailFragment
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TimerBombExplodeFragment
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaPlayer.State
+import org.robolectric.shadows.util.DataSource
+import java.time.Duration
+
+private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+/** Clicks [view] past the app's 500 ms double-click guard. */
+private fun tap(view: View) {
+    idleFor(1000)
+    assertTrue(view.performClick())
+    idle()
+}
+
+private fun touch(view: View, action: Int) {
+    val now = SystemClock.uptimeMillis()
+    view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0))
+    idle()
+}
+
+/** Opens [destination] below Home and taps row [position] of its list. */
+private fun MainActivity.open(destination: Int, list: Int, position: Int) {
+    navHost().navController.navigate(destination)
+    idle()
+    tap(findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(position)!!.itemView)
+}
+
+/** The colour Glide shows in [image] once it has loaded, for work that finishes on another thread. */
+private fun pixel(image: ImageView): Int {
+    repeat(300) {
+        (image.drawable as? BitmapDrawable)?.let { return it.bitmap.getPixel(0, 0) }
+        Thread.sleep(10)
+        idle()
+    }
+    throw AssertionError("image not loaded")
+}
+
+private fun prefs() = RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", Context.MODE_PRIVATE)
+
+private fun vibrator() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Vibrator::class.java))
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class TaserTest {
+    @get:Rule
+    val activities = Activities()
+
+    /** The last MediaPlayer the app made: the taser screen's sound. */
+    private var sound: MediaPlayer? = null
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        ShadowMediaPlayer.setCreateListener { player, _ -> sound = player }
+    }
+
+    @After
+    fun tearDown() {
+        RxJavaPlugins.reset()
+    }
+
+    private fun openTaser(position: Int): Pair<MainActivity, TaserDetailFragment> {
+        val activity = activities.launch(MainActivity::class.java)
+        activity.open(R.id.taserListFragment, R.id.rv_tasers, position)
+        return activity to activity.currentScreen() as TaserDetailFragment
+    }
+
+    @Test
+    fun listOpensTheTappedTaserAndLoadsItsSound() {
+        val activity = activities.launch(MainActivity::class.java)
+        activity.navHost().navController.navigate(R.id.taserListFragment)
+        idle()
+        assertEquals(activity.getString(R.string.feature_taser_gun), activity.findViewById<TextView>(R.id.tv_title).text.toString())
+        val list = activity.findViewById<RecyclerView>(R.id.rv_tasers)
+        assertEquals(3, list.adapter!!.itemCount)
+        tap(list.findViewHolderForAdapterPosition(1)!!.itemView)
+        val screen = activity.currentScreen() as TaserDetailFragment
+        assertEquals("Stun baton", screen.viewModelDelegate.value.taser.name)
+        assertEquals(DataSource.toDataSource(activity.getString(R.string.data_base_url) + "taser/taser_2.ogg"), shadowOf(sound).dataSource)
+        assertEquals(View.GONE, screen.binding.layoutLoading.visibility)
+    }
+
+    @Test
+    fun holdPlaysAndVibratesAndReleaseStopsBoth() {
+        val (_, screen) = openTaser(0)
+        touch(screen.binding.ivTaserSound, MotionEvent.ACTION_DOWN)
+        assertEquals(State.STARTED, shadowOf(sound).state)
+        assertTrue(vibrator().isVibrating)
+        assertEquals(View.VISIBLE, screen.binding.ivTaserAnim.visibility)
+        touch(screen.binding.ivTaserSound, MotionEvent.ACTION_UP)
+        assertEquals(State.PREPARED, shadowOf(sound).state)
+        assertFalse(vibrator().isVibrating)
+        assertEquals(View.INVISIBLE, screen.binding.ivTaserAnim.visibility)
+    }
+
+    @Test
+    fun cancelledTouchStopsSoundAndVibration() {
+        val (_, screen) = openTaser(0)
+        touch(screen.binding.ivTaserSound, MotionEvent.ACTION_DOWN)
+        touch(screen.binding.ivTaserSound, MotionEvent.ACTION_CANCEL)
+        assertEquals(State.PREPARED, shadowOf(sound).state)
+        assertFalse(vibrator().isVibrating)
+    }
+
+    @Test
+    fun noVibrationWhenItIsSwitchedOff() {
+        prefs().edit().putBoolean("enable_vibrate", false).commit()
+        val (_, screen) = openTaser(0)
+        touch(screen.binding.ivTaserSound, MotionEvent.ACTION_DOWN)
+        assertEquals(State.STARTED, shadowOf(sound).state)
+        assertFalse(vibrator().isVibrating)
+    }
+
+    @Test
+    fun chosenBackgroundIsSavedAndShownAgain() {
+        val (activity, screen) = openTaser(0)
+        assertEquals(0xFF37474F.toInt(), pixel(screen.binding.ivBackground))
+        tap(screen.binding.btnSetBackground)
+        val dialog = screen.childFragmentManager.fragments.filterIsInstance<TaserBackgroundDialog>().single()
+        assertEquals(3, dialog.binding!!.recyclerView.adapter!!.itemCount)
+        tap(dialog.binding!!.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView)
+        assertEquals("file:///android_asset/taser/bg_2.png", prefs().getString("background_taser", ""))
+        assertEquals(0xFF4E342E.toInt(), pixel(screen.binding.ivBackground))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        activity.open(R.id.taserListFragment, R.id.rv_tasers, 2)
+        assertEquals(0xFF4E342E.toInt(), pixel((activity.currentScreen() as TaserDetailFragment).binding.ivBackground))
+    }
+
+    @Test
+    fun expandSwitchesThePreviewLayoutAndBack() {
+        val (activity, screen) = openTaser(0)
+        val margins = { screen.binding.contentLayout.layoutParams as MarginLayoutParams }
+        tap(screen.binding.btnExpand)
+        assertEquals(0, margins().topMargin)
+        assertEquals(activity.resources.getDimensionPixelSize(R.dimen._34dp), margins().leftMargin)
+        assertEquals(View.INVISIBLE, screen.binding.btnSetBackground.visibility)
+        assertEquals(View.GONE, screen.binding.toolbarWrapper.root.visibility)
+        tap(screen.binding.btnExpand)
+        assertEquals(activity.resources.getDimensionPixelSize(R.dimen._80dp), margins().topMargin)
+        assertEquals(activity.resources.getDimensionPixelSize(R.dimen._72dp), margins().leftMargin)
+        assertEquals(View.VISIBLE, screen.binding.btnSetBackground.visibility)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class TimerBombTest {
+    @get:Rule
+    val activities = Activities()
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
+    }
+
+    @After
+    fun tearDown() {
+        RxJavaPlugins.reset()
+    }
+
+    private fun openBomb(position: Int): Pair<MainActivity, TimerBombDetailFragment> {
+        val activity = activities.launch(MainActivity::class.java)
+        activity.open(R.id.timerBombListFragment, R.id.rv_bombs, position)
+        return activity to activity.currentScreen() as TimerBombDetailFragment
+    }
+
+    /** Starts the countdown of bomb [position] at its first time and lets it run out. */
+    private fun explode(position: Int): Pair<MainActivity, TimerBombExplodeFragment> {
+        val (activity, detail) = openBomb(position)
+        tap(detail.binding.btnStart)
+        val screen = activity.currentScreen() as TimerBombExplodeFragment
+        idleFor(6000)
+        return activity to screen
+    }
+
+    @Test
+    fun plusAndMinusKeepTheTimeWithinBounds() {
+        val (_, screen) = openBomb(0)
+        val timer = screen.binding.tvTimer
+        assertEquals("00:05", timer.text.toString())
+        screen.binding.btnMinus.performClick()
+        screen.binding.btnMinus.performClick()
+        assertEquals("00:00", timer.text.toString())
+        repeat(61) { screen.binding.btnPlus.performClick() }
+        assertEquals("05:00", timer.text.toString())
+    }
+
+    @Test
+    fun startPassesTheBombAndTheChosenTime() {
+        val (activity, screen) = openBomb(1)
+        screen.binding.btnPlus.performClick()
+        screen.binding.btnPlus.performClick()
+        tap(screen.binding.btnStart)
+        val explode = activity.currentScreen() as TimerBombExplodeFragment
+        assertEquals(15000L, explode.viewModel.value.time)
+        assertEquals("Red bomb", explode.viewModel.value.bomb!!.name)
+        assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
+    }
+
+    @Test
+    fun countdownEndsInTheExplosion() {
+        val (activity, screen) = explode(0)
+        assertEquals("00:00", screen.binding.tvTimer.text.toString())
+        assertEquals(View.GONE, screen.binding.ivBomb.visibility)
+        assertEquals(View.VISIBLE, screen.binding.vvBackground.visibility)
+        assertEquals(BombState.EXPLODED, screen.state)
+        assertTrue(screen.playerHolder.value.player!!.playWhenReady)
+        val explosion = shadowOf(screen.soundController.player)
+        assertEquals(R.raw.bomb_explosion, explosion.sourceResId)
+        assertEquals(State.STARTED, explosion.state)
+        assertEquals(2500L, vibrator().milliseconds)
+        assertFalse(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
+    }
+
+    @Test
+    fun explosionDoesNotVibrateWhenItIsSwitchedOff() {
+        prefs().edit().putBoolean("enable_vibrate", false).commit()
+        explode(0)
+        assertEquals(0L, vibrator().milliseconds)
+    }
+
+    @Test
+    fun endOfTheVideoGoesBack() {
+        val (activity, _) = explode(2)
+        var waited = 0
+        while (activity.currentScreen() is TimerBombExplodeFragment && waited++ < 100) {
+            Thread.sleep(20)
+            idleFor(100)
+        }
+        assertTrue(activity.currentScreen() is TimerBombDetailFragment)
+    }
+}
