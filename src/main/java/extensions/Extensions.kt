@@ -1,5 +1,6 @@
 package extensions
 
+import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -30,7 +31,11 @@ import com.bumptech.glide.request.target.Target
 import com.veltelix.ads.NativeAdView
 
 /** Sends an analytics event with its parameters. */
-fun Fragment.logEvent(name: String, params: Map<String, String>?) {
+fun Fragment.logEvent(name: String, params: Map<String, String>?) = sendEvent(name, params)
+
+fun Activity.logEvent(name: String, params: Map<String, String>?) = sendEvent(name, params)
+
+private fun sendEvent(name: String, params: Map<String, String>?) {
     Log.d("Analytics", "$name ${params.orEmpty()}")
 }
 

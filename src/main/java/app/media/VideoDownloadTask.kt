@@ -46,7 +46,7 @@ class VideoDownloadTask(
 
             else -> {
                 val fileName: String = callModel.video
-                val url = URL(repository.videoDownloader.context.getString(R.string.fake_call_video_base_url) + fileName)
+                val url = URL(repository.videoDownloader.context.getString(R.string.data_base_url) + fileName)
                 val context = repository.videoDownloader.context
                 // Files go under the app's private files directory, so no storage permission is
                 // needed.

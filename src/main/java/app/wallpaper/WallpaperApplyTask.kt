@@ -6,10 +6,10 @@ import android.app.WallpaperManager
 import android.graphics.Bitmap
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.CrackWallpaper
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.WallpaperMode
-import android.util.Log
 import androidx.core.content.ContextCompat
 import kotlin.jvm.internal.Ref
 import ads.MainThreadRunnable
+import extensions.logEvent
 
 class WallpaperApplyTask(private val mode: WallpaperMode, private val imageloc: Ref.ObjectRef<String>, private val wallpaper1: WallpaperManager, private val finalWall: Bitmap, private val context: Activity, private val wallpaper: CrackWallpaper, private val onWallpaperDialogDismiss: () -> Unit, private val progress: ProgressDialog) : () -> Unit {
     override fun invoke() {
@@ -43,9 +43,5 @@ class WallpaperApplyTask(private val mode: WallpaperMode, private val imageloc: 
         )
         // Dismissal is posted to the main executor because the dialog belongs to the UI thread.
         ContextCompat.getMainExecutor(context).execute(MainThreadRunnable(context, onWallpaperDialogDismiss, progress, 5))
-    }
-
-    private fun Activity.logEvent(name: String, params: Map<String, String>?) {
-        Log.d("Analytics", "$name ${params.orEmpty()}")
     }
 }

@@ -9,7 +9,7 @@ import java.io.File
 class FirebaseRemoteConfig private constructor() {
 
     private fun values(): JSONObject {
-        val path = System.getProperty("remote.config.file") ?: return JSONObject()
+        val path = System.getProperty("remote.config.file").orEmpty().ifEmpty { return JSONObject() }
         val file = File(path)
         return if (file.isFile) JSONObject(file.readText()) else JSONObject()
     }

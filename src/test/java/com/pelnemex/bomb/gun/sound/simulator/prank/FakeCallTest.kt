@@ -14,10 +14,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.sqlite.db.SimpleSQLiteQuery
+import app.ui2.DiscardChangeDialog
 import app.wallpaper.ConsentForm2
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.CallModel
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.activity.MainActivity
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.AddNewCallModelFragment
+import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.FakeCallListFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.InCallFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.WaitingCallFragment
 import dao.CallModelDao
@@ -38,6 +40,8 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.io.InputStream
+import java.util.concurrent.CountDownLatch
 import java.time.Duration
 import kotlin.concurrent.thread
 
@@ -93,21 +97,31 @@ class FakeCallTest {
         return rows
     }
 
-    /** A picked file as the system picker would return it. */
-    private fun Activity.pick(view: Int, file: File) {
+    /** The system picker returns [uri] for the picker that [view] opens. */
+    private fun Activity.pick(view: Int, uri: Uri) {
         tap(findViewById(view))
         val request = shadowOf(this).nextStartedActivityForResult
-        shadowOf(this).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        shadowOf(this).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
     }
 
-    private fun videoFile(name: String, durationMs: Long): File {
-        val file = File(context.cacheDir, name).apply { writeBytes(ByteArray(64)) }
-        ShadowMediaMetadataRetriever.addMetadata(
-            DataSource.toDataSource(Uri.fromFile(file).toString()),
-            MediaMetadataRetriever.METADATA_KEY_DURATION,
-            durationMs.toString()
-        )
-        return file
+    private fun duration(uri: Uri, durationMs: Long) = ShadowMediaMetadataRetriever.addMetadata(
+        DataSource.toDataSource(uri.toString()), MediaMetadataRetriever.METADATA_KEY_DURATION, durationMs.toString()
+    )
+
+    /** Picks a video of [durationMs]; its copy in the app's folder (named by the clock) gets the same length. */
+    private fun Activity.pickVideo(durationMs: Long) {
+        val picked = Uri.parse("content://media/video/$durationMs")
+        duration(picked, durationMs)
+        val copied = CountDownLatch(1)
+        shadowOf(context.contentResolver).registerInputStream(picked, object : InputStream() {
+            var sent = false
+            override fun read(): Int = if (sent) -1 else { copied.await(); sent = true; 0 }
+        })
+        pick(R.id.fl_upload_video, picked)
+        val folder = File(context.filesDir, "TB/Video")
+        while (folder.listFiles { f -> f.name.endsWith(".mp4") }.isNullOrEmpty()) Thread.sleep(10)
+        folder.listFiles { f -> f.name.endsWith(".mp4") }!!.forEach { duration(Uri.fromFile(it), durationMs) }
+        copied.countDown()
     }
 
     private fun local(id: Int, name: String, durationMs: Long): CallModel {
@@ -144,25 +158,15 @@ class FakeCallTest {
         tap(activity.row(0))
         val screen = activity.currentScreen() as AddNewCallModelFragment
         activity.findViewById<EditText>(R.id.edt_character_name).setText("Grandma")
-        activity.pick(R.id.iv_add_avatar, File(context.cacheDir, "face.jpg").apply { writeBytes(ByteArray(16)) })
+        activity.pick(R.id.iv_add_avatar, Uri.fromFile(File(context.cacheDir, "face.jpg").apply { writeBytes(ByteArray(16)) }))
         waitFor { screen.callModel.avatar.startsWith("file:") }
-        activity.pick(R.id.fl_upload_video, videoFile("clip.mp4", 12000))
-        // The duration is read again from the copy in the app's folder.
-        val folder = File(context.filesDir, "TB/Video")
-        while (folder.listFiles { f -> f.name.endsWith(".mp4") }.isNullOrEmpty()) Thread.sleep(10)
-        val copy = folder.listFiles { f -> f.name.endsWith(".mp4") }!!.single()
-        ShadowMediaMetadataRetriever.addMetadata(
-            DataSource.toDataSource(Uri.fromFile(copy).toString()), MediaMetadataRetriever.METADATA_KEY_DURATION, "12000"
-        )
-        println("DBG copy=" + Uri.fromFile(copy) + " video=" + screen.callModel.video + " dur=" + screen.callModel.duration)
+        activity.pickVideo(12000)
         waitFor { screen.callModel.video.isNotEmpty() }
-        println("DBG after video=" + screen.callModel.video + " dur=" + screen.callModel.duration)
 
         tap(activity.findViewById(R.id.btn_save_call_model))
         waitFor { activity.currentScreen() !is AddNewCallModelFragment }
         assertEquals("Caller added", ShadowToast.getTextOfLatestToast())
         val saved = stored().single()
-        println("DBG saved=" + saved + " screen=" + screen.callModel)
         assertEquals("Grandma", saved.name)
         assertEquals(12000L, saved.duration)
         assertEquals(CallModel.LOCAL, saved.location)
@@ -183,11 +187,24 @@ class FakeCallTest {
     }
 
     @Test
+    fun toolbarBackAsksBeforeDiscardingTheNewCaller() {
+        val activity = openList()
+        tap(activity.row(0))
+        val screen = activity.currentScreen() as AddNewCallModelFragment
+        tap(screen.binding.toolbarWrapper.btnBack)
+        val dialog = screen.childFragmentManager.fragments.single() as DiscardChangeDialog
+        tap(dialog.binding!!.btnDiscard)
+        assertTrue(activity.currentScreen() is FakeCallListFragment)
+    }
+
+    @Test
     fun videoOutsideTheLengthBoundsIsRefused() {
         val activity = openList()
         tap(activity.row(0))
         val screen = activity.currentScreen() as AddNewCallModelFragment
-        activity.pick(R.id.fl_upload_video, videoFile("long.mp4", 95000))
+        val picked = Uri.parse("content://media/video/long")
+        duration(picked, 95000)
+        activity.pick(R.id.fl_upload_video, picked)
         idle()
         assertEquals("Invalid video", ShadowToast.getTextOfLatestToast())
         assertEquals("", screen.callModel.video)

@@ -2,7 +2,6 @@ package com.pelnemex.bomb.gun.sound.simulator.prank
 
 import android.content.Context
 import android.graphics.drawable.AnimationDrawable
-import android.graphics.drawable.BitmapDrawable
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
@@ -14,6 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.BackgroundSelectDialog
+import com.bumptech.glide.request.Request
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.activity.MainActivity
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.GunDetailFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.LightSaberDetailFragment
@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSensor
 import java.time.Duration
@@ -49,7 +50,6 @@ private fun tap(view: View) {
 private fun touch(view: View, action: Int, y: Float = 1f) {
     val now = SystemClock.uptimeMillis()
     view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, y, 0))
-    idle()
 }
 
 private fun MainActivity.row(list: Int, position: Int): View =
@@ -57,18 +57,20 @@ private fun MainActivity.row(list: Int, position: Int): View =
 
 private fun MainActivity.open(destination: Int, list: Int, position: Int) {
     navHost().navController.navigate(destination)
-    idle()
+    idleFor(1000)
     tap(row(list, position))
 }
 
-/** The colour Glide shows in [image] once it has loaded, for work that finishes on another thread. */
-private fun pixel(image: ImageView): Int {
+/** Waits until [image] shows the picture at [url]: Glide loads it on other threads. */
+private fun assertShows(url: String, image: ImageView) {
+    var request: Request? = null
     repeat(300) {
-        (image.drawable as? BitmapDrawable)?.let { return it.bitmap.getPixel(0, 0) }
+        request = image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as Request?
+        if (request?.isComplete == true && request.toString().contains("model=$url,")) return
         Thread.sleep(10)
         idle()
     }
-    throw AssertionError("image not loaded")
+    throw AssertionError("$url not shown: $request")
 }
 
 private fun prefs() = RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", Context.MODE_PRIVATE)
@@ -86,7 +88,7 @@ class GunTest {
     @Before
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
         ShadowMediaPlayer.setCreateListener { _, _ -> shots++ }
     }
 
@@ -105,7 +107,7 @@ class GunTest {
     fun listOpensTheTappedGun() {
         val activity = activities.launch(MainActivity::class.java)
         activity.navHost().navController.navigate(R.id.gunListFragment)
-        idle()
+        idleFor(1000)
         assertEquals(activity.getString(R.string.feature_real_gun), activity.findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals(4, activity.findViewById<RecyclerView>(R.id.rv_guns).adapter!!.itemCount)
         tap(activity.row(R.id.rv_guns, 1))
@@ -117,6 +119,7 @@ class GunTest {
         prefs().edit().putBoolean("enable_vibrate", false).commit()
         val (activity, screen) = openGun(0)
         touch(screen.binding.blinkView, MotionEvent.ACTION_DOWN)
+        idle()
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(screen.mediaPlayer!!).state)
         touch(screen.binding.blinkView, MotionEvent.ACTION_UP)
         idleFor(1000)
@@ -125,9 +128,10 @@ class GunTest {
 
         prefs().edit().putBoolean("enable_vibrate", true).commit()
         activity.onBackPressedDispatcher.onBackPressed()
-        idle()
+        idleFor(1000)
         tap(activity.row(R.id.rv_guns, 0))
         touch((activity.currentScreen() as GunDetailFragment).binding.blinkView, MotionEvent.ACTION_DOWN)
+        idle()
         assertEquals(2, shots)
         assertEquals(200L, vibrator().milliseconds)
     }
@@ -136,6 +140,8 @@ class GunTest {
     fun autoRepeatsWhileHeld() {
         val (_, screen) = openGun(1)
         tap(screen.binding.buttonAuto)
+        // Frames stop moving the clock on their own, so idling ends while the gun keeps firing.
+        ShadowChoreographer.setPaused(true)
         touch(screen.binding.blinkView, MotionEvent.ACTION_DOWN)
         idleFor(450)
         val held = shots
@@ -156,7 +162,7 @@ class GunTest {
         assertEquals(3, shots)
 
         activity.onBackPressedDispatcher.onBackPressed()
-        idle()
+        idleFor(1000)
         tap(activity.row(R.id.rv_guns, 2))
         assertEquals(View.GONE, (activity.currentScreen() as GunDetailFragment).binding.buttonBurst.visibility)
     }
@@ -183,17 +189,17 @@ class GunTest {
     @Test
     fun chosenBackgroundIsSavedAndShownAgain() {
         val (activity, screen) = openGun(0)
-        assertEquals(0xFF37474F.toInt(), pixel(screen.binding.ivBackground))
+        assertShows("2131231116", screen.binding.ivBackground)
         tap(screen.binding.btnSetBackground)
         val dialog = screen.childFragmentManager.fragments.filterIsInstance<BackgroundSelectDialog>().single()
         tap(dialog.binding!!.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView)
         assertEquals("file:///android_asset/background/bg_2.png", prefs().getString("background_gun", ""))
-        assertEquals(0xFF00695C.toInt(), pixel(screen.binding.ivBackground))
+        assertShows("file:///android_asset/background/bg_2.png", screen.binding.ivBackground)
 
         activity.onBackPressedDispatcher.onBackPressed()
-        idle()
+        idleFor(1000)
         tap(activity.row(R.id.rv_guns, 3))
-        assertEquals(0xFF00695C.toInt(), pixel((activity.currentScreen() as GunDetailFragment).binding.ivBackground))
+        assertShows("file:///android_asset/background/bg_2.png", (activity.currentScreen() as GunDetailFragment).binding.ivBackground)
     }
 }
 
@@ -222,8 +228,8 @@ class LightSaberTest {
     fun listOpensTheTappedSaberWithItsImages() {
         val (_, screen) = openSaber(1)
         assertEquals("Blue saber", screen.lightSaber.name)
-        assertEquals(0xFF1E88E5.toInt(), pixel(screen.binding.ivLightSaber))
-        assertEquals(0xFF9E9E9E.toInt(), pixel(screen.binding.ivHilt))
+        assertShows("file:///android_asset/saber/blade_blue.png", screen.binding.ivLightSaber)
+        assertShows("file:///android_asset/saber/hilt.png", screen.binding.ivHilt)
     }
 
     @Test
@@ -258,7 +264,7 @@ class LightSaberTest {
         tap(screen.binding.btnSetBackground)
         assertTrue(vibrator().isVibrating)
         activity.onBackPressedDispatcher.onBackPressed()
-        idle()
+        idleFor(1000)
         assertFalse(vibrator().isVibrating)
         assertFalse(activity.currentScreen() is LightSaberDetailFragment)
     }

@@ -110,8 +110,11 @@ class LanguagesTest {
         tap(activity.findViewById(R.id.setting_language_container))
         assertTrue(activity.currentScreen() is LanguagesFragmentInApp)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.btn_skip).visibility)
-        val shownChosen = (0..5).map { activity.row(R.id.rv_languages, it).findViewById<TextView>(R.id.tv_region).currentTextColor }
-        assertEquals(listOf(3), shownChosen.indices.filter { shownChosen[it] == Color.BLACK })
+        // The saved language's row is the one shown as chosen (black text on white).
+        val textColors = (0..5).map {
+            activity.row(R.id.rv_languages, it).findViewById<TextView>(R.id.tv_region).currentTextColor
+        }
+        assertEquals(listOf(3), textColors.indices.filter { textColors[it] == Color.BLACK })
 
         tap(activity.row(R.id.rv_languages, 5))
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }

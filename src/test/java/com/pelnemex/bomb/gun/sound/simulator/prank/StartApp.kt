@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.RuntimeEnvironment
+import com.slack.api.SlackApiServer
+import org.json.JSONObject
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +31,15 @@ class StartApp {
 
     @Test
     fun start() {
+        // Slack can't be reached from here: feedback goes to the stand-in server on this machine, named in
+        // the remote config unless the run gives its own remote config file.
+        val slack = SlackApiServer("xoxb-local").start()
+        if (System.getProperty("remote.config.file").isNullOrEmpty()) {
+            val config = File.createTempFile("remote-config", ".json")
+            config.writeText(JSONObject().put("slack_api_url", slack.url).put("slack_channel", "feedback")
+                .put("slack_token", "xoxb-local").toString())
+            System.setProperty("remote.config.file", config.path)
+        }
         val context = RuntimeEnvironment.getApplication()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val type = Class.forName(launch.component!!.className).asSubclass(FragmentActivity::class.java)
@@ -42,6 +53,7 @@ class StartApp {
         val file = File("target/start-screen.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: " + file.absolutePath)
+        slack.close()
     }
 
     private fun visibleTexts(view: View): List<String> = when {

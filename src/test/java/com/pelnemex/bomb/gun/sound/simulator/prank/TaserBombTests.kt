@@ -188,7 +188,7 @@ class TimerBombTest {
     @Before
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
     }
 
     @After
@@ -202,12 +202,12 @@ class TimerBombTest {
         return activity to activity.currentScreen() as TimerBombDetailFragment
     }
 
-    /** Starts the countdown of bomb [position] at its first time and lets it run out. */
+    /** Starts the countdown of bomb [position] at its first time (5 s) and lets it run out. */
     private fun explode(position: Int): Pair<MainActivity, TimerBombExplodeFragment> {
         val (activity, detail) = openBomb(position)
         tap(detail.binding.btnStart)
         val screen = activity.currentScreen() as TimerBombExplodeFragment
-        idleFor(6000)
+        idleFor(5100)
         return activity to screen
     }
 

@@ -19,6 +19,7 @@ import extensions.loadAds
 import extensions.logEvent
 import extensions.onBackPressed
 import extensions.setOnSingleClickListener
+import extensions.showFullScreenAd
 
 class LightSaberListFragment : BaseFragment<FragmentLightSaberListBinding>() {
     private val viewModel: AdRequest2 by viewModel()
@@ -48,7 +49,7 @@ class LightSaberListFragment : BaseFragment<FragmentLightSaberListBinding>() {
         binding!!.toolbarWrapper.tvTitle.text = getLocalizedString(R.string.light_saber_text, this)
         binding!!.toolbarWrapper.btnBack.setOnSingleClickListener { findNavController().popBackStack() }
         // System back goes through the ad wrapper; the toolbar button above pops directly.
-        onBackPressed { findNavController().popBackStack() }
+        onBackPressed { showFullScreenAd("full_category") { findNavController().popBackStack() } }
         binding!!.rvLightSaber.run {
             adapter = lightSaberAdapter
             itemAnimator = DefaultItemAnimator()
