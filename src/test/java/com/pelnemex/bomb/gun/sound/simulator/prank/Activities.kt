@@ -1,20 +1,26 @@
 package com.pelnemex.bomb.gun.sound.simulator.prank
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.content.SharedPreferences
 import android.content.pm.Signature
 import android.os.Looper
+import android.os.Vibrator
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowVibrator
+import java.io.File
 import java.time.Duration
 
 /**
@@ -43,15 +49,46 @@ class Activities : ExternalResource() {
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
 /**
  * Taps the view as a user would: the app ignores a second tap within 500 ms, and Robolectric's clock
  * starts near zero, so the clock first moves past that window.
  */
 fun View.tap() {
-    ShadowSystemClock.advanceBy(Duration.ofMillis(600))
+    idleFor(1000)
     performClick()
     idle()
 }
+
+/** Runs the main looper until [done] holds, for work that finishes on another thread. */
+fun waitFor(done: () -> Boolean) {
+    repeat(1000) {
+        if (done()) return
+        Thread.sleep(10)
+        idle()
+    }
+    assertTrue("timed out", done())
+}
+
+/** Opens [destination] (a list below Home) and taps the row at [position] of its [list]. */
+fun FragmentActivity.open(destination: Int, list: Int, position: Int) {
+    navHost().navController.navigate(destination)
+    val row = { findViewById<RecyclerView>(list)?.findViewHolderForAdapterPosition(position)?.itemView }
+    waitFor { row() != null }
+    row()!!.tap()
+}
+
+/** Remote config values for this test (the stand-in reads the file named by remote.config.file). */
+fun remoteConfig(json: String) {
+    val file = File.createTempFile("remote-config", ".json").apply { deleteOnExit(); writeText(json) }
+    System.setProperty("remote.config.file", file.path)
+}
+
+fun prefs(): SharedPreferences =
+    RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", Context.MODE_PRIVATE)
+
+fun vibrator(): ShadowVibrator = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Vibrator::class.java))
 
 fun FragmentActivity.navHost(): NavHostFragment =
     supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

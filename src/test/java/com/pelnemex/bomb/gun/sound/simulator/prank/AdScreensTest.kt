@@ -2,7 +2,6 @@ package com.pelnemex.bomb.gun.sound.simulator.prank
 
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -28,8 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AdScreensTest {
@@ -42,8 +39,6 @@ class AdScreensTest {
     fun onDismiss(event: OnFullScreenAdDismiss) {
         dismissals++
     }
-
-    private fun advance(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     @Test
     fun loadingScreenShowsItsProgress() {
@@ -82,14 +77,14 @@ class AdScreensTest {
             assertFalse(activity.isFinishing)
 
             // The countdown starts 3 s in and runs countdown + 1 s, then the close delay runs.
-            advance(4000)
+            idleFor(4000)
             assertEquals(View.VISIBLE, countDown.visibility)
             assertNotNull(countDown.text.toString().toIntOrNull())
             assertEquals(View.INVISIBLE, close.visibility)
-            advance(2500)
+            idleFor(2500)
             assertEquals(View.INVISIBLE, countDown.visibility)
             assertEquals(View.INVISIBLE, close.visibility)
-            advance(1000)
+            idleFor(1000)
             assertEquals(View.VISIBLE, close.visibility)
 
             close.performClick()

@@ -13,7 +13,6 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.RecyclerView
 import app.callback.ElectricDetailFragmentArgs
 import app.ui2.ElectricGuidanceDialog
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.activity.MainActivity
@@ -38,29 +37,9 @@ import org.robolectric.shadows.ShadowToast
 import ui.ConfigFactory
 import java.time.Duration
 
-/** Runs the main looper until [done] holds (Glide and the list loaders work on their own threads). */
-private fun waitUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (!done()) {
-        check(System.currentTimeMillis() < end) { "timed out" }
-        Thread.sleep(20)
-        idle()
-    }
-}
-
 /** Opens [destination] from the app's start and taps the list row at [position]. */
-private fun Activities.openRow(destination: Int, list: Int, position: Int): MainActivity {
-    val activity = launch(MainActivity::class.java)
-    activity.navHost().navController.navigate(destination)
-    idle()
-    val rows = activity.findViewById<RecyclerView>(list)
-    waitUntil { rows.findViewHolderForAdapterPosition(position) != null }
-    // The rows' debounce takes a tap in the first 500 ms of the test clock for a double tap.
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    rows.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-    idle()
-    return activity
-}
+private fun Activities.openRow(destination: Int, list: Int, position: Int): MainActivity =
+    launch(MainActivity::class.java).apply { open(destination, list, position) }
 
 private fun touchDown(target: View, x: Float, y: Float) =
     target.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
@@ -91,7 +70,7 @@ class ElectricTest {
         val activity = activities.openRow(R.id.electricListFragment, R.id.rv_electrics, 2)
         val detail = activity.currentScreen() as ElectricDetailFragment
         assertEquals("Yellow electric", ElectricDetailFragmentArgs.fromBundle(detail.requireArguments()).electric.name)
-        waitUntil { activity.findViewById<ImageView>(R.id.iv_preview).drawable != null }
+        waitFor { activity.findViewById<ImageView>(R.id.iv_preview).drawable != null }
         assertEquals("Unlimited", activity.findViewById<TextView>(R.id.tv_timer_value).text.toString())
     }
 
@@ -177,15 +156,15 @@ class CrackScreenTest {
         val activity = activities.openRow(R.id.crackListFragment, R.id.rv_wallpapers, 1)
         val detail = activity.currentScreen() as CrackDetailFragment
         assertEquals("Broken corner", detail.wallpaper.name)
-        waitUntil { activity.findViewById<ImageView>(R.id.iv_background).drawable != null }
-        waitUntil { !activity.findViewById<View>(R.id.progress_circular).isShown }
+        waitFor { activity.findViewById<ImageView>(R.id.iv_background).drawable != null }
+        waitFor { !activity.findViewById<View>(R.id.progress_circular).isShown }
     }
 
     @Test
     fun applySetsTheBitmapForTheChosenMode() {
         val activity = activities.openRow(R.id.crackListFragment, R.id.rv_wallpapers, 0)
         applyWith(activity, R.id.btn_lock_screen)
-        waitUntil { wallpapers().getBitmap(WallpaperManager.FLAG_LOCK) != null }
+        waitFor { wallpapers().getBitmap(WallpaperManager.FLAG_LOCK) != null }
         assertNull(wallpapers().getBitmap(WallpaperManager.FLAG_SYSTEM))
     }
 
@@ -194,7 +173,7 @@ class CrackScreenTest {
         wallpapers().setIsWallpaperSupported(false)
         val activity = activities.openRow(R.id.crackListFragment, R.id.rv_wallpapers, 0)
         applyWith(activity, R.id.btn_both)
-        waitUntil { ShadowToast.getLatestToast() != null }
+        waitFor { ShadowToast.getLatestToast() != null }
         assertEquals(activity.getString(R.string.des_unsupported_wallpaper), ShadowToast.getTextOfLatestToast())
         assertNull(wallpapers().getBitmap(WallpaperManager.FLAG_SYSTEM))
     }

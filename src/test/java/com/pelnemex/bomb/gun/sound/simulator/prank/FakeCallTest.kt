@@ -62,23 +62,6 @@ class FakeCallTest {
         return activity
     }
 
-    /** Runs the main looper until [done] holds, for work that finishes on another thread. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(1000) {
-            if (done()) return
-            Thread.sleep(10)
-            idle()
-        }
-        assertTrue("timed out", done())
-    }
-
-    /** Clicks [view] past the app's 500 ms double-click guard. */
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(view.performClick())
-        idle()
-    }
-
     private fun Activity.names(): List<String> {
         val list = findViewById<RecyclerView>(R.id.rv_call_model)
         return (0 until list.adapter!!.itemCount).map {
@@ -99,7 +82,7 @@ class FakeCallTest {
 
     /** The system picker returns [uri] for the picker that [view] opens. */
     private fun Activity.pick(view: Int, uri: Uri) {
-        tap(findViewById(view))
+        findViewById<View>(view).tap()
         val request = shadowOf(this).nextStartedActivityForResult
         shadowOf(this).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
     }
@@ -131,13 +114,13 @@ class FakeCallTest {
 
     /** From the list, taps the caller at [position] (the ad stand-in continues at once). */
     private fun MainActivity.call(position: Int): WaitingCallFragment {
-        tap(row(position))
+        row(position).tap()
         return currentScreen() as WaitingCallFragment
     }
 
     private fun MainActivity.acceptWithCamera(): InCallFragment {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        tap(findViewById(R.id.btn_accept))
+        findViewById<View>(R.id.btn_accept).tap()
         return currentScreen() as InCallFragment
     }
 
@@ -155,7 +138,7 @@ class FakeCallTest {
     @Test
     fun addCallerStoresItWithItsVideoDurationAndListsIt() {
         val activity = openList()
-        tap(activity.row(0))
+        activity.row(0).tap()
         val screen = activity.currentScreen() as AddNewCallModelFragment
         activity.findViewById<EditText>(R.id.edt_character_name).setText("Grandma")
         activity.pick(R.id.iv_add_avatar, Uri.fromFile(File(context.cacheDir, "face.jpg").apply { writeBytes(ByteArray(16)) }))
@@ -163,7 +146,7 @@ class FakeCallTest {
         activity.pickVideo(12000)
         waitFor { screen.callModel.video.isNotEmpty() }
 
-        tap(activity.findViewById(R.id.btn_save_call_model))
+        activity.findViewById<View>(R.id.btn_save_call_model).tap()
         waitFor { activity.currentScreen() !is AddNewCallModelFragment }
         assertEquals("Caller added", ShadowToast.getTextOfLatestToast())
         val saved = stored().single()
@@ -178,9 +161,9 @@ class FakeCallTest {
     @Test
     fun saveWithAMissingFieldIsRefused() {
         val activity = openList()
-        tap(activity.row(0))
+        activity.row(0).tap()
         activity.findViewById<EditText>(R.id.edt_character_name).setText("Grandma")
-        tap(activity.findViewById(R.id.btn_save_call_model))
+        activity.findViewById<View>(R.id.btn_save_call_model).tap()
         assertEquals("Please add an avatar, a video and a name", ShadowToast.getTextOfLatestToast())
         assertTrue(activity.currentScreen() is AddNewCallModelFragment)
         assertTrue(stored().isEmpty())
@@ -189,18 +172,18 @@ class FakeCallTest {
     @Test
     fun toolbarBackAsksBeforeDiscardingTheNewCaller() {
         val activity = openList()
-        tap(activity.row(0))
+        activity.row(0).tap()
         val screen = activity.currentScreen() as AddNewCallModelFragment
-        tap(screen.binding.toolbarWrapper.btnBack)
+        screen.binding.toolbarWrapper.btnBack.tap()
         val dialog = screen.childFragmentManager.fragments.single() as DiscardChangeDialog
-        tap(dialog.binding!!.btnDiscard)
+        dialog.binding!!.btnDiscard.tap()
         assertTrue(activity.currentScreen() is FakeCallListFragment)
     }
 
     @Test
     fun videoOutsideTheLengthBoundsIsRefused() {
         val activity = openList()
-        tap(activity.row(0))
+        activity.row(0).tap()
         val screen = activity.currentScreen() as AddNewCallModelFragment
         val picked = Uri.parse("content://media/video/long")
         duration(picked, 95000)
@@ -233,7 +216,7 @@ class FakeCallTest {
     fun declineShowsTheEndedPanel() {
         val activity = openList()
         activity.call(1)
-        tap(activity.findViewById(R.id.btn_decline))
+        activity.findViewById<View>(R.id.btn_decline).tap()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.cst_end_call).visibility)
         assertEquals("00:00", activity.text(R.id.tv_time_call))
     }
@@ -242,7 +225,7 @@ class FakeCallTest {
     fun acceptWithoutCameraShowsThePermissionDialog() {
         val activity = openList()
         activity.call(1)
-        tap(activity.findViewById(R.id.btn_accept))
+        activity.findViewById<View>(R.id.btn_accept).tap()
         val request = shadowOf(activity).lastRequestedPermission
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
         idle()
@@ -257,7 +240,7 @@ class FakeCallTest {
         val inCall = activity.call(1).let { activity.acceptWithCamera() }
         assertEquals("Saved", inCall.callViewModel.callModel.name)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        tap(activity.findViewById(R.id.btn_end_call))
+        activity.findViewById<View>(R.id.btn_end_call).tap()
         val ended = activity.currentScreen() as WaitingCallFragment
         assertEquals(View.VISIBLE, ended.binding.cstEndCall.visibility)
         assertEquals("00:06", activity.text(R.id.tv_time_call))

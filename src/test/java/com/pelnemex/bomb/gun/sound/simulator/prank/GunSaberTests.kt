@@ -1,12 +1,9 @@
 package com.pelnemex.bomb.gun.sound.simulator.prank
 
-import android.content.Context
 import android.graphics.drawable.AnimationDrawable
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import android.os.Looper
 import android.os.SystemClock
-import android.os.Vibrator
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
@@ -30,22 +27,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSensor
-import java.time.Duration
-
-private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-/** Clicks [view] past the app's 500 ms double-click guard. */
-private fun tap(view: View) {
-    idleFor(1000)
-    assertTrue(view.performClick())
-    idle()
-}
 
 private fun touch(view: View, action: Int, y: Float = 1f) {
     val now = SystemClock.uptimeMillis()
@@ -54,12 +40,6 @@ private fun touch(view: View, action: Int, y: Float = 1f) {
 
 private fun MainActivity.row(list: Int, position: Int): View =
     findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(position)!!.itemView
-
-private fun MainActivity.open(destination: Int, list: Int, position: Int) {
-    navHost().navController.navigate(destination)
-    idleFor(1000)
-    tap(row(list, position))
-}
 
 /** Waits until [image] shows the picture at [url]: Glide loads it on other threads. */
 private fun assertShows(url: String, image: ImageView) {
@@ -72,10 +52,6 @@ private fun assertShows(url: String, image: ImageView) {
     }
     throw AssertionError("$url not shown: $request")
 }
-
-private fun prefs() = RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", Context.MODE_PRIVATE)
-
-private fun vibrator() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Vibrator::class.java))
 
 @RunWith(RobolectricTestRunner::class)
 class GunTest {
@@ -110,7 +86,7 @@ class GunTest {
         idleFor(1000)
         assertEquals(activity.getString(R.string.feature_real_gun), activity.findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals(4, activity.findViewById<RecyclerView>(R.id.rv_guns).adapter!!.itemCount)
-        tap(activity.row(R.id.rv_guns, 1))
+        activity.row(R.id.rv_guns, 1).tap()
         assertEquals("Assault rifle", (activity.currentScreen() as GunDetailFragment).gun.name)
     }
 
@@ -129,7 +105,7 @@ class GunTest {
         prefs().edit().putBoolean("enable_vibrate", true).commit()
         activity.onBackPressedDispatcher.onBackPressed()
         idleFor(1000)
-        tap(activity.row(R.id.rv_guns, 0))
+        activity.row(R.id.rv_guns, 0).tap()
         touch((activity.currentScreen() as GunDetailFragment).binding.blinkView, MotionEvent.ACTION_DOWN)
         idle()
         assertEquals(2, shots)
@@ -139,7 +115,7 @@ class GunTest {
     @Test
     fun autoRepeatsWhileHeld() {
         val (_, screen) = openGun(1)
-        tap(screen.binding.buttonAuto)
+        screen.binding.buttonAuto.tap()
         // Frames stop moving the clock on their own, so idling ends while the gun keeps firing.
         ShadowChoreographer.setPaused(true)
         touch(screen.binding.blinkView, MotionEvent.ACTION_DOWN)
@@ -155,7 +131,7 @@ class GunTest {
     fun burstIsOfferedOnlyForGunsThatHaveIt() {
         val (activity, rifle) = openGun(1)
         assertEquals(View.VISIBLE, rifle.binding.buttonBurst.visibility)
-        tap(rifle.binding.buttonBurst)
+        rifle.binding.buttonBurst.tap()
         touch(rifle.binding.blinkView, MotionEvent.ACTION_DOWN)
         touch(rifle.binding.blinkView, MotionEvent.ACTION_UP)
         idleFor(1000)
@@ -163,7 +139,7 @@ class GunTest {
 
         activity.onBackPressedDispatcher.onBackPressed()
         idleFor(1000)
-        tap(activity.row(R.id.rv_guns, 2))
+        activity.row(R.id.rv_guns, 2).tap()
         assertEquals(View.GONE, (activity.currentScreen() as GunDetailFragment).binding.buttonBurst.visibility)
     }
 
@@ -180,7 +156,7 @@ class GunTest {
         idle()
         assertEquals(0, shots)
 
-        tap(screen.binding.buttonShake)
+        screen.binding.buttonShake.tap()
         sensors.sendSensorEventToListeners(shake)
         idle()
         assertEquals(1, shots)
@@ -190,15 +166,15 @@ class GunTest {
     fun chosenBackgroundIsSavedAndShownAgain() {
         val (activity, screen) = openGun(0)
         assertShows("2131231116", screen.binding.ivBackground)
-        tap(screen.binding.btnSetBackground)
+        screen.binding.btnSetBackground.tap()
         val dialog = screen.childFragmentManager.fragments.filterIsInstance<BackgroundSelectDialog>().single()
-        tap(dialog.binding!!.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView)
+        dialog.binding!!.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView.tap()
         assertEquals("file:///android_asset/background/bg_2.png", prefs().getString("background_gun", ""))
         assertShows("file:///android_asset/background/bg_2.png", screen.binding.ivBackground)
 
         activity.onBackPressedDispatcher.onBackPressed()
         idleFor(1000)
-        tap(activity.row(R.id.rv_guns, 3))
+        activity.row(R.id.rv_guns, 3).tap()
         assertShows("file:///android_asset/background/bg_2.png", (activity.currentScreen() as GunDetailFragment).binding.ivBackground)
     }
 }
@@ -235,15 +211,15 @@ class LightSaberTest {
     @Test
     fun buttonStartsTheEffectAndASecondTapStopsIt() {
         val (_, screen) = openSaber(0)
-        tap(screen.binding.btnSetBackground)
+        screen.binding.btnSetBackground.tap()
         assertTrue(vibrator().isVibrating)
         assertTrue((screen.binding.ivLightning.background as AnimationDrawable).isRunning)
-        tap(screen.binding.btnSetBackground)
+        screen.binding.btnSetBackground.tap()
         assertFalse(vibrator().isVibrating)
         assertNull(screen.binding.ivLightning.background)
 
         prefs().edit().putBoolean("enable_vibrate", false).commit()
-        tap(screen.binding.btnSetBackground)
+        screen.binding.btnSetBackground.tap()
         assertFalse(vibrator().isVibrating)
     }
 
@@ -261,7 +237,7 @@ class LightSaberTest {
     @Test
     fun leavingTheScreenStopsEverything() {
         val (activity, screen) = openSaber(0)
-        tap(screen.binding.btnSetBackground)
+        screen.binding.btnSetBackground.tap()
         assertTrue(vibrator().isVibrating)
         activity.onBackPressedDispatcher.onBackPressed()
         idleFor(1000)

@@ -10,7 +10,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -30,11 +29,8 @@ class HomeTest {
         return (list.adapter as FeatureAdapter).currentList
     }
 
-    private fun remoteFeaturePosition(json: String) {
-        val file = File.createTempFile("remote-config", ".json")
-        file.writeText(org.json.JSONObject().put("tg_feature_position", json).toString())
-        System.setProperty("remote.config.file", file.path)
-    }
+    private fun remoteFeaturePosition(json: String) =
+        remoteConfig(org.json.JSONObject().put("tg_feature_position", json).toString())
 
     @Test
     fun showsTheSevenFeaturesInDefaultOrder() {

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -35,31 +34,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import java.io.File
-import java.time.Duration
-
-/** Remote config values for this test (the stand-in reads the file named by remote.config.file). */
-private fun remoteConfig(json: String) {
-    val file = File.createTempFile("remote-config", ".json").apply { deleteOnExit(); writeText(json) }
-    System.setProperty("remote.config.file", file.path)
-}
-
-/** Runs the main looper until [done] holds, for work that finishes on another thread. */
-private fun waitFor(done: () -> Boolean) {
-    repeat(300) {
-        if (done()) return
-        Thread.sleep(10)
-        idle()
-    }
-    assertTrue("timed out", done())
-}
-
-/** Clicks [view] past the app's 500 ms double-click guard. */
-private fun tap(view: View) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    view.performClick()
-    idle()
-}
 
 private fun Activity.row(list: Int, position: Int): View =
     findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(position)!!.itemView
@@ -89,13 +63,13 @@ class LanguagesTest {
     fun firstRunPickRestartsInThatLanguageThenSkipGoesHome() {
         val activity = activities.launch(MainActivity::class.java)
         assertTrue(activity.currentScreen() is LanguagesFragment)
-        tap(activity.row(R.id.rv_languages, 1))
+        activity.row(R.id.rv_languages, 1).tap()
         assertEquals(1, savedLanguage())
 
         val again = relaunch(activity)
         assertEquals("es", again.resources.configuration.locales[0].language)
         assertTrue(again.currentScreen() is LanguagesFragment)
-        tap(again.findViewById(R.id.btn_skip))
+        again.findViewById<View>(R.id.btn_skip).tap()
         assertTrue(again.currentScreen() is HomeFragment)
     }
 
@@ -107,7 +81,7 @@ class LanguagesTest {
         val activity = activities.launch(MainActivity::class.java)
         activity.navHost().navController.navigate(R.id.settingsFragment)
         idle()
-        tap(activity.findViewById(R.id.setting_language_container))
+        activity.findViewById<View>(R.id.setting_language_container).tap()
         assertTrue(activity.currentScreen() is LanguagesFragmentInApp)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.btn_skip).visibility)
         // The saved language's row is the one shown as chosen (black text on white).
@@ -116,7 +90,7 @@ class LanguagesTest {
         }
         assertEquals(listOf(3), textColors.indices.filter { textColors[it] == Color.BLACK })
 
-        tap(activity.row(R.id.rv_languages, 5))
+        activity.row(R.id.rv_languages, 5).tap()
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(5, savedLanguage())
         assertEquals("de", relaunch(activity).resources.configuration.locales[0].language)
@@ -160,8 +134,8 @@ class SettingsTest {
     fun switchesShowAndSaveTheirSetting() {
         val activity = open(R.id.settingsFragment)
         assertTrue(activity.findViewById<CompoundButton>(R.id.switch_vibrate).isChecked)
-        tap(activity.findViewById(R.id.switch_vibrate))
-        tap(activity.findViewById(R.id.switch_flash))
+        activity.findViewById<View>(R.id.switch_vibrate).tap()
+        activity.findViewById<View>(R.id.switch_flash).tap()
         assertFalse(prefs().getBoolean("enable_vibrate", true))
         assertFalse(prefs().getBoolean("enable_flash", true))
 
@@ -177,19 +151,19 @@ class SettingsTest {
         val activity = open(R.id.settingsFragment)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.setting_gdpr_container).visibility)
 
-        tap(activity.findViewById(R.id.setting_share_container))
+        activity.findViewById<View>(R.id.setting_share_container).tap()
         val share = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, share.action)
         assertTrue(share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
             .contains("https://play.google.com/store/apps/details?id=" + activity.packageName))
-        tap(activity.findViewById(R.id.setting_policy_container))
+        activity.findViewById<View>(R.id.setting_policy_container).tap()
         assertEquals("https://studio.example/privacy-policy.php", shadowOf(activity).nextStartedActivity.dataString)
 
-        tap(activity.findViewById(R.id.setting_feedback_container))
+        activity.findViewById<View>(R.id.setting_feedback_container).tap()
         assertTrue(activity.currentScreen() is FeedbackFragment)
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
-        tap(activity.findViewById(R.id.setting_language_container))
+        activity.findViewById<View>(R.id.setting_language_container).tap()
         assertTrue(activity.currentScreen() is LanguagesFragmentInApp)
     }
 
@@ -200,26 +174,26 @@ class SettingsTest {
         fun rateDialog(): View? =
             (settings.childFragmentManager.findFragmentByTag("RateAppBottomSheetFragment") as RateAppDialog?)?.view
 
-        tap(activity.findViewById(R.id.setting_rate_container))
+        activity.findViewById<View>(R.id.setting_rate_container).tap()
         val rate = rateDialog()!!.findViewById<TextView>(R.id.buttonRateApp)
         val emoji = rateDialog()!!.findViewById<ViewGroup>(R.id.ratingBar)
         assertFalse(rate.isEnabled)
         emoji.getChildAt(4).performClick()
         assertEquals(activity.getString(R.string.common_action_rate_app_short), rate.text)
-        tap(rate)
+        rate.tap()
         assertEquals("market://details?id=" + activity.packageName, shadowOf(activity).nextStartedActivity.dataString)
         assertTrue(prefs("RateAppSettingPref").getBoolean("PREF_HAS_RATE_APP", false))
         assertNull(rateDialog())
 
-        tap(activity.findViewById(R.id.setting_rate_container))
+        activity.findViewById<View>(R.id.setting_rate_container).tap()
         rateDialog()!!.findViewById<ViewGroup>(R.id.ratingBar).getChildAt(1).performClick()
-        tap(rateDialog()!!.findViewById(R.id.buttonRateApp))
+        rateDialog()!!.findViewById<View>(R.id.buttonRateApp).tap()
         val mail = shadowOf(activity).nextStartedActivity
         assertEquals("mailto:", mail.dataString)
         assertEquals("feedback@studio.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
 
-        tap(activity.findViewById(R.id.setting_rate_container))
-        tap(rateDialog()!!.findViewById(R.id.buttonNoThanks))
+        activity.findViewById<View>(R.id.setting_rate_container).tap()
+        rateDialog()!!.findViewById<View>(R.id.buttonNoThanks).tap()
         assertNull(rateDialog())
     }
 
@@ -228,16 +202,16 @@ class SettingsTest {
         val server = SlackApiServer("xoxb-test").start().also { slack = it }
         remoteConfig("""{"slack_api_url":"${server.url}","slack_channel":"feedback","slack_token":"xoxb-test"}""")
         val activity = open(R.id.settingsFragment)
-        tap(activity.findViewById(R.id.setting_feedback_container))
+        activity.findViewById<View>(R.id.setting_feedback_container).tap()
         val text = activity.findViewById<EditText>(R.id.edt_feed_back)
 
         text.setText("   ")
-        tap(activity.findViewById(R.id.btn_send))
+        activity.findViewById<View>(R.id.btn_send).tap()
         assertEquals(activity.getString(R.string.content_fill_feedback), ShadowToast.getTextOfLatestToast())
         assertTrue(activity.currentScreen() is FeedbackFragment)
 
         text.setText("  Loved the taser  ")
-        tap(activity.findViewById(R.id.btn_send))
+        activity.findViewById<View>(R.id.btn_send).tap()
         assertEquals(activity.getString(R.string.feedback_success_msg), ShadowToast.getTextOfLatestToast())
         assertTrue(activity.currentScreen() is SettingsFragment)
         waitFor { server.messages.isNotEmpty() }
@@ -257,7 +231,7 @@ class SettingsTest {
         val (activity, dialog) = homeWithUpdateInfo("""{"versionName":"1.5.0","versionCode":46,"enabled":true}""")
         val view = dialog()!!.requireView()
         assertEquals("Upgrade to version 1.5.0", view.findViewById<TextView>(R.id.tv_title).text)
-        tap(view.findViewById(R.id.btn_update))
+        view.findViewById<View>(R.id.btn_update).tap()
         assertEquals("market://details?id=" + activity.packageName, shadowOf(activity).nextStartedActivity.dataString)
         assertNull(dialog())
     }

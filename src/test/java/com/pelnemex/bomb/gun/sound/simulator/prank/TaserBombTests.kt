@@ -1,11 +1,8 @@
 package com.pelnemex.bomb.gun.sound.simulator.prank
 
-import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.media.MediaPlayer
-import android.os.Looper
 import android.os.SystemClock
-import android.os.Vibrator
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup.MarginLayoutParams
@@ -30,34 +27,16 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaPlayer.State
 import org.robolectric.shadows.util.DataSource
-import java.time.Duration
-
-private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-/** Clicks [view] past the app's 500 ms double-click guard. */
-private fun tap(view: View) {
-    idleFor(1000)
-    assertTrue(view.performClick())
-    idle()
-}
 
 private fun touch(view: View, action: Int) {
     val now = SystemClock.uptimeMillis()
     view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0))
     idle()
-}
-
-/** Opens [destination] below Home and taps row [position] of its list. */
-private fun MainActivity.open(destination: Int, list: Int, position: Int) {
-    navHost().navController.navigate(destination)
-    idle()
-    tap(findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(position)!!.itemView)
 }
 
 /** The colour Glide shows in [image] once it has loaded, for work that finishes on another thread. */
@@ -69,10 +48,6 @@ private fun pixel(image: ImageView): Int {
     }
     throw AssertionError("image not loaded")
 }
-
-private fun prefs() = RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", Context.MODE_PRIVATE)
-
-private fun vibrator() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Vibrator::class.java))
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -109,7 +84,7 @@ class TaserTest {
         assertEquals(activity.getString(R.string.feature_taser_gun), activity.findViewById<TextView>(R.id.tv_title).text.toString())
         val list = activity.findViewById<RecyclerView>(R.id.rv_tasers)
         assertEquals(3, list.adapter!!.itemCount)
-        tap(list.findViewHolderForAdapterPosition(1)!!.itemView)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.tap()
         val screen = activity.currentScreen() as TaserDetailFragment
         assertEquals("Stun baton", screen.viewModelDelegate.value.taser.name)
         assertEquals(DataSource.toDataSource(activity.getString(R.string.data_base_url) + "taser/taser_2.ogg"), shadowOf(sound).dataSource)
@@ -151,10 +126,10 @@ class TaserTest {
     fun chosenBackgroundIsSavedAndShownAgain() {
         val (activity, screen) = openTaser(0)
         assertEquals(0xFF37474F.toInt(), pixel(screen.binding.ivBackground))
-        tap(screen.binding.btnSetBackground)
+        screen.binding.btnSetBackground.tap()
         val dialog = screen.childFragmentManager.fragments.filterIsInstance<TaserBackgroundDialog>().single()
         assertEquals(3, dialog.binding!!.recyclerView.adapter!!.itemCount)
-        tap(dialog.binding!!.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView)
+        dialog.binding!!.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView.tap()
         assertEquals("file:///android_asset/taser/bg_2.png", prefs().getString("background_taser", ""))
         assertEquals(0xFF4E342E.toInt(), pixel(screen.binding.ivBackground))
 
@@ -168,12 +143,12 @@ class TaserTest {
     fun expandSwitchesThePreviewLayoutAndBack() {
         val (activity, screen) = openTaser(0)
         val margins = { screen.binding.contentLayout.layoutParams as MarginLayoutParams }
-        tap(screen.binding.btnExpand)
+        screen.binding.btnExpand.tap()
         assertEquals(0, margins().topMargin)
         assertEquals(activity.resources.getDimensionPixelSize(R.dimen._34dp), margins().leftMargin)
         assertEquals(View.INVISIBLE, screen.binding.btnSetBackground.visibility)
         assertEquals(View.GONE, screen.binding.toolbarWrapper.root.visibility)
-        tap(screen.binding.btnExpand)
+        screen.binding.btnExpand.tap()
         assertEquals(activity.resources.getDimensionPixelSize(R.dimen._80dp), margins().topMargin)
         assertEquals(activity.resources.getDimensionPixelSize(R.dimen._72dp), margins().leftMargin)
         assertEquals(View.VISIBLE, screen.binding.btnSetBackground.visibility)
@@ -205,7 +180,7 @@ class TimerBombTest {
     /** Starts the countdown of bomb [position] at its first time (5 s) and lets it run out. */
     private fun explode(position: Int): Pair<MainActivity, TimerBombExplodeFragment> {
         val (activity, detail) = openBomb(position)
-        tap(detail.binding.btnStart)
+        detail.binding.btnStart.tap()
         val screen = activity.currentScreen() as TimerBombExplodeFragment
         idleFor(5100)
         return activity to screen
@@ -228,7 +203,7 @@ class TimerBombTest {
         val (activity, screen) = openBomb(1)
         screen.binding.btnPlus.performClick()
         screen.binding.btnPlus.performClick()
-        tap(screen.binding.btnStart)
+        screen.binding.btnStart.tap()
         val explode = activity.currentScreen() as TimerBombExplodeFragment
         assertEquals(15000L, explode.viewModel.value.time)
         assertEquals("Red bomb", explode.viewModel.value.bomb!!.name)
