@@ -6,9 +6,11 @@ import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Feature
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.activity.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +33,14 @@ class HomeTest {
 
     private fun remoteFeaturePosition(json: String) =
         remoteConfig(org.json.JSONObject().put("tg_feature_position", json).toString())
+
+    @Test
+    fun startGoesFromTheSplashToTheFirstRunLanguages() {
+        val app = RuntimeEnvironment.getApplication() as App
+        val activity = activities.launch(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
+        assertTrue(app.isShowSplash)
+        assertEquals(R.id.languagesFirstRunFragment, activity.navHost().navController.currentDestination!!.id)
+    }
 
     @Test
     fun showsTheSevenFeaturesInDefaultOrder() {
