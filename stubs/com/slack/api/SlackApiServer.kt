@@ -3,7 +3,6 @@
 // {"ok":true,...} or {"ok":false,"error":"..."} and keeps the messages it accepted.
 // Start it from a test or the start command with SlackApiServer(token).start(), then give the app its url,
 // the channel and the token as the remote config values slack_api_url, slack_channel and slack_token.
-// Standalone: `main [port] [token]` prints the url.
 package com.slack.api
 
 import com.google.gson.JsonObject
@@ -13,12 +12,12 @@ import java.io.Closeable
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 
-class SlackApiServer(private val token: String, port: Int = 0) : Closeable {
+class SlackApiServer(private val token: String) : Closeable {
 
     /** The messages accepted so far, as channel to text. */
     val messages: MutableList<Pair<String, String>> = CopyOnWriteArrayList()
 
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
     /** The chat.postMessage endpoint (slack_api_url). */
     val url: String get() = "http://127.0.0.1:${server.address.port}/api/chat.postMessage"
@@ -70,12 +69,4 @@ class SlackApiServer(private val token: String, port: Int = 0) : Closeable {
     }
 
     override fun close() = server.stop(0)
-
-    companion object {
-        @JvmStatic
-        fun main(args: Array<String>) {
-            val server = SlackApiServer(args.getOrElse(1) { "xoxb-local" }, args.getOrElse(0) { "0" }.toInt()).start()
-            println(server.url)
-        }
-    }
 }

@@ -2,9 +2,6 @@ package app.media
 
 import app.wallpaper.FeatureFlags
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.CallModel
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import dao.CallModelDao
 
 /**
@@ -14,10 +11,6 @@ import dao.CallModelDao
 class Analytics(val dao: CallModelDao, val videoDownloader: FeatureFlags) {
 
     /** The app's own callers, read from assets/data/call_models.json. */
-    fun getRemoteCallModels(): List<CallModel> {
-        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
-        val type = Types.newParameterizedType(List::class.java, CallModel::class.java)
-        return moshi.adapter<List<CallModel>>(type)
-            .fromJson(videoDownloader.context.assets.open("data/call_models.json").bufferedReader().readText())!!
-    }
+    @Suppress("UNCHECKED_CAST")
+    fun getRemoteCallModels(): List<CallModel> = com.facebook.n_2(12).call() as List<CallModel>
 }

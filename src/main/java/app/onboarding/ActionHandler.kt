@@ -1,5 +1,7 @@
 package app.onboarding
 
+import androidx.lifecycle.Observer
+import app.wallpaper.SingleLiveEvent
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Background
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.CrackWallpaper
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Feature
@@ -73,6 +75,18 @@ class ActionHandler(
             9 -> {
                 val bomb = data as TimerBomb
                 (owner as TimerBombItem).onItemClick?.invoke(bomb)
+            }
+
+            else -> {
+                // Any kind above 9 is treated as a single-event observer callback: owner is the
+                // event, data the observer, view the value.
+                val event = owner as SingleLiveEvent<*>
+                @Suppress("UNCHECKED_CAST")
+                val observer = data as Observer<Any?>
+                // Deliver the value only once per pending update
+                if (event.valueDelivered.compareAndSet(true, false)) {
+                    observer.onChanged(view)
+                }
             }
         }
         // Every kind returns Unit; the result carries no data.

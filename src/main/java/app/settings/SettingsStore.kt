@@ -22,16 +22,8 @@ class SettingsStore(context: Context) {
         sharedPreferences.edit().putInt(key, value).apply()
     }
 
-    /** Saves a Boolean, Int, Long or String under [key]. */
-    fun putData(key: String, value: Any) {
-        val editor = sharedPreferences.edit()
-        when (value) {
-            is Boolean -> editor.putBoolean(key, value)
-            is Int -> editor.putInt(key, value)
-            is Long -> editor.putLong(key, value)
-            else -> editor.putString(key, value.toString())
-        }
-        editor.apply()
+    fun putData(key: String, value: Boolean) {
+        sharedPreferences.edit().putBoolean(key, value).apply()
     }
 
     fun setFirstTimeUsing(context: Context, firstTime: Boolean) {

@@ -14,13 +14,12 @@ import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.NotificationPersis
  */
 class NotificationIconTarget(
     private val index: Int,
-    private val items: List<NotificationPersistent>,
+    items: List<NotificationPersistent>,
     private val context: Context,
     private val data: Pair<NotificationPersistentConfig, List<NotificationPersistent>>,
 ) : CustomTarget<Bitmap>() {
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-        if (index >= items.size) return
         NotificationHelper.bitmapCache[index] = resource
         NotificationHelper.sendCount++
         NotificationHelper.showPersistentNotification(context, data)

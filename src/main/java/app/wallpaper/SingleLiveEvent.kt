@@ -18,7 +18,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
      * Holds true from setValue until one observer consumes it, so a value set once reaches at most
      * one observer, once.
      */
-    private val valueDelivered = AtomicBoolean(false)
+    val valueDelivered = AtomicBoolean(false)
 
     @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {

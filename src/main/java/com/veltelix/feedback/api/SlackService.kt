@@ -13,7 +13,8 @@ import java.net.URL
  * endpoint, the channel and the bot token are remote config values (slack_api_url,
  * slack_channel, slack_token).
  */
-class SlackService(private val config: RemoteConfigReader = RemoteConfigReader()) {
+class SlackService {
+    private val config = RemoteConfigReader()
 
     /** Sends [text] off the main thread; the user has already moved on, so the answer is only logged. */
     fun sendFeedback(text: String) {

@@ -1,7 +1,6 @@
 package com.pelnemex.bomb.gun.sound.simulator.prank
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.view.View
@@ -30,7 +29,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -38,8 +36,7 @@ import org.robolectric.shadows.ShadowToast
 private fun Activity.row(list: Int, position: Int): View =
     findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(position)!!.itemView
 
-private fun savedLanguage(): Int = RuntimeEnvironment.getApplication()
-    .getSharedPreferences("app_settings", Context.MODE_PRIVATE).getInt("CURRENT_LANGUAGE", -1)
+private fun savedLanguage(): Int = prefs().getInt("CURRENT_LANGUAGE", -1)
 
 @RunWith(RobolectricTestRunner::class)
 class LanguagesTest {
@@ -76,8 +73,7 @@ class LanguagesTest {
     @Test
     fun settingsLanguageRowChangesTheLanguage() {
         remoteConfig("""{"tg_enable_language_v2":"enabled"}""")
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", Context.MODE_PRIVATE)
-            .edit().putInt("CURRENT_LANGUAGE", 3).commit()
+        prefs().edit().putInt("CURRENT_LANGUAGE", 3).commit()
         val activity = activities.launch(MainActivity::class.java)
         activity.navHost().navController.navigate(R.id.settingsFragment)
         idle()
@@ -99,8 +95,7 @@ class LanguagesTest {
     @Test
     @Config(qualifiers = "fr")
     fun unknownSavedLanguageFallsBackToEnglish() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", Context.MODE_PRIVATE)
-            .edit().putInt("CURRENT_LANGUAGE", 42).commit()
+        prefs().edit().putInt("CURRENT_LANGUAGE", 42).commit()
         val activity = activities.launch(MainActivity::class.java)
         assertEquals("en", activity.resources.configuration.locales[0].language)
     }
@@ -126,9 +121,6 @@ class SettingsTest {
         idle()
         return activity
     }
-
-    private fun prefs(name: String = "app_settings") =
-        RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE)
 
     @Test
     fun switchesShowAndSaveTheirSetting() {
@@ -182,7 +174,7 @@ class SettingsTest {
         assertEquals(activity.getString(R.string.common_action_rate_app_short), rate.text)
         rate.tap()
         assertEquals("market://details?id=" + activity.packageName, shadowOf(activity).nextStartedActivity.dataString)
-        assertTrue(prefs("RateAppSettingPref").getBoolean("PREF_HAS_RATE_APP", false))
+        assertTrue(activity.getSharedPreferences("RateAppSettingPref", 0).getBoolean("PREF_HAS_RATE_APP", false))
         assertNull(rateDialog())
 
         activity.findViewById<View>(R.id.setting_rate_container).tap()

@@ -11,7 +11,7 @@ enum class GunSound(val type: String, @RawRes val sound: Int) {
     SNIPER("sniper", R.raw.gun_sniper);
 
     companion object {
-        /** The sound of [type]; an unknown type gets the pistol sound. */
-        fun getSoundByType(type: String): GunSound = entries.find { it.type == type } ?: PISTOL
+        /** The sound of [type]. */
+        fun getSoundByType(type: String): GunSound = entries.first { it.type == type }
     }
 }

@@ -166,7 +166,7 @@ class TransparentActivity : Activity() {
                 // Play runs on the IO dispatcher, off the main thread, and stops with scope when
                 // onDestroy cancels it.
                 scope.launch(Dispatchers.IO) {
-                    viewModel.play(R.raw.fire)
+                    viewModel.play()
                 }
             }
         }

@@ -128,7 +128,10 @@ class ElectricDetailFragment : BaseFragment<FragmentElectricDetailBinding>() {
                         fragment.requireActivity().finish()
                     }
 
-                    fragment.logEvent("click_start_electric_fire", hashMapOf("screen_id" to fragment.electricFire.name))
+                    fragment.logEvent(
+                        "click_start_electric_fire",
+                        hashMapOf("screen_id" to fragment.electricFire.name)
+                    )
                 }
             }
         }

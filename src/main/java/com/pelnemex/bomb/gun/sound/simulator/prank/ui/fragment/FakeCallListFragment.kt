@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
@@ -11,7 +12,6 @@ import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.FragmentFakeCallL
 import app.adapter.FakeCallListAdapter
 import app.callback.ClickCallbackAdapter
 import app.callback.FakeCallListFragmentAction
-import app.callback.FragmentCallbackReference
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.base.BaseFragment
 import viewmodel.CallModelViewModel
@@ -44,10 +44,9 @@ class FakeCallListFragment : BaseFragment<FragmentFakeCallListBinding>() {
     override fun initViews() {
         super.initViews()
         binding.toolbarWrapper.btnBack.setOnClickListener { navigateBack() }
-        // System back returns to the home destination after the category ad, while the toolbar
-        // arrow uses navigateBack().
+        // System back goes to the home destination, while the toolbar arrow uses navigateBack().
         onBackPressed {
-            FragmentCallbackReference(this, 1).invoke()
+            findNavController().navigate(R.id.homeFragment)
         }
         binding.toolbarWrapper.tvTitle.text = getString(R.string.fake_call_list)
         // Three items per row.

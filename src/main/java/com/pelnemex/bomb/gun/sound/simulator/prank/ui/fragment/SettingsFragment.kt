@@ -50,7 +50,10 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ConsentFormCallback {
         binding!!.toolbarWrapper.tvTitle.text = requireContext().getText(R.string.setting_text)
         val btnBack = binding!!.toolbarWrapper.btnBack
         btnBack.setOnSingleClickListener {
-            navigateTo(R.id.homeFragment, null)
+            navigateTo(
+                R.id.homeFragment,
+                null
+            )
         }
 
         onBackPressed {
@@ -246,10 +249,12 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ConsentFormCallback {
     }
 
     override fun onConsentSomeOptions(purposeAmount: Int, vendorsAmount: Int) {
-        logEvent("consent_some_options", mapOf(
+        logEvent(
+            "consent_some_options", mapOf(
                 "purpose_amount" to purposeAmount.toString(),
                 "vendors_amount" to vendorsAmount.toString(),
-            ))
+            )
+        )
     }
 
     /**

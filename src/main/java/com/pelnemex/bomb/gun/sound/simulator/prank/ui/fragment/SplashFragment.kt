@@ -65,10 +65,12 @@ class SplashFragment : BaseFragment<SplashBinding>(), ConsentFormCallback {
     }
 
     override fun onConsentSomeOptions(purposeAmount: Int, vendorsAmount: Int) {
-        logEvent("consent_some_options", mapOf(
+        logEvent(
+            "consent_some_options", mapOf(
                 "purpose_amount" to purposeAmount.toString(),
                 "vendors_amount" to vendorsAmount.toString()
-            ))
+            )
+        )
         proceedToNextScreen()
     }
 
