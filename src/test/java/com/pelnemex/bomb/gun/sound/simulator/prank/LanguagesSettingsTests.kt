@@ -66,8 +66,11 @@ class LanguagesTest {
         val again = relaunch(activity)
         assertEquals("es", again.resources.configuration.locales[0].language)
         assertTrue(again.currentScreen() is LanguagesFragment)
+        assertEquals("Omitir", again.findViewById<TextView>(R.id.btn_skip).text.toString())
         again.findViewById<View>(R.id.btn_skip).tap()
         assertTrue(again.currentScreen() is HomeFragment)
+        // Once Home has been shown, a start skips the first-run list.
+        assertTrue(activities.launch(MainActivity::class.java).currentScreen() is HomeFragment)
     }
 
     @Test
@@ -75,8 +78,8 @@ class LanguagesTest {
         remoteConfig("""{"tg_enable_language_v2":"enabled"}""")
         prefs().edit().putInt("CURRENT_LANGUAGE", 3).commit()
         val activity = activities.launch(MainActivity::class.java)
-        activity.navHost().navController.navigate(R.id.settingsFragment)
-        idle()
+        activity.findViewById<View>(R.id.btn_skip).tap()
+        activity.findViewById<View>(R.id.btn_setting).tap()
         activity.findViewById<View>(R.id.setting_language_container).tap()
         assertTrue(activity.currentScreen() is LanguagesFragmentInApp)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.btn_skip).visibility)
@@ -86,10 +89,14 @@ class LanguagesTest {
         }
         assertEquals(listOf(3), textColors.indices.filter { textColors[it] == Color.BLACK })
 
+        shadowOf(activity).clearNextStartedActivities() // Home's notification permission request
         activity.row(R.id.rv_languages, 5).tap()
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(5, savedLanguage())
-        assertEquals("de", relaunch(activity).resources.configuration.locales[0].language)
+        val again = relaunch(activity)
+        assertEquals("de", again.resources.configuration.locales[0].language)
+        assertTrue(again.currentScreen() is HomeFragment)
+        assertEquals("Zeitbombe", again.row(R.id.rv_features, 0).findViewById<TextView>(R.id.tv_title).text.toString())
     }
 
     @Test

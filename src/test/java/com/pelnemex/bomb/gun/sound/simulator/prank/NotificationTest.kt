@@ -66,8 +66,8 @@ class NotificationTest {
         items.findViewById<View>(R.id.item_3).performClick()
         val intent = shadowOf(app).nextStartedActivity
         assertEquals("real_gun", intent.getStringExtra("feature_id_from_persistent_notification"))
+        // Home has been shown, so the start goes straight to Home, which opens the feature.
         val activity = activities.launch(MainActivity::class.java, intent)
-        activity.findViewById<View>(R.id.btn_skip).tap()
         assertEquals(R.id.gunListFragment, activity.navHost().navController.currentDestination!!.id)
     }
 

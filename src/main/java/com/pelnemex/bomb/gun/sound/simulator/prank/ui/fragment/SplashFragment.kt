@@ -16,8 +16,8 @@ import extensions.logEvent
 import extensions.navigateTo
 
 /**
- * First screen. It continues to fr_start directly and after every consent outcome except
- * onOsvCmpMessage.
+ * First screen. It continues to fr_start (Home once Home has been shown) directly and after every
+ * consent outcome except onOsvCmpMessage.
  */
 class SplashFragment : BaseFragment<SplashBinding>(), ConsentFormCallback {
 
@@ -114,7 +114,8 @@ class SplashFragment : BaseFragment<SplashBinding>(), ConsentFormCallback {
                     if (shouldShowFullSplash()) {
                         (requireActivity().application as App).isShowSplash = true
                     }
-                    navigateTo(R.id.fr_start, null)
+                    // The first-run language list leads on until Home has been shown once.
+                    navigateTo(if (settings.sharedPreferences.getBoolean("first_time_using", true)) R.id.fr_start else R.id.homeFragment, null)
                 }
             }
         } catch (e: Exception) {
