@@ -56,7 +56,7 @@ object NotificationHelper {
                             addHeader("Authorization", "token ".plus(accessToken))
                         }.build()
                         val glideUrl = GlideUrl(
-                            "https://raw.githubusercontent.com/example-studio/sample-data/main/" + list[i].iconUrl,
+                            context.getString(R.string.icon_base_url) + list[i].iconUrl,
                             headers
                         )
                         // The load finishes later. This pass builds the views with whatever the

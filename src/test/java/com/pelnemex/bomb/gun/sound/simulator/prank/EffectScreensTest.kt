@@ -15,6 +15,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import app.callback.ElectricDetailFragmentArgs
 import app.ui2.ElectricGuidanceDialog
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.github.raw.RawFileServer
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.activity.MainActivity
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.activity.TransparentActivity
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.CrackDetailFragment
@@ -35,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import ui.ConfigFactory
+import java.io.File
 import java.time.Duration
 
 /** Opens [destination] from the app's start and taps the list row at [position]. */
@@ -98,10 +101,13 @@ class ElectricTest {
         val started = apply(3, 0)
         assertEquals("fire/fire_orange.gif", started.getStringExtra("url_fire"))
         val layer = activities.launch(TransparentActivity::class.java, started)
-        touchDown(layer.window.decorView, 300f, 500f)
-        val fire = layer.findViewById<ViewGroup>(R.id.activity_transparent).getChildAt(0) as ImageView
-        assertEquals(100f, fire.x)
-        assertEquals(300f, fire.y)
+        RawFileServer(File("remote")).start().use {
+            touchDown(layer.window.decorView, 300f, 500f)
+            val fire = layer.findViewById<ViewGroup>(R.id.activity_transparent).getChildAt(0) as ImageView
+            assertEquals(100f, fire.x)
+            assertEquals(300f, fire.y)
+            waitFor { fire.drawable is GifDrawable }
+        }
     }
 
     @Test

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.sqlite.db.SimpleSQLiteQuery
 import app.ui2.DiscardChangeDialog
 import app.wallpaper.ConsentForm2
+import com.github.raw.RawFileServer
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.CallModel
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.activity.MainActivity
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.AddNewCallModelFragment
@@ -232,6 +233,16 @@ class FakeCallTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         assertTrue(activity.currentScreen() is WaitingCallFragment)
+    }
+
+    @Test
+    fun appCallersVideoDownloadsFromTheFileHostOnAccept() {
+        RawFileServer(File("remote")).start().use {
+            val activity = openList()
+            activity.call(2).let { activity.acceptWithCamera() }
+            val video = File(context.filesDir, "TB/Video/police_call.mp4")
+            waitFor { video.exists() && video.readBytes().contentEquals(File("remote/police_call.mp4").readBytes()) }
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.RuntimeEnvironment
+import com.github.raw.RawFileServer
 import com.slack.api.SlackApiServer
 import org.json.JSONObject
 import org.junit.Rule
@@ -20,7 +21,8 @@ import java.io.File
 /**
  * Starts the app as a launcher would (the manifest's launcher activity, App.onCreate first), lets it
  * run to the screen after the splash, prints that screen's visible texts and writes a screenshot
- * to target/start-screen.png. Not part of the test suite; README gives the command.
+ * to target/start-screen.png, with the Slack and file-host stand-ins running. Not part of the test
+ * suite; README gives the command.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +36,8 @@ class StartApp {
         // Slack can't be reached from here: feedback goes to the stand-in server on this machine, named in
         // the remote config unless the run gives its own remote config file.
         val slack = SlackApiServer("xoxb-local").start()
+        // The file host can't be reached either: its stand-in serves remote/ where the base URLs point.
+        val files = RawFileServer(File("remote")).start()
         if (System.getProperty("remote.config.file").isNullOrEmpty()) {
             val config = File.createTempFile("remote-config", ".json")
             config.writeText(JSONObject().put("slack_api_url", slack.url).put("slack_channel", "feedback")
@@ -54,6 +58,7 @@ class StartApp {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: " + file.absolutePath)
         slack.close()
+        files.close()
     }
 
     private fun visibleTexts(view: View): List<String> = when {
