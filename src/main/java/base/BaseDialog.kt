@@ -26,6 +26,12 @@ abstract class BaseDialog<VB : ViewBinding> : DialogFragment() {
         observeState()
     }
 
+    /** The dialog takes the screen's width, so its content lays out in full. */
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
