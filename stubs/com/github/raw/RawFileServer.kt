@@ -1,7 +1,7 @@
 // Stand-in for the file host the app downloads its media from (GitHub's raw-file server can't be reached here):
 // a small HTTP server on this machine that serves the files of a folder by their relative path. GET answers the
-// file's bytes, or 404 for a missing file or a path outside the folder (405 for another method); the Accept and Authorization headers the
-// app sends are accepted as they are.
+// file's bytes, or 404 for a missing file or a path outside the folder (405 for another method); the Accept and
+// Authorization headers the app sends are accepted as they are.
 // Start it from a test or the start command with RawFileServer(folder).start(); the string resources data_base_url,
 // fire_base_url and icon_base_url point at it (http://localhost:8321/).
 package com.github.raw
@@ -13,11 +13,11 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLConnection
 
-class RawFileServer(folder: File, port: Int = PORT) : Closeable {
+class RawFileServer(folder: File) : Closeable {
 
     private val root = folder.canonicalFile
 
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0)
 
     init {
         server.createContext("/") { exchange ->

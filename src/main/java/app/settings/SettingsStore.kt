@@ -26,6 +26,9 @@ class SettingsStore(context: Context) {
         sharedPreferences.edit().putBoolean(key, value).apply()
     }
 
+    /** True until Home has been shown once. */
+    fun isFirstTimeUsing(): Boolean = sharedPreferences.getBoolean("first_time_using", true)
+
     fun setFirstTimeUsing(context: Context, firstTime: Boolean) {
         putData("first_time_using", firstTime)
     }

@@ -241,7 +241,8 @@ class FakeCallTest {
             val activity = openList()
             activity.call(2).let { activity.acceptWithCamera() }
             val video = File(context.filesDir, "TB/Video/police_call.mp4")
-            waitFor { video.exists() && video.readBytes().contentEquals(File("remote/police_call.mp4").readBytes()) }
+            val served = File("remote/police_call.mp4").readBytes()
+            waitFor { video.exists() && video.readBytes().contentEquals(served) }
         }
     }
 

@@ -115,7 +115,7 @@ class SplashFragment : BaseFragment<SplashBinding>(), ConsentFormCallback {
                         (requireActivity().application as App).isShowSplash = true
                     }
                     // The first-run language list leads on until Home has been shown once.
-                    navigateTo(if (settings.sharedPreferences.getBoolean("first_time_using", true)) R.id.fr_start else R.id.homeFragment, null)
+                    navigateTo(if (settings.isFirstTimeUsing()) R.id.fr_start else R.id.homeFragment, null)
                 }
             }
         } catch (e: Exception) {
