@@ -277,9 +277,8 @@ public final class AdBannerParser {
                 JSONArray portraitArray = banner.optJSONArray("portrait");
                 JSONArray landscapeArray = banner.optJSONArray("landscape");
                 // When both orientation arrays are missing or empty, an error is reported and the
-                // method returns null.
+                // method returns null without a status.
                 if ((portraitArray == null || portraitArray.length() <= 0) && (landscapeArray == null || landscapeArray.length() <= 0)) {
-                    listener.onStatus(AdStatus.LOADED);
                     imageBannerParser.reportError("No images in InterstitialAdImageBanner", adResponse.adId);
                     return null;
                 }
@@ -649,5 +648,7 @@ public final class AdBannerParser {
                 reportError("Bad value", "Wrong value " + pxp + " for pointP", banner.adId);
             }
         }
+        banner.point = px;
+        banner.pointP = pxp;
     }
 }

@@ -65,6 +65,11 @@ public final class BitmapLoadCallback implements ImageLoadListener {
         } else {
             imageData.bitmap = bitmap;
         }
+        // A null bitmap has no size to check; it still counts toward the batch.
+        if (bitmap == null) {
+            onError();
+            return;
+        }
 
         int bitmapWidth = bitmap.getWidth();
         int bitmapHeight = bitmap.getHeight();

@@ -51,9 +51,9 @@ public final class ShowAdTask extends ListFactory {
                 if (adBinding.omSession != null) {
                     adBinding.omSession.registerAdView(view);
                     if (adBinding.presenterRef != null) {
-                        // Assumes the referenced presenter is still alive; a cleared reference
-                        // gives null here.
-                        View closeButton = ((BannerPresenter) adBinding.presenterRef.get()).getCloseButton();
+                        // A cleared presenter reference gives no close button.
+                        BannerPresenter presenter = (BannerPresenter) adBinding.presenterRef.get();
+                        View closeButton = presenter != null ? presenter.getCloseButton() : null;
                         if (closeButton != null) {
                             // Marks the close button as a known obstruction so it is not counted
                             // against viewability.

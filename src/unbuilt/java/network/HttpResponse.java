@@ -3,6 +3,7 @@ package network;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -21,7 +22,7 @@ implements Closeable {
 
     /**
      * Returns null for any 2xx response. Otherwise it returns a message with the URL and status
-     * code, followed by the error body.
+     * code, followed by the error body when there is one.
      */
     public final String getErrorMessage() {
         HttpURLConnection connection = this.connection;
@@ -42,7 +43,10 @@ implements Closeable {
                 stringBuilder.append(". Failed with ");
                 stringBuilder.append(connection.getResponseCode());
                 stringBuilder.append("\n");
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+                InputStream errorStream = connection.getErrorStream();
+                // A redirect or an error with no content has no error stream, so no body follows.
+                if (errorStream == null) return stringBuilder.toString();
+                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(errorStream));
                 StringBuilder errorBody = new StringBuilder();
                 try {
                     while (true) {

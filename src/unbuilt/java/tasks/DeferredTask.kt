@@ -42,9 +42,12 @@ class DeferredTask : Runnable {
                 val view = receiver as View
                 val vdh = behavior.viewDragHelper
                 // While the drag helper is still settling, the task reposts itself on the next
-                // animation frame; it stops once settle returns false or the helper is null.
+                // animation frame; once settle returns false or the helper is null, a done settle
+                // delivers the dismissal to the listener.
                 if (vdh != null && vdh.settle()) {
                     view.postOnAnimation(this)
+                } else if (done) {
+                    behavior.listener?.onDismiss(view)
                 }
             }
         }

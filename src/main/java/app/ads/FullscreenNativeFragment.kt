@@ -143,6 +143,10 @@ class FullscreenNativeFragment : Fragment(), View.OnClickListener {
         // Clears the showing flag that onMessageEvent sets.
         AdManager.getInstance(requireContext()).getInterstitialManager().fullscreenNativeShowing = false
         EventBus.getDefault().unregister(this)
+        // A close before the timers or the 15 s task finish leaves none of them running.
+        countdownTimer?.cancel()
+        closeTimer?.cancel()
+        handler.removeCallbacks(autoDismissTask)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

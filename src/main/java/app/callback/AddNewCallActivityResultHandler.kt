@@ -31,9 +31,12 @@ class AddNewCallActivityResultHandler(private val fragment: AddNewCallModelFragm
                     // A result with no URI throws here.
                     val uri = result.data?.data!!
                     val retriever = MediaMetadataRetriever()
-                    retriever.setDataSource(fragment.requireContext(), uri)
-                    val durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                    retriever.release()
+                    val durationText = try {
+                        retriever.setDataSource(fragment.requireContext(), uri)
+                        retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                    } finally {
+                        retriever.release()
+                    }
                     // A missing or non-numeric duration becomes 0.
                     val duration = durationText?.toLongOrNull() ?: 0L
                     fragment.lifecycleScope.launch { uploadVideo(duration, fragment, uri, this) }

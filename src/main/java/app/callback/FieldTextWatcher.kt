@@ -33,7 +33,8 @@ class FieldTextWatcher(
                 // A null editable is stored as the text "null", since Any?.toString is used.
                 fragment.callModel.name = editable.toString()
                 with(fragment) {
-                    (binding as AddNewCallModelBinding).ivClearTextName.visibility = View.VISIBLE
+                    (binding as AddNewCallModelBinding).ivClearTextName.visibility =
+                        if (editable.isNullOrEmpty()) View.GONE else View.VISIBLE
                 }
             }
 

@@ -35,12 +35,15 @@ suspend fun uploadVideo(
         val ctx: Context = fragment.requireContext()
         val retriever = MediaMetadataRetriever()
         // The duration is read from the copied uri, not the original one.
-        retriever.setDataSource(ctx, videoUri)
-        val durationMs = retriever.extractMetadata(
-            MediaMetadataRetriever.METADATA_KEY_DURATION
-        )?.toLongOrNull() ?: 0L
-        // Release is skipped if setDataSource or extraction throws.
-        retriever.release()
+        val durationMs = try {
+            retriever.setDataSource(ctx, videoUri)
+            retriever.extractMetadata(
+                MediaMetadataRetriever.METADATA_KEY_DURATION
+            )?.toLongOrNull() ?: 0L
+        } finally {
+            // Released even when setDataSource or extraction throws.
+            retriever.release()
+        }
         fragment.callModel.duration = durationMs
         fragment.callModel.video = videoUri.toString()
     }

@@ -100,6 +100,9 @@ class VideoDownloadTask(
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    // A copy that stopped partway leaves no file, and the caller gets the error.
+                    if (dataOutputStream != null) fileUri.delete()
+                    throw e
                 } finally {
                     // The output stream is closed first; if that throws, the input stream is not
                     // closed, though the connection is still released.

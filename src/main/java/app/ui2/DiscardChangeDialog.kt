@@ -19,9 +19,11 @@ import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.DiscardChangeBind
  * Confirmation dialog for discarding changes. It cannot be cancelled, so only its two buttons
  * close it.
  */
-class DiscardChangeDialog(discardCallback: FragmentCallbackReference) : DialogFragment() {
+class DiscardChangeDialog(discardCallback: FragmentCallbackReference? = null) : DialogFragment() {
     var binding: DiscardChangeBinding? = null
-    val discardCallback: () -> Unit = discardCallback
+    // Rebuilt without arguments after a rotation or a process restore, the dialog discards for the
+    // AddNewCallModelFragment that shows it.
+    val discardCallback: () -> Unit = discardCallback ?: { FragmentCallbackReference(requireParentFragment(), 0)() }
 
     override fun onCreateView(
         inflater: LayoutInflater, viewGroup : ViewGroup?, bundle: Bundle?

@@ -30,9 +30,8 @@ class ConsentForm2(application: Context) {
 
     fun play(res: Int) {
         try {
-            player?.reset()
-            // If create returns null or throws, the error is printed and the previous, already
-            // reset player stays in place.
+            release()
+            // If create returns null or throws, the error is printed and no player is left.
             val mp = MediaPlayer.create(context, res)
             mp.start()
             player = mp

@@ -28,9 +28,10 @@ class VideoPlayerHolder(application: Context) : Player.Listener {
         ).build()
 
         // onReady fires before the new player is assigned or prepared, so callbacks still see the
-        // previous player.
+        // previous player, which is released just after.
         onReady?.invoke()
 
+        player?.release()
         this.player = newPlayer
         newPlayer.setMediaItem(mediaItem)
         // The rebuilt player starts paused and muted (volume 0) until a caller changes that.
@@ -40,7 +41,8 @@ class VideoPlayerHolder(application: Context) : Player.Listener {
     }
 
     fun setupPlayer(url: String, view: PlayerView) {
-        // Each call replaces player without releasing the previous instance.
+        // Each call releases the previous player and builds a new one.
+        player?.release()
         player = ExoPlayer.Builder(context).build()
         // Setting null first forces the view to detach before binding the new player.
         view.player = null

@@ -15,24 +15,30 @@ class WallpaperApplyTask(private val mode: WallpaperMode, private val imageloc: 
     override fun invoke() {
         // Branches on enum ordinal, so reordering WallpaperMode changes which screens are set: 0
         // home, 1 lock, anything else both.
-        when (mode.ordinal) {
-            0 -> {
-                imageloc.element = "homescreen"
-                // Runs on a background thread; setBitmap does blocking I/O and may throw, in which
-                // case no event is logged and the dialog is not dismissed.
-                wallpaper1.setBitmap(finalWall, null, true, WallpaperManager.FLAG_SYSTEM)
-            }
+        try {
+            when (mode.ordinal) {
+                0 -> {
+                    imageloc.element = "homescreen"
+                    // Runs on a background thread; setBitmap does blocking I/O and may throw, in
+                    // which case no event is logged and only the dialog is dismissed.
+                    wallpaper1.setBitmap(finalWall, null, true, WallpaperManager.FLAG_SYSTEM)
+                }
 
-            1 -> {
-                imageloc.element = "lockscreen"
-                wallpaper1.setBitmap(finalWall, null, true, WallpaperManager.FLAG_LOCK)
-            }
+                1 -> {
+                    imageloc.element = "lockscreen"
+                    wallpaper1.setBitmap(finalWall, null, true, WallpaperManager.FLAG_LOCK)
+                }
 
-            else -> {
-                imageloc.element = "all"
-                wallpaper1.setBitmap(finalWall, null, true, WallpaperManager.FLAG_SYSTEM)
-                wallpaper1.setBitmap(finalWall, null, true, WallpaperManager.FLAG_LOCK)
+                else -> {
+                    imageloc.element = "all"
+                    wallpaper1.setBitmap(finalWall, null, true, WallpaperManager.FLAG_SYSTEM)
+                    wallpaper1.setBitmap(finalWall, null, true, WallpaperManager.FLAG_LOCK)
+                }
             }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ContextCompat.getMainExecutor(context).execute { progress.dismiss() }
+            return
         }
         // imageloc is shared with the caller, so the recorded position is also visible there after
         // this runs.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 internal class ActivityAdLoadListener(private val listener: ErrorCallback?, private val activity: Activity, private val cache: InterstitialPreloader, private val pending: MutableList<AdUnit>, private val item: AdUnit, private val placementKey: String) : ErrorCallback {
     override fun onAdFailedToLoad(message: String?) {
-        val host = activity as i.m_2?
+        val host = activity as? i.m_2
         val config = cache.configHolder.currentConfig()
         // A missing config or retry delay counts as zero, meaning retry at once.
         val delayMillis = config?.common?.retryDelay ?: 0

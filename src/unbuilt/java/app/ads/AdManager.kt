@@ -215,6 +215,7 @@ class AdManager(context: Context) {
                                         bannerView = null
                                     }
                                 } else {
+                                    preloader.load(activity, null, placement)
                                     bannerView = null
                                 }
                             }

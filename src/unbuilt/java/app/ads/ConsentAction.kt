@@ -11,7 +11,7 @@ class ConsentAction(
     val isConsentSuccessCalled: AtomicBoolean,
     val consentHelper: ConsentManager,
     val activity: Activity,
-    val resultConsentForm: ConsentFormListener,
+    val resultConsentForm: ConsentResultCallback,
     val allowPersonalized: Boolean,
     val mode: Int,
 ) : () -> Unit {

@@ -44,8 +44,8 @@ class ConsentFormListener2(private val activity: Activity, private val onComplet
     }
 
     override fun onConsentResult(consentAllTrue: Boolean) {
-        // The success event is logged only when consentAllTrue is false.
-        if (!consentAllTrue) {
+        // The success event is logged only when consentAllTrue is true.
+        if (consentAllTrue) {
             AdAnalytics.logEvent(activity, "consent_all_success")
         }
 

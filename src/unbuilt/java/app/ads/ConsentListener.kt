@@ -20,7 +20,7 @@ class ConsentListener(
     val isConsentSuccessCalled: AtomicBoolean,
     val isConsentErrorCalled: AtomicBoolean,
 ) : ConsentInformation.OnConsentInfoUpdateSuccessListener {
-    val resultConsentForm: ConsentFormListener = resultConsentForm
+    val resultConsentForm: ConsentResultCallback = resultConsentForm
     /**
      * Always false, so the reload branch under OBTAINED is never taken.
      */

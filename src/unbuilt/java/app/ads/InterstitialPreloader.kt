@@ -278,9 +278,10 @@ class InterstitialPreloader(mContext: Context) {
                 if (isShowLoading && delayMillis > 0) {
                     delay(delayMillis)
                 }
-                // Starts loading the next ad before the cached one is shown; load skips the key
-                // while it is still in adPools.
+                // Starts loading the next ad before the cached one is shown; the shown ad leaves
+                // adPools first, since load skips the key while it is still there.
                 if (loadNow) {
+                    adPools.remove(unitKey)
                     load(activity, key, null)
                 }
                 ads.show(

@@ -109,9 +109,8 @@ class NativeAdPreloader(context: Context) {
             ) else null
 
         if (creator == null) {
-            loadingKeys.remove(adUnitKey)
-
-            callback?.onAdFailed()
+            fallbackList.remove(item)
+            loadFromList(context, placementKey, adUnitKey, fallbackList, callback)
             return
         }
         val desc = item.position

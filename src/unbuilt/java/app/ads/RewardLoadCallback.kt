@@ -23,7 +23,7 @@ class RewardLoadCallback(
     }
 
     override fun onAdLoaded(loadedAd: LoadedRewardedAd) {
-        // Throws if no delegate was given and an ad loads.
-        delegate!!.onAdLoaded(loadedAd)
+        // With no delegate the loaded ad is not reported.
+        delegate?.onAdLoaded(loadedAd)
     }
 }

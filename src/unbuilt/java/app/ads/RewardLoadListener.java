@@ -29,8 +29,8 @@ public final class RewardLoadListener implements RewardAdLoadCallback {
     public final void onAdLoaded(LoadedRewardedAd rewardedAd) {
         RewardedAdLoader cache = this.cache;
         // The ad is cached and its key removed before the delegate runs, so the delegate already
-        // finds it in loadedAds.
-        cache.loadedAds.put(requestKey, rewardedAd);
+        // finds it in pendingCallbacks.
+        cache.pendingCallbacks.put(requestKey, rewardedAd);
         cache.loadingKeys.remove(requestKey);
         RewardAdLoadCallback delegate = this.delegate;
         if (delegate != null) {

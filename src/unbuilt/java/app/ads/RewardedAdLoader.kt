@@ -20,11 +20,13 @@ class RewardedAdLoader(context: Context) {
     /**
      * Not read or written in this class.
      */
-    private val pendingCallbacks = HashMap<String, Any?>()
+    @JvmField
+    val pendingCallbacks = HashMap<String, Any?>()
     /**
      * Insertion-ordered set; keys are added here but never removed in this class.
      */
-    private val loadingKeys: LinkedHashSet<String> = LinkedHashSet()
+    @JvmField
+    val loadingKeys: LinkedHashSet<String> = LinkedHashSet()
    fun loadRewardedAd(
        activity: Activity,
        unitKey: String,

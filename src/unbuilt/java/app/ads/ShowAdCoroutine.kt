@@ -63,6 +63,10 @@ suspend fun showAd(
         // The key can exist with a null value, so presence alone does not mean a provider is
         // there.
         if (provider == null) {
+            if (LoadingState.isShowing) {
+                LoadingState.isShowing = false
+                activity.finishActivity(1001)
+            }
             onAdClosed?.run()
             return
         }

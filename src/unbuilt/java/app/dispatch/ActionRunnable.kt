@@ -188,7 +188,7 @@ class ActionRunnable(
             18 -> {
                 val registry = target as SessionRegistry
                 DefinitionHelper.requireValue(payload)
-                registry.pendingEntries.remove(null)
+                registry.pendingEntries.remove(payload)
             }
             19 -> {
                 val deferredSurface = target as DeferredSurface

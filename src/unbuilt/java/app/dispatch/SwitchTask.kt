@@ -68,12 +68,12 @@ class SwitchTask(
                 // A request code with no registered key is dropped silently.
                 if (key != null) {
                     val callbackWrapper = owner.keyToCallback.get(key)
-                    // With no live callback, the raw result is parked in pendingResults and any
-                    // earlier parsed result is discarded, so a callback registered later sees this
-                    // result instead of a stale one.
+                    // With no live callback, the already-parsed result is parked in
+                    // parsedPendingResults and any earlier raw result is discarded, so a callback
+                    // registered later sees this result instead of a stale one.
                     if (callbackWrapper == null || callbackWrapper.callback == null) {
-                        owner.parsedPendingResults.remove(key)
-                        owner.pendingResults.put(key, resultCode)
+                        owner.pendingResults.remove(key)
+                        owner.parsedPendingResults.put(key, resultCode)
                         return
                     }
                     val cb = callbackWrapper.callback!!

@@ -114,8 +114,8 @@ class AppHelpers() : ValueEvaluator, Consumer,
 
     override fun provideSummary(preference: Preference?): CharSequence? {
         val editTextPreference = preference as EditTextPreference
-        // text is always null here, so the summary is always the not_set string.
-        val text = null
+        // An empty or unset text shows the not_set string; otherwise the stored text is shown.
+        val text = editTextPreference.text
         return if (TextUtils.isEmpty(text)) {
             editTextPreference.context.getString(R.string.not_set)
         } else {

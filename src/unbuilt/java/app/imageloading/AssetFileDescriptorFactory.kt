@@ -3,6 +3,7 @@ package app.imageloading
 import android.content.Context
 import android.content.res.AssetFileDescriptor
 import android.content.res.Resources
+import com.bumptech.glide.module.GlideModule
 
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
@@ -64,7 +65,7 @@ class AssetFileDescriptorFactory(context: Context, val type: Int) : LoaderFactor
 
     companion object {
         @JvmStatic
-        fun loadModuleByName(str: String) {
+        fun loadModuleByName(str: String): GlideModule {
             var clazz: Class<*>?
             try {
                 clazz = Class.forName(str)
@@ -77,6 +78,7 @@ class AssetFileDescriptorFactory(context: Context, val type: Int) : LoaderFactor
 
             try {
                 when (val instantiated = clazz!!.getDeclaredConstructor().newInstance()) {
+                    is GlideModule -> return instantiated
                     else -> throw RuntimeException("Expected instanceof GlideModule, but found: $instantiated")
                 }
             } catch (e: InstantiationException) {
@@ -93,7 +95,7 @@ class AssetFileDescriptorFactory(context: Context, val type: Int) : LoaderFactor
         }
 
         @JvmStatic
-        fun throwInstantiationError(clazz: Class<*>?, e: ReflectiveOperationException) {
+        fun throwInstantiationError(clazz: Class<*>?, e: ReflectiveOperationException): Nothing {
             throw RuntimeException(
                 StringUtil.concat(
                     "Unable to instantiate GlideModule implementation for ",

@@ -173,7 +173,7 @@ class DispatchClickListener(
             }
             14->{
                 val holder = target as LanguageViewHolder
-                holder.onClick(v)
+                holder.onClick(v!!)
             }
             15 -> {
                 val holderSelectedLanguage = target as CommonLanguageFragment

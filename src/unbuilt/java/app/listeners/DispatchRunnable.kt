@@ -162,12 +162,15 @@ class DispatchRunnable(val target: Any?,
                 // semaphore is never touched.
                 val listener = compositionLayer
                 if (listener != null) {
+                    // Only a permit that was taken is given back, so an interrupted wait adds none.
+                    var acquired = false
                     try {
                         semaphore.acquire()
+                        acquired = true
                         listener.setProgress(animator.currentValue())
                     } catch (ignored: InterruptedException) {
                     } finally {
-                        semaphore.release()
+                        if (acquired) semaphore.release()
                     }
                 }
             }

@@ -93,8 +93,9 @@ class NativeAdFragment : BaseFragment<FragmentNativeFullCommonBinding>() {
     }
 
     /**
-     * Unregistering here pairs with the register call in onViewCreated; a fragment still
-     * registered after destroy would keep getting events.
+     * Unregistering here pairs with the register call in onViewCreated, which registers only once
+     * however often the view is recreated; a fragment still registered after destroy would keep
+     * getting events.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -130,8 +131,8 @@ class NativeAdFragment : BaseFragment<FragmentNativeFullCommonBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Registering in onViewCreated means a second view creation without a matching destroy
-        // would register twice, which EventBus rejects with an exception.
-        EventBus.getDefault().register(this)
+        // A view recreated from the back stack finds the fragment still registered (it unregisters
+        // only in onDestroy), and EventBus rejects a second register with an exception.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 }

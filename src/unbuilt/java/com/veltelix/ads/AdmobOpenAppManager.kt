@@ -106,6 +106,8 @@ class AdmobOpenAppManager(private val application: Application) :
         AdCallback<AppOpenAd> {
 
         override fun onSuccess(data: AppOpenAd) {
+            manager.ad = data
+            manager.loadTime = System.currentTimeMillis()
             callback?.onSuccess(data)
         }
 
@@ -135,7 +137,7 @@ class AdmobOpenAppManager(private val application: Application) :
         // A cached ad that still passes isAdValid is handed back as success without a new request.
         if (isAdValid()) {
             this.ad?.run {
-                retryCallback.onSuccess(this)
+                callback?.onSuccess(this)
             }
             return
         }

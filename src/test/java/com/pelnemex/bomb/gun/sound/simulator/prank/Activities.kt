@@ -40,6 +40,10 @@ class Activities : ExternalResource() {
         return c.get()
     }
 
+    /** Recreates [activity] as a rotation would, and returns the new instance. */
+    fun recreate(activity: Activity): Activity =
+        controllers.single { it.get() === activity }.recreate().get().also { idle() }
+
     override fun after() {
         controllers.forEach { runCatching { it.pause().stop().destroy() } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

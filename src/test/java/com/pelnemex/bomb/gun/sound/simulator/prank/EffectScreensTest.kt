@@ -1,9 +1,11 @@
 package com.pelnemex.bomb.gun.sound.simulator.prank
 
+import android.app.ProgressDialog
 import android.app.WallpaperManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -33,11 +35,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWallpaperManager
 import ui.ConfigFactory
 import java.io.File
+import java.io.IOException
 import java.time.Duration
 
 /** Opens [destination] from the app's start and taps the list row at [position]. */
@@ -141,6 +149,14 @@ class ElectricTest {
     }
 }
 
+/** A device whose wallpaper store cannot be written. */
+@Implements(WallpaperManager::class)
+class FailingWallpaperManager : ShadowWallpaperManager() {
+    @Implementation
+    override fun setBitmap(fullImage: Bitmap, visibleCropHint: Rect?, allowBackup: Boolean, which: Int): Int =
+        throw IOException("no space left")
+}
+
 @RunWith(RobolectricTestRunner::class)
 class CrackScreenTest {
     @get:Rule
@@ -182,6 +198,16 @@ class CrackScreenTest {
         waitFor { ShadowToast.getLatestToast() != null }
         assertEquals(activity.getString(R.string.des_unsupported_wallpaper), ShadowToast.getTextOfLatestToast())
         assertNull(wallpapers().getBitmap(WallpaperManager.FLAG_SYSTEM))
+    }
+
+    @Test
+    @Config(shadows = [FailingWallpaperManager::class])
+    fun aFailedWriteClosesTheProgressDialog() {
+        val activity = activities.openRow(R.id.crackListFragment, R.id.rv_wallpapers, 0)
+        applyWith(activity, R.id.btn_home_screen)
+        waitFor { ShadowDialog.getLatestDialog() is ProgressDialog }
+        val progress = ShadowDialog.getLatestDialog()
+        waitFor { !progress.isShowing }
     }
 
     @Test

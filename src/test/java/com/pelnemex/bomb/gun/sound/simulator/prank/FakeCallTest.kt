@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.media.MediaMetadataRetriever
+import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Looper
 import android.os.Vibrator
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.sqlite.db.SimpleSQLiteQuery
 import app.ui2.DiscardChangeDialog
 import app.wallpaper.ConsentForm2
+import app.wallpaper.VideoPlayerHolder
 import com.github.raw.RawFileServer
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.CallModel
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.activity.MainActivity
@@ -38,10 +40,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaPlayer.State
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.io.InputStream
+import java.nio.file.Files
 import java.util.concurrent.CountDownLatch
 import java.time.Duration
 import kotlin.concurrent.thread
@@ -182,6 +186,17 @@ class FakeCallTest {
     }
 
     @Test
+    fun discardStillWorksAfterTheScreenIsRecreated() {
+        val activity = openList()
+        activity.row(0).tap()
+        (activity.currentScreen() as AddNewCallModelFragment).binding.toolbarWrapper.btnBack.tap()
+        val again = activities.recreate(activity) as MainActivity
+        val dialog = again.currentScreen().childFragmentManager.fragments.single() as DiscardChangeDialog
+        dialog.binding!!.btnDiscard.tap()
+        assertTrue(again.currentScreen() is FakeCallListFragment)
+    }
+
+    @Test
     fun videoOutsideTheLengthBoundsIsRefused() {
         val activity = openList()
         activity.row(0).tap()
@@ -233,6 +248,26 @@ class FakeCallTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         assertTrue(activity.currentScreen() is WaitingCallFragment)
+        // Accepting stopped the ring, so its 30 s timer does not end the call later.
+        idleFor(31_000)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.cst_incoming_call).visibility)
+    }
+
+    @Test
+    fun backDuringTheRingRestartsItWithOnePlayerAndOneTimer() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(30000, 0) }
+        val activity = openList()
+        val players = mutableListOf<MediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
+        activity.call(1)
+        idleFor(20_000)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(State.END, shadowOf(players.first()).state)
+        idleFor(15_000)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.cst_incoming_call).visibility)
+        idleFor(16_000)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.cst_end_call).visibility)
     }
 
     @Test
@@ -243,7 +278,29 @@ class FakeCallTest {
             val video = File(context.filesDir, "TB/Video/police_call.mp4")
             val served = File("remote/police_call.mp4").readBytes()
             waitFor { video.exists() && video.readBytes().contentEquals(served) }
+            // The finished download is played and the call clock starts.
+            waitFor { !(activity.currentScreen() as InCallFragment).binding.loading.isShown }
         }
+    }
+
+    @Test
+    fun videoMissingOnTheFileHostShowsAnError() {
+        RawFileServer(Files.createTempDirectory("empty").toFile()).start().use {
+            val activity = openList()
+            activity.call(2).let { activity.acceptWithCamera() }
+            waitFor { ShadowToast.getLatestToast() != null }
+            assertTrue(ShadowToast.getTextOfLatestToast().contains("404"))
+            assertFalse(File(context.filesDir, "TB/Video/police_call.mp4").exists())
+        }
+    }
+
+    @Test
+    fun acceptReleasesThePlayerThatTheCallReplaces() {
+        val holder = GlobalContext.get().get<VideoPlayerHolder>()
+        val activity = openList(local(41, "Saved", 60000))
+        val before = holder.player!!
+        activity.call(1).let { activity.acceptWithCamera() }
+        assertTrue(before.isReleased)
     }
 
     @Test

@@ -114,6 +114,28 @@ class TaserTest {
     }
 
     @Test
+    fun quickPressBeforeTheSoundIsPreparedAgainKeepsItWorking() {
+        val (_, screen) = openTaser(0)
+        // As on a device, starting a player that is still preparing puts it in its error state.
+        shadowOf(sound).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE)
+        touch(screen.binding.ivTaserSound, MotionEvent.ACTION_DOWN)
+        val now = SystemClock.uptimeMillis()
+        screen.binding.ivTaserSound.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        touch(screen.binding.ivTaserSound, MotionEvent.ACTION_DOWN)
+        touch(screen.binding.ivTaserSound, MotionEvent.ACTION_UP)
+        touch(screen.binding.ivTaserSound, MotionEvent.ACTION_DOWN)
+        assertEquals(State.STARTED, shadowOf(sound).state)
+    }
+
+    @Test
+    fun leavingTheScreenReleasesTheSound() {
+        val (activity, _) = openTaser(0)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(State.END, shadowOf(sound).state)
+    }
+
+    @Test
     fun noVibrationWhenItIsSwitchedOff() {
         prefs().edit().putBoolean("enable_vibrate", false).commit()
         val (_, screen) = openTaser(0)
@@ -230,6 +252,16 @@ class TimerBombTest {
         prefs().edit().putBoolean("enable_vibrate", false).commit()
         explode(0)
         assertEquals(0L, vibrator().milliseconds)
+    }
+
+    @Test
+    fun leavingTheCountdownReleasesItsVideoPlayer() {
+        val (activity, detail) = openBomb(0)
+        detail.binding.btnStart.tap()
+        val player = (activity.currentScreen() as TimerBombExplodeFragment).playerHolder.value.player!!
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(player.isReleased)
     }
 
     @Test

@@ -105,6 +105,7 @@ class TransparentActivity : Activity() {
             viewModel.release()
         }
         TimerHolder.timer?.cancel()
+        TimerHolder.timer = null
 
         electricView?.apply {
             player.stop()

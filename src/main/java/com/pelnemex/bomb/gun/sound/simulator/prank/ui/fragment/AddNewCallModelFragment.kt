@@ -160,7 +160,7 @@ class AddNewCallModelFragment : BaseFragment<AddNewCallModelBinding>() {
         ).also { binding = it }.root
     }
 
-    // Copies the picked content into app storage and returns its file Uri, or Uri.EMPTY when it cannot be opened.
+    // Copies the picked content into app storage and returns its file Uri, or Uri.EMPTY when it cannot be opened or copied.
     private fun copyUriToFile(uri: Uri?, type: String): Uri {
         // The copy runs in 1 KB chunks, so a large video is never held in memory all at once.
         val buffer = ByteArray(1024)
@@ -172,7 +172,7 @@ class AddNewCallModelFragment : BaseFragment<AddNewCallModelBinding>() {
         } catch (e: Exception) {
             return Uri.EMPTY
         }
-        val ctx = context ?: return Uri.EMPTY
+        val ctx = context ?: return Uri.EMPTY.also { inputStream.close() }
         // Images and videos share this one folder under private app storage. It is created on
         // first use.
         val videoDir = File("${ctx.filesDir.absolutePath}/TB/Video")
@@ -184,22 +184,26 @@ class AddNewCallModelFragment : BaseFragment<AddNewCallModelBinding>() {
         // Files are named by the current millisecond, so two copies made in the same millisecond
         // would share a name.
         val outputFile = File(videoDir, "${System.currentTimeMillis()}$extension")
+        var outputStream: OutputStream? = null
         try {
-            val outputStream: OutputStream = FileOutputStream(outputFile)
+            outputStream = FileOutputStream(outputFile)
             var read: Int
             // read returns -1 at end of stream, so the loop stops on any value that is not
             // positive.
             while (inputStream.read(buffer).also { read = it } > 0) {
                 outputStream.write(buffer, 0, read)
             }
-            inputStream.close()
-            outputStream.close()
 
         } catch (e: Exception) {
             e.printStackTrace()
+            // A copy that threw partway is deleted and reported as Uri.EMPTY, like a source that
+            // cannot be opened.
+            outputFile.delete()
+            return Uri.EMPTY
+        } finally {
+            inputStream.close()
+            outputStream?.close()
         }
-        // The file Uri is returned even when the copy threw partway. The file may then be empty or
-        // incomplete.
         return Uri.fromFile(outputFile)
     }
 

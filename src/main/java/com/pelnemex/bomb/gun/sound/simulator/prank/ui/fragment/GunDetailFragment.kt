@@ -277,7 +277,7 @@ class GunDetailFragment : BaseFragment<GunDetailBinding>() {
 
             R.id.buttonShake -> {
                 setGunMode(GunMode.SHAKE)
-                "click_gun_shake "
+                "click_gun_shake"
             }
 
             R.id.btn_set_background -> {

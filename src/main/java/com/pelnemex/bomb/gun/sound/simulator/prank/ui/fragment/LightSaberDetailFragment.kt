@@ -127,6 +127,7 @@ class LightSaberDetailFragment : BaseFragment<FragmentLightSaberDetailBinding>()
     override fun onStop() {
         super.onStop()
         stopPlayback()
+        isVibrating = false
     }
 
     // Stops the sound on the main thread and clears the lightning animation and vibration.

@@ -176,6 +176,8 @@ class TaserDetailFragment :
                 try {
                     player.player?.let {
                         it.stop()
+                        // Touches skip playback until the player reports prepared again.
+                        player.prepared = false
                         player.player?.prepareAsync()
                     }
                 } catch (e: IllegalStateException) {

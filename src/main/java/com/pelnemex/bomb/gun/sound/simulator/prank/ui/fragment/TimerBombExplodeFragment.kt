@@ -157,14 +157,15 @@ class TimerBombExplodeFragment : BaseFragment<TimerBombExplodeBinding>() {
 
     override fun onStop() {
         super.onStop()
-        // Stop and release happen together, and only while sound is playing.
+        // Stop only while sound is playing; the player is released either way.
         if (soundController.isPlaying()) {
             soundController.stop()
-            soundController.release()
         }
+        soundController.release()
 
         CountDownHolder.timer?.cancel()
         playerHolder.value.releaseAll()
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         showSystemBars()
         wasStopped = true
     }

@@ -58,10 +58,12 @@ class WaitingCallFragment :
             ActivityResultContracts.RequestPermission()
         ) {
             // Whatever the permission result is, accepting the call silences the vibration and the
-            // ringtone and releases the player; then the call opens, or the denial dialog shows.
+            // ringtone, releases the player and stops the ring timer; then the call opens, or the
+            // denial dialog shows.
             vibratorHolder.vibrator.cancel()
             soundPlayer.stop()
             soundPlayer.release()
+            CallTimerHolder.countDownTimer?.cancel()
             CallbackDispatcher(this, 18).invoke(it)
         }
 
