@@ -2,6 +2,7 @@ package viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import base.ViewModelBase
+import com.pelnemex.bomb.gun.sound.simulator.prank.data.local.BundledListReader
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.ElectricFire
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
@@ -13,7 +14,7 @@ class AdCache : ViewModelBase() {
 
     init {
         addDisposable(
-            Single.fromCallable(com.facebook.n_2(10))
+            Single.fromCallable(BundledListReader(10))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ListUpdateConsumer(this, 1), StackTraceLogger)

@@ -1,6 +1,7 @@
 package app.media
 
 import app.wallpaper.FeatureFlags
+import com.pelnemex.bomb.gun.sound.simulator.prank.data.local.BundledListReader
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.CallModel
 import dao.CallModelDao
 
@@ -12,5 +13,5 @@ class Analytics(val dao: CallModelDao, val videoDownloader: FeatureFlags) {
 
     /** The app's own callers, read from assets/data/call_models.json. */
     @Suppress("UNCHECKED_CAST")
-    fun getRemoteCallModels(): List<CallModel> = com.facebook.n_2(12).call() as List<CallModel>
+    fun getRemoteCallModels(): List<CallModel> = BundledListReader(12).call() as List<CallModel>
 }

@@ -1,6 +1,7 @@
 package app.media
 
 import app.settings.SettingsStore
+import com.pelnemex.bomb.gun.sound.simulator.prank.data.local.BundledListReader
 import io.reactivex.rxjava3.core.Single
 
 /**
@@ -8,5 +9,5 @@ import io.reactivex.rxjava3.core.Single
  * with the settings store, which the list itself does not read.
  */
 class AudioEngine(val sound: SettingsStore) : SoundPool {
-    override fun getLightSabers(): Single<List<Any>> = Single.fromCallable(com.facebook.n_2(1))
+    override fun getLightSabers(): Single<List<Any>> = Single.fromCallable(BundledListReader(1))
 }

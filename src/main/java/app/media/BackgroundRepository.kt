@@ -5,6 +5,7 @@ import app.combining.BackgroundStateCombiner
 import app.mapping.MappersDefault
 import app.settings.SettingsStore
 import app.suppliers.SourceCallable
+import com.pelnemex.bomb.gun.sound.simulator.prank.data.local.BundledListReader
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Background
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -16,7 +17,7 @@ class BackgroundRepository(
     val dao: SettingsStore,
 ) : SoundCatalog {
     override fun getBackgroundList(): Single<List<Background>> =
-        Single.fromCallable(com.facebook.n_2(2)).map(
+        Single.fromCallable(BundledListReader(2)).map(
             MappersDefault.BACKGROUND_LIST,
         )
 
@@ -37,7 +38,7 @@ class BackgroundRepository(
 
     override fun getFavoriteBackgrounds(): Single<List<Any>> =
         Single.fromCallable(
-            com.facebook.n_2(3),
+            BundledListReader(3),
         )
 
 

@@ -4,6 +4,7 @@ import app.calls.PairCallable
 import app.combining.BackgroundStateCombiner
 import app.settings.SettingsStore
 import app.suppliers.SourceCallable
+import com.pelnemex.bomb.gun.sound.simulator.prank.data.local.BundledListReader
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Background
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -27,7 +28,7 @@ class BackgroundSource(
 
     override fun getCachedBackgrounds(): Single<List<Any>> {
         return Single.fromCallable(
-            com.facebook.n_2(5),
+            BundledListReader(5),
         )
     }
 

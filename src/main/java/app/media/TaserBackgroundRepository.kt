@@ -6,6 +6,7 @@ import app.results.TaserResultMapper
 import app.settings.SettingsStore
 import app.suppliers.SourceCallable
 import app.taser.TaserListMapper
+import com.pelnemex.bomb.gun.sound.simulator.prank.data.local.BundledListReader
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.TaserBackground
 import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.Callable
@@ -19,11 +20,11 @@ class TaserBackgroundRepository(
 
     override fun getTaserList(): Single<List<Any>> =
         Single.fromCallable(
-            com.facebook.n_2(8),
+            BundledListReader(8),
         )
 
     override fun getTaserFlow(): Single<List<TaserBackground>> =
-        Single.fromCallable(com.facebook.n_2(9)).map(
+        Single.fromCallable(BundledListReader(9)).map(
             TaserListMapper.DEFAULT,
         )
 

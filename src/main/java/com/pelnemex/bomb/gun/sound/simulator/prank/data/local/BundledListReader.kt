@@ -1,4 +1,4 @@
-package com.facebook
+package com.pelnemex.bomb.gun.sound.simulator.prank.data.local
 
 import android.content.Context
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Background
@@ -23,7 +23,7 @@ import java.util.concurrent.Callable
  * bombs, 8 and 9 the taser backgrounds, 10 the electric / fire effects, 11 the crack wallpapers,
  * 12 the app's own fake callers.
  */
-class n_2(val kind: Int) : Callable<List<Any>>, KoinComponent {
+class BundledListReader(val kind: Int) : Callable<List<Any>>, KoinComponent {
     override fun call(): List<Any> {
         val (file, itemClass) = when (kind) {
             0 -> "data/guns.json" to Gun::class.java
