@@ -4,6 +4,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.graphics.Color
 import android.graphics.drawable.AnimationDrawable
+import android.hardware.SensorManager
 import android.media.MediaPlayer
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -245,8 +246,7 @@ class GunDetailFragment : BaseFragment<GunDetailBinding>() {
     override fun onResume() {
         super.onResume()
         if (gunMode == GunMode.SHAKE) {
-            // The value 2 is the sensor sampling rate passed to SensorManager.
-            shakeHelper?.sensorManager?.registerListener(shakeHelper?.listener, shakeHelper?.sensor, 2)
+            shakeHelper?.sensorManager?.registerListener(shakeHelper?.listener, shakeHelper?.sensor, SensorManager.SENSOR_DELAY_UI)
         }
     }
 
@@ -297,7 +297,7 @@ class GunDetailFragment : BaseFragment<GunDetailBinding>() {
     fun setGunMode(gunMode: GunMode) {
         this.gunMode = gunMode
         if (gunMode == GunMode.SHAKE) {
-            shakeHelper?.sensorManager?.registerListener(shakeHelper?.listener, shakeHelper?.sensor, 2)
+            shakeHelper?.sensorManager?.registerListener(shakeHelper?.listener, shakeHelper?.sensor, SensorManager.SENSOR_DELAY_UI)
         } else {
             shakeHelper?.sensorManager?.unregisterListener(shakeHelper?.listener)
         }

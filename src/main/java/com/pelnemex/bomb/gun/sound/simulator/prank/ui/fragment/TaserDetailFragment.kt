@@ -80,7 +80,7 @@ class TaserDetailFragment :
             this@TaserDetailFragment.onBackPressed {
                 findNavController().popBackStack()
             }
-            ivBackground.loadDrawable(2131231116)
+            ivBackground.loadDrawable(R.drawable.default_gun_bg)
             loadImage(ivTaserSound, taserSound.imageUrl)
 
             // Streams the taser sound; touching plays it only once it is prepared

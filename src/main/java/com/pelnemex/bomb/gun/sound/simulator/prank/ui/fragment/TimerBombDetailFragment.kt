@@ -50,7 +50,7 @@ class TimerBombDetailFragment : BaseFragment<TimerBombDetailBinding>() {
         onBackPressed { findNavController().popBackStack() }
 
 
-        binding.ivDetailBg.loadDrawable(2131231116)
+        binding.ivDetailBg.loadDrawable(R.drawable.default_gun_bg)
         loadImage(binding.ivBomb, bombState?.imageUrl)
 
         this.binding.btnMinus.setOnClickListener { onButtonClick(it) }

@@ -79,7 +79,7 @@ class TimerBombExplodeFragment : BaseFragment<TimerBombExplodeBinding>() {
         binding.vvBackground.setOnSingleClickListener(ClickCallbackAdapter(this, 22))
         this.holder = ExplodeViewHolder(binding.vvBackground)
 
-        binding.ivDetailBg.loadDrawable(2131231116)
+        binding.ivDetailBg.loadDrawable(R.drawable.default_gun_bg)
         loadImage(binding.ivBomb, bomb?.imageUrl)
 
         // Keeps the screen awake while the countdown runs.
