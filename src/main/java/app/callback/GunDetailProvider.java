@@ -23,7 +23,7 @@ public final class GunDetailProvider implements Function0 {
         GunDetailFragment gunDetailFragment = this.fragment;
         switch (i) {
             case 0:
-                return gunDetailFragment.getViewModelProvider().getGun();
+                return gunDetailFragment.getArgs().getGun();
             case 1:
                 int i2 = GunDetailFragment.initialValue;
                 return Boolean.valueOf(gunDetailFragment.getSettings().sharedPreferences.getBoolean("enable_vibrate", true));

@@ -30,7 +30,7 @@ public final class InCallProvider implements Function0 {
                 this.fragment.endCall();
                 return Unit.INSTANCE;
             case 1:
-                return this.fragment.getCallViewModel().getCallModel();
+                return this.fragment.getArgs().getCallModel();
             default:
                 InCallFragment inCallFragment = this.fragment;
                 int i2 = InCallFragment.DEFAULT_INDEX;

@@ -23,7 +23,7 @@ public final class LanguagesProvider implements Function0<Object> {
         LanguagesFragmentInApp languagesFragmentInApp = this.app;
         switch (i) {
             case 0:
-                return languagesFragmentInApp.getLanguagesViewModel().isFromSplash();
+                return languagesFragmentInApp.getArgs().isFromSplash();
             default:
                 int i2 = LanguagesFragmentInApp.DEFAULT_INDEX;
                 return new LanguageAdapter(new ClickCallbackAdapter(languagesFragmentInApp, 9));

@@ -23,7 +23,7 @@ public final class TaserDetailProvider implements Function0 {
         TaserDetailFragment taserDetailFragment = this.fragment;
         switch (i) {
             case 0:
-                return ((TaserDetailFragmentArgs) taserDetailFragment.viewModelDelegate.getValue()).getTaser();
+                return ((TaserDetailFragmentArgs) taserDetailFragment.argsLazy.getValue()).getTaser();
             default:
                 int i2 = TaserDetailFragment.defaultValue;
                 // Vibration counts as on when the preference was never saved.

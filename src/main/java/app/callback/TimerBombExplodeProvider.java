@@ -25,10 +25,10 @@ public final class TimerBombExplodeProvider implements Function0 {
         switch (i) {
             case 0:
                 int i2 = TimerBombExplodeFragment.defaultValue;
-                return ((TimerBombExplodeFragmentArgs) timerBombExplodeFragment.viewModel.getValue()).getBomb();
+                return ((TimerBombExplodeFragmentArgs) timerBombExplodeFragment.argsLazy.getValue()).getBomb();
             case 1:
                 int i3 = TimerBombExplodeFragment.defaultValue;
-                return ((TimerBombExplodeFragmentArgs) timerBombExplodeFragment.viewModel.getValue()).getTime();
+                return ((TimerBombExplodeFragmentArgs) timerBombExplodeFragment.argsLazy.getValue()).getTime();
             case 2:
                 int i4 = TimerBombExplodeFragment.defaultValue;
                 return Boolean.valueOf(timerBombExplodeFragment.getSettings().sharedPreferences.getBoolean("enable_vibrate", true));

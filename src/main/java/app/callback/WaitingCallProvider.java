@@ -28,13 +28,13 @@ public final class WaitingCallProvider implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 int i3 = WaitingCallFragment.REQUEST_CODE_UNUSED;
-                return ((WaitingCallFragmentArgs) waitingCallFragment.getViewModel()).getCallModel();
+                return ((WaitingCallFragmentArgs) waitingCallFragment.getArgs()).getCallModel();
             case 2:
                 int i4 = WaitingCallFragment.REQUEST_CODE_UNUSED;
-                return ((WaitingCallFragmentArgs) waitingCallFragment.getViewModel()).getVideoStatus();
+                return ((WaitingCallFragmentArgs) waitingCallFragment.getArgs()).getVideoStatus();
             case 3:
                 int i5 = WaitingCallFragment.REQUEST_CODE_UNUSED;
-                return ((WaitingCallFragmentArgs) waitingCallFragment.getViewModel()).getCallTime();
+                return ((WaitingCallFragmentArgs) waitingCallFragment.getArgs()).getCallTime();
             default:
                 return Boolean.valueOf(waitingCallFragment.getFakeCallFlow().sharedPreferences.getBoolean("enable_vibrate", true));
         }

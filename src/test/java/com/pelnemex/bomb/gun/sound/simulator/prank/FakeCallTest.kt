@@ -307,7 +307,7 @@ class FakeCallTest {
     fun endButtonLeadsToTheEndedPanelWithTheCallTime() {
         val activity = openList(local(21, "Saved", 60000))
         val inCall = activity.call(1).let { activity.acceptWithCamera() }
-        assertEquals("Saved", inCall.callViewModel.callModel.name)
+        assertEquals("Saved", inCall.args.callModel.name)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         activity.findViewById<View>(R.id.btn_end_call).tap()
         val ended = activity.currentScreen() as WaitingCallFragment

@@ -86,7 +86,7 @@ class TaserTest {
         assertEquals(3, list.adapter!!.itemCount)
         list.findViewHolderForAdapterPosition(1)!!.itemView.tap()
         val screen = activity.currentScreen() as TaserDetailFragment
-        assertEquals("Stun baton", screen.viewModelDelegate.value.taser.name)
+        assertEquals("Stun baton", screen.argsLazy.value.taser.name)
         assertEquals(DataSource.toDataSource(activity.getString(R.string.data_base_url) + "taser/taser_2.ogg"), shadowOf(sound).dataSource)
         assertEquals(View.GONE, screen.binding.layoutLoading.visibility)
     }
@@ -227,8 +227,8 @@ class TimerBombTest {
         screen.binding.btnPlus.performClick()
         screen.binding.btnStart.tap()
         val explode = activity.currentScreen() as TimerBombExplodeFragment
-        assertEquals(15000L, explode.viewModel.value.time)
-        assertEquals("Red bomb", explode.viewModel.value.bomb!!.name)
+        assertEquals(15000L, explode.argsLazy.value.time)
+        assertEquals("Red bomb", explode.argsLazy.value.bomb!!.name)
         assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
     }
 

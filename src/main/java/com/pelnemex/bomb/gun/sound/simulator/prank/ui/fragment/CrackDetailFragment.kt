@@ -21,13 +21,13 @@ import extensions.showFullScreenAd
 
 class CrackDetailFragment : BaseFragment<CrackDetailBinding>() {
 
-    val viewModel by navArgs<CrackDetailFragmentArgs>()
+    val args by navArgs<CrackDetailFragmentArgs>()
     /**
      * The wallpaper argument is read once, on first use, and reused for the loaded image and both
      * analytics events.
      */
     val wallpaper: CrackWallpaper by lazy {
-        viewModel.wallpaper
+        args.wallpaper
     }
 
     override fun setupViews() {

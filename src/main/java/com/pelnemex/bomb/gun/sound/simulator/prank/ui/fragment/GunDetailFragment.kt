@@ -69,9 +69,9 @@ class GunDetailFragment : BaseFragment<GunDetailBinding>() {
         const val initialValue: Int = 0
     }
 
-    val viewModelProvider by navArgs<GunDetailFragmentArgs>()
+    val args by navArgs<GunDetailFragmentArgs>()
 
-    val gun: Gun by lazy { viewModelProvider.gun }
+    val gun: Gun by lazy { args.gun }
     @JvmField val lazyHelper = inject<Vibrations>()
     @JvmField val lazyGunAdapter = lazy(GunDetailProvider(this, 1))
     @JvmField val lazyFlareHelper = inject<UpdateChecker>()

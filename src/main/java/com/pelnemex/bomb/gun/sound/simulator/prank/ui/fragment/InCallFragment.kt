@@ -36,9 +36,9 @@ import extensions.onBackPressed
 import extensions.showToast
 
 class InCallFragment : BaseFragment<InCallBinding>(){
-    val callViewModel: InCallFragmentArgs by navArgs()
+    val args: InCallFragmentArgs by navArgs()
 
-    private val callModelLazy = lazy { callViewModel.callModel }
+    private val callModelLazy = lazy { args.callModel }
     private val callModel by callModelLazy
 
     val callManager: VideoPlayerHolder by inject()

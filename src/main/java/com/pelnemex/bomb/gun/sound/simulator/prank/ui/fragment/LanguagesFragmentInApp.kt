@@ -23,7 +23,7 @@ import extensions.onBackPressed
 import extensions.setOnSingleClickListener
 
 class LanguagesFragmentInApp : BaseFragment<LanguagesBinding>() {
-    val languagesViewModel: LanguagesFragmentInAppArgs by navArgs()
+    val args: LanguagesFragmentInAppArgs by navArgs()
     val languagesViewModelLazy = viewModel<AdPolicy>()
     private val isSkipEnabledLazy = lazy { LanguagesProvider(this, 0).invoke() as Boolean }
     val isSkipEnabled by isSkipEnabledLazy

@@ -47,7 +47,7 @@ class TaserDetailFragment :
 
     private val rewardedViewModel by viewModel<RewardedAd2>()
 
-    @JvmField val viewModelDelegate = navArgs<TaserDetailFragmentArgs>()
+    @JvmField val argsLazy = navArgs<TaserDetailFragmentArgs>()
 
     private val taserSound: TaserSound by lazy { TaserDetailProvider(this, 0).invoke() as TaserSound }
 

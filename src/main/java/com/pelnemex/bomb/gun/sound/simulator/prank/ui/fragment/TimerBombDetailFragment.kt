@@ -32,8 +32,8 @@ import extensions.setOnSingleClickListener
 import extensions.showFullScreenAd
 
 class TimerBombDetailFragment : BaseFragment<TimerBombDetailBinding>() {
-    private val viewModel: TimerBombDetailFragmentArgs by navArgs()
-    val bombState by lazy { viewModel.bomb }
+    private val args: TimerBombDetailFragmentArgs by navArgs()
+    val bombState by lazy { args.bomb }
     /**
      * Starts at 5 s. Plus and minus move it in 5 s steps, so it is always a multiple of 5000
      * between 0 and 300000 ms.

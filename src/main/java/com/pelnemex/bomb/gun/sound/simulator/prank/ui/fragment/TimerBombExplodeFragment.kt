@@ -44,12 +44,12 @@ import extensions.setOnSingleClickListener
 import extensions.showSystemBars
 
 class TimerBombExplodeFragment : BaseFragment<TimerBombExplodeBinding>() {
-    @JvmField val viewModel = navArgs<TimerBombExplodeFragmentArgs>()
-    private val bomb by lazy { viewModel.value.bomb }
+    @JvmField val argsLazy = navArgs<TimerBombExplodeFragmentArgs>()
+    private val bomb by lazy { argsLazy.value.bomb }
     /**
      * Falls back to 0 when the arguments hold no time.
      */
-    private val durationMillis by lazy { viewModel.value.time }
+    private val durationMillis by lazy { argsLazy.value.time }
     val extraLazy = lazy(TimerBombExplodeProvider(this, 2))
 
     val playerHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {

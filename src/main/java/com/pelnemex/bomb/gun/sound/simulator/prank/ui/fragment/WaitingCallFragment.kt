@@ -39,10 +39,10 @@ import extensions.show
 class WaitingCallFragment :
     BaseFragment<FragmentWaitingCallBinding>() {
 
-    val viewModel: WaitingCallFragmentArgs by navArgs()
-    val callModel: CallModel by lazy { viewModel.callModel }
-    private val callStatus: VideoCallStatus by lazy { viewModel.videoStatus }
-    private val callDuration: Int by lazy { viewModel.callTime }
+    val args: WaitingCallFragmentArgs by navArgs()
+    val callModel: CallModel by lazy { args.callModel }
+    private val callStatus: VideoCallStatus by lazy { args.videoStatus }
+    private val callDuration: Int by lazy { args.callTime }
     /**
      * Set in onStop and cleared in onResume once ringing has been restarted.
      */
