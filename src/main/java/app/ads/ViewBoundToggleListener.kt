@@ -12,11 +12,11 @@ class ViewBoundToggleListener(private val activity: VeltelixConfigDebuggerActivi
         // Any checked id other than the On button stores false, so the flag is never left unset
         // after a change.
         if (checkedId == R.id.radioShowViewBoundOn) {
-            activity.lazyDelegate.value.prefs.value.edit()
+            activity.lazyConfigStore.value.prefs.value.edit()
                 .putBoolean("pref_show_native_view_bound", true)
                 .apply()
         } else {
-            activity.lazyDelegate.value.prefs.value.edit()
+            activity.lazyConfigStore.value.prefs.value.edit()
                 .putBoolean("pref_show_native_view_bound", false)
                 .apply()
         }

@@ -42,9 +42,9 @@ public final class FakeCallRingCoroutine extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(result);
         int i = WaitingCallFragment.REQUEST_CODE_UNUSED;
         // After the ringtone starts, the device vibrates for 300000 ms, which is 5 minutes. The
-        // vibration is gated by the Boolean held in audioSessionFlag.
+        // vibration is gated by the Boolean held in vibrateEnabled.
         this.fragment.getSoundPlayer().play(R.raw.ringtone_fake_call);
-        this.fragment.getVibratorHolder().vibrate2(300000L, this.fragment.getAudioSessionFlag());
+        this.fragment.getVibratorHolder().vibrate2(300000L, this.fragment.getVibrateEnabled());
         return Unit.INSTANCE;
     }
 }

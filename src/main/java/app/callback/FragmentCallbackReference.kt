@@ -48,7 +48,7 @@ class FragmentCallbackReference(
                 if (fragment.binding != null) (fragment.binding as InCallBinding).vvBackground.player =
                         null
                 if (fragment.binding != null) (fragment.binding as InCallBinding).vvBackground.player =
-                        fragment.callManager.player
+                        fragment.playerHolder.player
             }
 
             3 -> {
@@ -77,7 +77,7 @@ class FragmentCallbackReference(
                 }
 
                 fragment.lifecycleScope.launch(block = TimerBombExplodeSoundCoroutine(fragment, null) as suspend CoroutineScope.() -> Unit)
-                fragment.extraHolder.value.vibrate2(2500, fragment.extraLazy.value as Boolean)
+                fragment.vibrationsHolder.value.vibrate2(2500, fragment.vibrateEnabledLazy.value as Boolean)
                 // Playback starts only after the background video view has been made visible
                 // above.
                 fragment.playerHolder.value.player?.playWhenReady = true

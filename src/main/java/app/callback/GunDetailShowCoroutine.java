@@ -69,11 +69,11 @@ public final class GunDetailShowCoroutine extends SuspendLambda implements Funct
             if (animationDrawable2 != null) {
                 animationDrawable2.start();
             }
-            ((Vibrations) fragment.lazyHelper.getValue()).vibrate2(200L, (Boolean) fragment.lazyGunAdapter.getValue());
+            ((Vibrations) fragment.lazyVibrations.getValue()).vibrate2(200L, (Boolean) fragment.lazyVibrateEnabled.getValue());
             // Torch blink needs a flash on the device and enable_flash on (default on). Before
-            // this, a 200 ms vibration runs, gated by lazyGunAdapter's Boolean.
+            // this, a 200 ms vibration runs, gated by lazyVibrateEnabled's Boolean.
             if (fragment.requireContext().getPackageManager().hasSystemFeature("android.hardware.camera.flash") && fragment.getSettings().sharedPreferences.getBoolean("enable_flash", true)) {
-                UpdateChecker controller = (UpdateChecker) fragment.lazyFlareHelper.getValue();
+                UpdateChecker controller = (UpdateChecker) fragment.lazyTorch.getValue();
                 Job coroutineJob = controller.onFinish;
                 // Cancels any blink still running so two blink jobs never drive the flash at once.
                 if (coroutineJob != null) {

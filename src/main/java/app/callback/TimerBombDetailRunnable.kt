@@ -34,7 +34,7 @@ class TimerBombDetailRunnable(
             }
 
             else -> {
-                val bomb: TimerBomb? = owner.bombState
+                val bomb: TimerBomb? = owner.bomb
                 val millis: Long = owner.durationMillis
                 val bundle = Bundle()
                 // Chooses the bundle method to match how TimerBomb is serialised; the check is on

@@ -36,7 +36,7 @@ public final class WaitingCallProvider implements Function0 {
                 int i5 = WaitingCallFragment.REQUEST_CODE_UNUSED;
                 return ((WaitingCallFragmentArgs) waitingCallFragment.getArgs()).getCallTime();
             default:
-                return Boolean.valueOf(waitingCallFragment.getFakeCallFlow().sharedPreferences.getBoolean("enable_vibrate", true));
+                return Boolean.valueOf(waitingCallFragment.getPreferences().sharedPreferences.getBoolean("enable_vibrate", true));
         }
     }
 }

@@ -18,7 +18,7 @@ class VeltelixConfigDebuggerActivity : AdHostActivity() {
     private val binding: ActivityBralyConfigDebuggerBinding
         get() = _binding!!
 
-    val lazyDelegate = lazy { AdsConfigStore(this) }
+    val lazyConfigStore = lazy { AdsConfigStore(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -30,7 +30,7 @@ import org.koin.android.ext.android.get
 import ui.ConfigFactory
 
 class TransparentActivity : Activity() {
-    private val viewModel: ConsentForm2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val soundPlayer: ConsentForm2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<ConsentForm2>()
     }
 
@@ -100,9 +100,9 @@ class TransparentActivity : Activity() {
     override fun onDestroy() {
         super.onDestroy()
         // The player is stopped and released only if it is still playing at destroy time.
-        if (viewModel.isPlaying()) {
-            viewModel.stop()
-            viewModel.release()
+        if (soundPlayer.isPlaying()) {
+            soundPlayer.stop()
+            soundPlayer.release()
         }
         TimerHolder.timer?.cancel()
         TimerHolder.timer = null
@@ -167,7 +167,7 @@ class TransparentActivity : Activity() {
                 // Play runs on the IO dispatcher, off the main thread, and stops with scope when
                 // onDestroy cancels it.
                 scope.launch(Dispatchers.IO) {
-                    viewModel.play()
+                    soundPlayer.play()
                 }
             }
         }

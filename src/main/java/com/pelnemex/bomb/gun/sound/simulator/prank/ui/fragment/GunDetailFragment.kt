@@ -63,7 +63,7 @@ import extensions.showFullScreenAd
 
 class GunDetailFragment : BaseFragment<GunDetailBinding>() {
 
-    val soundViewModel by viewModel<AdsConsent>()
+    val backgroundViewModel by viewModel<AdsConsent>()
 
     companion object {
         const val initialValue: Int = 0
@@ -72,9 +72,9 @@ class GunDetailFragment : BaseFragment<GunDetailBinding>() {
     val args by navArgs<GunDetailFragmentArgs>()
 
     val gun: Gun by lazy { args.gun }
-    @JvmField val lazyHelper = inject<Vibrations>()
-    @JvmField val lazyGunAdapter = lazy(GunDetailProvider(this, 1))
-    @JvmField val lazyFlareHelper = inject<UpdateChecker>()
+    @JvmField val lazyVibrations = inject<Vibrations>()
+    @JvmField val lazyVibrateEnabled = lazy(GunDetailProvider(this, 1))
+    @JvmField val lazyTorch = inject<UpdateChecker>()
 
     var shakeHelper: ShakeDetector? = null
 
@@ -97,7 +97,7 @@ class GunDetailFragment : BaseFragment<GunDetailBinding>() {
 
     override fun observeState() {
 
-        soundViewModel.background.observe(viewLifecycleOwner) { CallbackDispatcher(this, 14)(it) }
+        backgroundViewModel.background.observe(viewLifecycleOwner) { CallbackDispatcher(this, 14)(it) }
     }
 
     override fun setupViews() {

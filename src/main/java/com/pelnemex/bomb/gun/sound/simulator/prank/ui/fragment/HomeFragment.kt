@@ -38,7 +38,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
     private val featureAdapter by lazy { FeatureAdapter(ClickCallbackAdapter(this, 8)) }
     val functionViewModel: AdTracker by activityViewModel()
-    private val soundViewModel: AdConfig2 by viewModel()
+    private val updateViewModel: AdConfig2 by viewModel()
     private val preferences: SettingsStore by inject()
 
     /**
@@ -52,8 +52,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
     override fun observeViewModel() {
         functionViewModel.featureId.observe(viewLifecycleOwner, HomeObserver(this, 1))
-        soundViewModel.isUpdateAvailable.observe(viewLifecycleOwner, HomeObserver(this, 2))
-        soundViewModel.isAppUpdated.observe(viewLifecycleOwner, HomeObserver(this, 3))
+        updateViewModel.isUpdateAvailable.observe(viewLifecycleOwner, HomeObserver(this, 2))
+        updateViewModel.isAppUpdated.observe(viewLifecycleOwner, HomeObserver(this, 3))
         functionViewModel.persistentNotification.observe(viewLifecycleOwner, HomeObserver(this, 4))
         functionViewModel.notificationPermissionRequest.observe(viewLifecycleOwner, HomeObserver(this, 5))
     }

@@ -41,7 +41,7 @@ class InCallFragment : BaseFragment<InCallBinding>(){
     private val callModelLazy = lazy { args.callModel }
     private val callModel by callModelLazy
 
-    val callManager: VideoPlayerHolder by inject()
+    val playerHolder: VideoPlayerHolder by inject()
     val cameraProviderFuture by lazy {
         ProcessCameraProvider.getInstance(requireContext())
     }
@@ -66,11 +66,11 @@ class InCallFragment : BaseFragment<InCallBinding>(){
         binding.loading.isVisible = true
         // Remote videos keep the spinner until the player reports ready; the local branch hides it
         // at once.
-        callManager.onReady = { binding.loading.hide() }
+        playerHolder.onReady = { binding.loading.hide() }
 
         if (callModel.location == CallModel.LOCAL) {
             binding.loading.isVisible = false
-            callManager.setupPlayer(callModel.video, binding.vvBackground)
+            playerHolder.setupPlayer(callModel.video, binding.vvBackground)
             startCountdown()
         } else {
 
@@ -119,8 +119,8 @@ class InCallFragment : BaseFragment<InCallBinding>(){
         super.onStop()
         // Rewinding on stop means the video restarts from the beginning on return, while the clock
         // resumes from elapsedSeconds.
-        callManager.player?.seekTo(0L)
-        callManager.player?.pause()
+        playerHolder.player?.seekTo(0L)
+        playerHolder.player?.pause()
         TimerHolder.countDownTimer?.cancel()
         // onResume runs on the first start too, so this flag keeps the countdown from starting
         // twice; initViews or loadLocalVideo start it the first time.
@@ -138,7 +138,7 @@ class InCallFragment : BaseFragment<InCallBinding>(){
     private var elapsedSeconds: Long = 0L
 
     private fun startCountdown() {
-        callManager.play()
+        playerHolder.play()
 
         // Resumes from the last tick: with a 30000 ms call and 12 seconds elapsed, the timer
         // restarts at 18000 ms, so the clock keeps counting up instead of starting over.
@@ -171,12 +171,12 @@ class InCallFragment : BaseFragment<InCallBinding>(){
             localDir.mkdirs()
         }
         val localFile = File(localDir.absolutePath, callModel.video)
-        callManager.setupPlayer(localFile.absolutePath, binding.vvBackground)
+        playerHolder.setupPlayer(localFile.absolutePath, binding.vvBackground)
         startCountdown()
     }
 
     fun endCall() {
-        callManager.releaseAll()
+        playerHolder.releaseAll()
         TimerHolder.countDownTimer?.cancel()
         // elapsedSeconds is only updated on timer ticks, so it can lag the displayed time by up to
         // one tick.
@@ -214,7 +214,7 @@ class InCallFragment : BaseFragment<InCallBinding>(){
                 // The activated state stands for sound on; it starts activated, so the first tap
                 // mutes.
                 val mute = binding.btnSpeaker.isActivated.not()
-                callManager.setVolume(if (mute) 0f else 1f)
+                playerHolder.setVolume(if (mute) 0f else 1f)
             }
 
             R.id.btn_switch_camera -> {

@@ -41,7 +41,7 @@ class LightSaberDetailFragment : BaseFragment<FragmentLightSaberDetailBinding>()
      * Read lazily, so the navigation arguments are only touched on first use.
      */
     val lightSaber: LightSaber by lazy { args.lightSaber }
-    private var animationJob: Job? = null
+    private var stopSoundJob: Job? = null
     private var animation: AnimationDrawable? = null
     private val soundController: ConsentForm2 by inject()
 
@@ -75,7 +75,7 @@ class LightSaberDetailFragment : BaseFragment<FragmentLightSaberDetailBinding>()
         loadImage(binding!!.ivLightSaber, lightSaber.color)
         binding!!.btnSetBackground.setOnSingleClickListener(LightSaberDetailAction(this, 1))
         binding!!.root.setOnTouchListener { view, motionEvent ->
-            view.scaleByTouch2(binding!!.ivLightSaber, motionEvent, ::setScale)
+            view.scaleByTouch(binding!!.ivLightSaber, motionEvent, ::setScale)
         }
         logEvent("osv_detailed_light_saber saber", mapOf("light_saber_id" to lightSaber.name))
         loadAds("banner_play", "native_play", binding!!.banner, binding!!.nativeAdView)
@@ -100,7 +100,7 @@ class LightSaberDetailFragment : BaseFragment<FragmentLightSaberDetailBinding>()
      * Stretches [target] down to the touch: the scale is the touch's distance below the target's
      * top over its full height, kept within 0..1.
      */
-    private fun View.scaleByTouch2(target: View, event: MotionEvent, onScale: (Float) -> Unit): Boolean {
+    private fun View.scaleByTouch(target: View, event: MotionEvent, onScale: (Float) -> Unit): Boolean {
         if (event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_MOVE) {
             onScale(((event.y - target.y) / target.height).coerceIn(0f, 1f))
         }
@@ -108,7 +108,7 @@ class LightSaberDetailFragment : BaseFragment<FragmentLightSaberDetailBinding>()
     }
 
     /**
-     * Touch callback from scaleByTouch2; binding may be null once the view is gone, so the write
+     * Touch callback from scaleByTouch; binding may be null once the view is gone, so the write
      * is skipped then.
      */
     private fun setScale(scale: Float) {
@@ -133,8 +133,8 @@ class LightSaberDetailFragment : BaseFragment<FragmentLightSaberDetailBinding>()
     // Stops the sound on the main thread and clears the lightning animation and vibration.
     private fun stopPlayback() {
         // The previous stop job is cancelled first, so only one is pending at a time.
-        animationJob?.cancel()
-        animationJob = CoroutineScope(Dispatchers.Main).launch {
+        stopSoundJob?.cancel()
+        stopSoundJob = CoroutineScope(Dispatchers.Main).launch {
             soundController.stop()
         }
         animation?.stop()
@@ -146,8 +146,8 @@ class LightSaberDetailFragment : BaseFragment<FragmentLightSaberDetailBinding>()
      * True cancels the vibrator; false starts a 300_000L vibration, passing the "enable_vibrate"
      * preference, read with default true.
      */
-    private fun toggleVibration(on:Boolean) {
-        if (on) {
+    private fun toggleVibration(cancel:Boolean) {
+        if (cancel) {
             vibrationController.vibrator.cancel()
         } else {
             vibrationController.vibrate2(300_000L, settings.sharedPreferences.getBoolean("enable_vibrate", true))

@@ -45,7 +45,7 @@ class TaserDetailFragment :
         const val defaultValue = 0
     }
 
-    private val rewardedViewModel by viewModel<RewardedAd2>()
+    private val taserViewModel by viewModel<RewardedAd2>()
 
     @JvmField val argsLazy = navArgs<TaserDetailFragmentArgs>()
 
@@ -131,7 +131,7 @@ class TaserDetailFragment :
     }
 
     override fun observeViewModel() {
-        with(rewardedViewModel) {
+        with(taserViewModel) {
             background.observe(viewLifecycleOwner, ::handleBackgroundChanged)
             isExpanded.observe(viewLifecycleOwner, ::handleZoomImage)
         }
@@ -205,7 +205,7 @@ class TaserDetailFragment :
         when (view.id) {
             R.id.btn_expand -> {
                 // A null value counts as not expanded, so the first tap expands.
-                with(rewardedViewModel) { isExpanded.value = isExpanded.value != true }
+                with(taserViewModel) { isExpanded.value = isExpanded.value != true }
                 event = "click_zoom_out_taser"
             }
 

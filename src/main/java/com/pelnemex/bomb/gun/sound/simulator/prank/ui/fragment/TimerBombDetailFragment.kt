@@ -33,7 +33,7 @@ import extensions.showFullScreenAd
 
 class TimerBombDetailFragment : BaseFragment<TimerBombDetailBinding>() {
     private val args: TimerBombDetailFragmentArgs by navArgs()
-    val bombState by lazy { args.bomb }
+    val bomb by lazy { args.bomb }
     /**
      * Starts at 5 s. Plus and minus move it in 5 s steps, so it is always a multiple of 5000
      * between 0 and 300000 ms.
@@ -51,7 +51,7 @@ class TimerBombDetailFragment : BaseFragment<TimerBombDetailBinding>() {
 
 
         binding.ivDetailBg.loadDrawable(R.drawable.default_gun_bg)
-        loadImage(binding.ivBomb, bombState?.imageUrl)
+        loadImage(binding.ivBomb, bomb?.imageUrl)
 
         this.binding.btnMinus.setOnClickListener { onButtonClick(it) }
         this.binding.btnPlus.setOnClickListener { onButtonClick(it) }
@@ -59,8 +59,8 @@ class TimerBombDetailFragment : BaseFragment<TimerBombDetailBinding>() {
         this.binding.btnStart.setOnSingleClickListener { onButtonClick(it) }
         this.initData()
 
-        // Without a bombState the item_id is sent as an empty string.
-        logEvent("osv_detailed_bomb", mapOf(Pair("item_id", bombState?.name ?: "")))
+        // Without a bomb the item_id is sent as an empty string.
+        logEvent("osv_detailed_bomb", mapOf(Pair("item_id", bomb?.name ?: "")))
 
         loadAds("banner_play","native_play",binding.banner, binding.nativeAdView)
 
@@ -92,10 +92,10 @@ class TimerBombDetailFragment : BaseFragment<TimerBombDetailBinding>() {
             R.id.btn_start -> {
                 showFullScreenAd("full_start") {
                     findNavController().navigate(
-                        TimerBombDetailFragmentDirections.actionTimerBombDetailFragmentToTimerBombExplodeFragment(bombState, durationMillis)
+                        TimerBombDetailFragmentDirections.actionTimerBombDetailFragmentToTimerBombExplodeFragment(bomb, durationMillis)
                     )
                 }
-                logEvent("click_start_play_bomb", mapOf(Pair("item_id", bombState?.name ?: "")))
+                logEvent("click_start_play_bomb", mapOf(Pair("item_id", bomb?.name ?: "")))
             }
         }
 

@@ -50,12 +50,12 @@ class TimerBombExplodeFragment : BaseFragment<TimerBombExplodeBinding>() {
      * Falls back to 0 when the arguments hold no time.
      */
     private val durationMillis by lazy { argsLazy.value.time }
-    val extraLazy = lazy(TimerBombExplodeProvider(this, 2))
+    val vibrateEnabledLazy = lazy(TimerBombExplodeProvider(this, 2))
 
     val playerHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         VideoPlayerHolder(requireContext())
     }
-    val extraHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val vibrationsHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Vibrations(requireActivity().application)
     }
     val soundController by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {

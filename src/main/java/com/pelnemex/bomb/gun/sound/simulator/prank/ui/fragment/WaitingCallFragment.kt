@@ -50,9 +50,9 @@ class WaitingCallFragment :
 
     val soundPlayer: ConsentForm2 by inject()
     val vibratorHolder: Vibrations by inject()
-    val fakeCallFlow: SettingsStore by inject()
+    val preferences: SettingsStore by inject()
     private val fakeCallViewModel: CallModelViewModel by viewModel()
-    val audioSessionFlag: Boolean by lazy { WaitingCallProvider(this, 4).invoke() as Boolean }
+    val vibrateEnabled: Boolean by lazy { WaitingCallProvider(this, 4).invoke() as Boolean }
     private val permissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(
             ActivityResultContracts.RequestPermission()
