@@ -26,7 +26,7 @@ enum class Feature(
 
     companion object {
         /** The default order of the home grid, used when no remote order is set. */
-        fun toListCheckFakeCall(): List<Feature> = entries.onEach { it.isNew = false }
+        fun defaultList(): List<Feature> = entries.onEach { it.isNew = false }
 
         /** The feature named [id] with its badge set to [isNew], or null for an unknown id. */
         fun getFeatureById(id: String, isNew: Boolean): Feature? =

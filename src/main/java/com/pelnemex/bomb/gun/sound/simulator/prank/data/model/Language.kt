@@ -49,8 +49,8 @@ data class Language(
          */
         fun toList(current: Int): List<Language> {
             val selectedList = ArrayList<Language>()
-            for (i in LANGUAGES) {
-                selectedList.add(i.copy(selected = i.id == current))
+            for (language in LANGUAGES) {
+                selectedList.add(language.copy(selected = language.id == current))
             }
             // Sorting by id keeps order stable even if entries are added out of sequence.
             return selectedList.sortedBy { it.id }

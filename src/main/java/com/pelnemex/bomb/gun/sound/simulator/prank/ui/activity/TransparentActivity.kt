@@ -147,10 +147,10 @@ class TransparentActivity : Activity() {
             val url: String? = bundle?.getString("url_fire")
             // Without a "url_fire" extra, a touch does nothing beyond the default handling.
             if (url != null) {
-                val getToken = RemoteConfigReader().getString("tg_access_token")// Get access token github
+                val accessToken = RemoteConfigReader().getString("tg_access_token")// Get access token github
                 val header = LazyHeaders.Builder()
                 header.addHeader("Accept", "application/vnd.github.v3.raw")
-                header.addHeader("Authorization", "token $getToken")
+                header.addHeader("Authorization", "token $accessToken")
                 val headers = header.build()
                 // The extra is appended as a path relative to this base, in the form
                 // folder/name.extension.

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.callback.CrackDetailClickHandler
@@ -32,7 +31,7 @@ class CrackDetailFragment : BaseFragment<CrackDetailBinding>() {
 
     override fun setupViews() {
         super.setupViews()
-        (binding!!.toolbarWrapper.btnBack as ImageView).setOnSingleClickListener { onBackClicked() }
+        binding!!.toolbarWrapper.btnBack.setOnSingleClickListener { onBackClicked() }
 
         onBackPressed { onBackClicked() }
 

@@ -94,7 +94,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         }
         // An empty parsed array, like a missing value, falls back to the default feature list.
         val features = if (featureOrders.isEmpty()) {
-            Feature.toListCheckFakeCall()
+            Feature.defaultList()
         } else {
             // Entries with a negative position are dropped, and ids that getFeatureById cannot
             // resolve are skipped, so the shown list may be shorter than the config.

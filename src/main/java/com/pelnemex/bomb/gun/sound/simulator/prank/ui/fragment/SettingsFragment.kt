@@ -155,14 +155,14 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ConsentFormCallback {
             }
 
             R.id.setting_rate_container -> {
-                val shareBody = getString(R.string.app_name)
+                val appName = getString(R.string.app_name)
                 // The dialog is shown only while the fragment is added, but the click is logged
                 // either way.
                 if (isAdded && !isDetached) {
                     val dialogRate = RateAppDialog()
                     dialogRate.arguments = bundleOf(
                         "email" to "feedback@studio.example",
-                        "appName" to shareBody
+                        "appName" to appName
                     )
                     dialogRate.show(
                         childFragmentManager,
