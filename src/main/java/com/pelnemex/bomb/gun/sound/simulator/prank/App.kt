@@ -46,8 +46,8 @@ class App : Application() {
         val debugConfig = DebugConfig()
         debugConfig.logger = LoggerImpl()
         ConfigManager.debugConfig = debugConfig
-        val config1 = AppMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY").build()
-        AppMetrica.activate(this.applicationContext, config1)
+        val appMetricaConfig = AppMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY").build()
+        AppMetrica.activate(this.applicationContext, appMetricaConfig)
 
         // AppsFlyer init logic
         val data = ConfigManager.debugConfig!!
