@@ -1,7 +1,7 @@
 package viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.media.Equalizer
+import app.media.SaberBackgroundDataSource
 import base.ViewModelBase
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Background
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -11,19 +11,19 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * The light saber screen's background: the one shown ([background], the saved choice or the
  * default) and the ones its chooser offers ([backgrounds]); the chooser shares this instance.
  */
-class AdListener2(val repository: Equalizer) : ViewModelBase() {
+class AdListener2(val repository: SaberBackgroundDataSource) : ViewModelBase() {
     val background = MutableLiveData<Background>()
     val backgrounds = MutableLiveData<List<*>>()
 
     init {
         addDisposable(
-            repository.getBackgroundStream()
+            repository.getSelectedBackground()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BackgroundConsumerSecondary(this, 0), BackgroundConsumerSecondary(this, 3))
         )
         addDisposable(
-            repository.getCachedBackgrounds()
+            repository.getBundledBackgrounds()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BackgroundConsumerSecondary(this, 1), BackgroundConsumerSecondary(this, 3))

@@ -1,13 +1,13 @@
 package viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.media.SoundPool
+import app.media.LightSaberDataSource
 import base.ViewModelBase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /** The light saber list screen's sabers. */
-class AdRequest2(val repository: SoundPool) : ViewModelBase() {
+class AdRequest2(val repository: LightSaberDataSource) : ViewModelBase() {
     val items = MutableLiveData<List<*>>()
 
     init {

@@ -1,7 +1,7 @@
 package viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.media.SoundCatalog
+import app.media.GunBackgroundDataSource
 import base.ViewModelBase
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Background
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -11,13 +11,13 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * The gun screen's background: the one shown ([background], the saved choice or the default) and
  * the ones its chooser offers ([backgrounds]); the chooser shares this instance with the screen.
  */
-class AdsConsent(val repository: SoundCatalog) : ViewModelBase() {
+class AdsConsent(val repository: GunBackgroundDataSource) : ViewModelBase() {
     val background = MutableLiveData<Background>()
     val backgrounds = MutableLiveData<List<*>>()
 
     init {
         addDisposable(
-            repository.getBackgroundState()
+            repository.getSelectedBackground()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BackgroundConsumer(this, 0), BackgroundConsumer(this, 3))

@@ -1,13 +1,13 @@
 package viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.media.ShakeDetector
+import app.media.GunDataSource
 import base.ViewModelBase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /** The gun list screen's guns. */
-class AdsLoader(val repository: ShakeDetector) : ViewModelBase() {
+class AdsLoader(val repository: GunDataSource) : ViewModelBase() {
     val items = MutableLiveData<List<*>>()
 
     init {

@@ -7,7 +7,7 @@ import base.ViewModelBase
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.CallModel
 import dao.CallModelDao_Impl
 import app.media.CallListMerger
-import app.media.Logger2
+import app.media.CallModelDataSourceImpl
 import app.media.VideoDownloadTask
 import app.wallpaper.SingleLiveEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -26,7 +26,7 @@ import java.util.concurrent.Callable
  * The subscription is made once in init and bound to this view model through addDisposable, so
  * it lives as long as the view model.
  */
-class CallModelViewModel(val dataSource: Logger2) : ViewModelBase() {
+class CallModelViewModel(val dataSource: CallModelDataSourceImpl) : ViewModelBase() {
     val callModels = MutableLiveData<List<CallModel>>()
     val loadingEvent = SingleLiveEvent<Boolean>()
     val successEvent = SingleLiveEvent<Boolean>()

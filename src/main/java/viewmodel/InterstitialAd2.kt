@@ -1,13 +1,13 @@
 package viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.media.AudioFocus
+import app.media.TaserSoundDataSource
 import base.ViewModelBase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /** The taser list screen's taser sounds. */
-class InterstitialAd2(val repository: AudioFocus) : ViewModelBase() {
+class InterstitialAd2(val repository: TaserSoundDataSource) : ViewModelBase() {
     val items = MutableLiveData<List<*>>()
 
     init {

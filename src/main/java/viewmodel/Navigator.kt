@@ -1,13 +1,13 @@
 package viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.media.Storage
+import app.media.TimerBombDataSource
 import base.ViewModelBase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /** The timer bomb list screen's bombs. */
-class Navigator(val repository: Storage) : ViewModelBase() {
+class Navigator(val repository: TimerBombDataSource) : ViewModelBase() {
     val items = MutableLiveData<List<*>>()
 
     init {

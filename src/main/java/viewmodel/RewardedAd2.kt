@@ -1,7 +1,7 @@
 package viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.media.Haptics
+import app.media.TaserBackgroundDataSource
 import base.ViewModelBase
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.TaserBackground
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -12,20 +12,20 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * the ones its chooser offers ([backgrounds]) and whether the preview is expanded; the chooser
  * shares this instance with the screen.
  */
-class RewardedAd2(val repository: Haptics) : ViewModelBase() {
+class RewardedAd2(val repository: TaserBackgroundDataSource) : ViewModelBase() {
     val background = MutableLiveData<TaserBackground>()
     val backgrounds = MutableLiveData<List<*>>()
     val isExpanded = MutableLiveData<Boolean>()
 
     init {
         addDisposable(
-            repository.getTaserStatus()
+            repository.getSelectedBackground()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(TaserBackgroundConsumer(this, 0), TaserBackgroundConsumer(this, 3))
         )
         addDisposable(
-            repository.getTaserFlow()
+            repository.getBackgroundList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(TaserBackgroundConsumer(this, 1), TaserBackgroundConsumer(this, 3))

@@ -27,7 +27,7 @@ class PairCallable(
                 val background = argument as Background
                 val imageUrl = background.imageUrl
                 // Kinds 6 to 9 return whatever put returns.
-                repository.dao.putString("background_gun", imageUrl)
+                repository.settings.putString("background_gun", imageUrl)
             }
 
             // Background change persistence
@@ -35,7 +35,7 @@ class PairCallable(
                 val source = target as BackgroundSource
                 val background = argument as Background
                 val imageUrl = background.imageUrl
-                source.dao.putString("background_saber", imageUrl)
+                source.settings.putString("background_saber", imageUrl)
             }
 
             // Taser background persistence
@@ -44,7 +44,7 @@ class PairCallable(
                 val background = argument as TaserBackground
                 val url = background.url
                 // A missing URL is stored as an empty string rather than null.
-                repository.dao.putString("background_taser", url ?: "")
+                repository.settings.putString("background_taser", url ?: "")
             }
 
             // Language code persistence

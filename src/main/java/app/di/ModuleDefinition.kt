@@ -2,22 +2,22 @@ package app.di
 
 import dao.CallModelDao
 import androidx.room.Room
-import app.media.Analytics
-import app.media.AudioEngine
+import app.media.CallModelRepository
+import app.media.LightSaberRepository
 import app.media.BackgroundRepository
 import app.media.BackgroundSource
-import app.media.CachedBackgroundRepository
-import app.media.CachedBackgroundSource
-import app.media.CachedTaserBackgroundRepository
-import app.media.Logger2
-import app.media.Notifier
-import app.media.PlaybackController
-import app.media.PrankEffect
-import app.media.PrankSound
-import app.media.Scheduler
-import app.media.SoundEffect
+import app.media.GunBackgroundDataSourceImpl
+import app.media.SaberBackgroundDataSourceImpl
+import app.media.TaserBackgroundDataSourceImpl
+import app.media.CallModelDataSourceImpl
+import app.media.TimerBombRepository
+import app.media.LightSaberDataSourceImpl
+import app.media.TaserSoundDataSourceImpl
+import app.media.TaserSoundRepository
+import app.media.TimerBombDataSourceImpl
+import app.media.GunDataSourceImpl
 import app.media.TaserBackgroundRepository
-import app.media.VolumeController
+import app.media.GunRepository
 import app.modules.CoreModule
 import app.modules.NetworkModule
 import app.settings.SettingsStore
@@ -25,7 +25,7 @@ import app.viewmodel.AppRepository
 import app.wallpaper.ConsentForm2
 import app.wallpaper.Vibrations
 import org.koin.android.ext.koin.androidApplication
-import app.wallpaper.FeatureFlags
+import app.media.VideoDownloadContext
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.local.AppDatabase
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
@@ -62,24 +62,24 @@ class ModuleDefinition(
             val s = scope as Scope
             val p = params as ParametersHolder
             val sub = CoreModule.module
-            SoundEffect(
-                volume = s.get<VolumeController>(),
+            GunDataSourceImpl(
+                delegate = s.get<GunRepository>(),
             )
         }
         3 -> {
             val s = scope as Scope
             val p = params as ParametersHolder
             val sub = CoreModule.module
-            // This branch creates nothing; it returns whatever SoundEffect the scope already
-            // holds, so a SoundEffect definition must be registered or the lookup fails.
-            s.get<SoundEffect>()
+            // This branch creates nothing; it returns whatever GunDataSourceImpl the scope already
+            // holds, so a GunDataSourceImpl definition must be registered or the lookup fails.
+            s.get<GunDataSourceImpl>()
         }
         4 -> {
             val s = scope as Scope
             val p = params as ParametersHolder
             val sub = CoreModule.module
             TaserBackgroundRepository(
-                dao = s.get<SettingsStore>(),
+                settings = s.get<SettingsStore>(),
             )
         }
         5 -> {
@@ -88,7 +88,7 @@ class ModuleDefinition(
             val sub = CoreModule.module
             // The delegate is resolved from the scope, so a TaserBackgroundRepository definition
             // has to be registered alongside this one.
-            CachedTaserBackgroundRepository(
+            TaserBackgroundDataSourceImpl(
                 delegate = s.get<TaserBackgroundRepository>(),
             )
         }
@@ -96,45 +96,45 @@ class ModuleDefinition(
             val s = scope as Scope
             val p = params as ParametersHolder
             val sub = CoreModule.module
-            // Returns the scope's existing cached repository rather than wrapping a new delegate.
-            s.get<CachedTaserBackgroundRepository>()
+            // Returns the scope's existing TaserBackgroundDataSourceImpl, not a new wrapper.
+            s.get<TaserBackgroundDataSourceImpl>()
         }
         7 -> {
             val s = scope as Scope
             val p = params as ParametersHolder
             val sub = CoreModule.module
-            PrankSound(
+            TaserSoundRepository(
             )
         }
         8 -> {
             val s = scope as Scope
             val p = params as ParametersHolder
             val sub = CoreModule.module
-            PrankEffect(
-                sound = s.get<PrankSound>(),
+            TaserSoundDataSourceImpl(
+                delegate = s.get<TaserSoundRepository>(),
             )
         }
         9 -> {
             val s = scope as Scope
             val p = params as ParametersHolder
             val sub = CoreModule.module
-            // Resolves the existing PrankEffect, so every caller shares whatever instance the
+            // Resolves the existing TaserSoundDataSourceImpl, so every caller shares whatever instance the
             // scope keeps for it.
-            s.get<PrankEffect>()
+            s.get<TaserSoundDataSourceImpl>()
         }
         10 -> {
             val s = scope as Scope
             val p = params as ParametersHolder
             val sub = CoreModule.module
             BackgroundSource(
-                dao = s.get<SettingsStore>(),
+                settings = s.get<SettingsStore>(),
             )
         }
         11 -> {
             val s = scope as Scope
             val p = params as ParametersHolder
             val sub = CoreModule.module
-            CachedBackgroundSource(
+            SaberBackgroundDataSourceImpl(
                 delegate = s.get<BackgroundSource>(),
             )
         }
@@ -154,56 +154,56 @@ class ModuleDefinition(
             val s = scope as Scope
             val p = params as ParametersHolder
             val sub = CoreModule.module
-            // Hands out the registered CachedBackgroundSource rather than building one.
-            s.get<CachedBackgroundSource>()
+            // Hands out the registered SaberBackgroundDataSourceImpl rather than building one.
+            s.get<SaberBackgroundDataSourceImpl>()
         }
         14 -> {
             val s = scope as Scope
             val p = params as ParametersHolder
             val sub = CoreModule.module
-            Notifier(
+            TimerBombRepository(
             )
         }
         15 -> {
             val s = scope as Scope
             val p = params as ParametersHolder
             val sub = CoreModule.module
-            Scheduler(
-                notifier = s.get<Notifier>(),
+            TimerBombDataSourceImpl(
+                delegate = s.get<TimerBombRepository>(),
             )
         }
         16 -> {
             val s = scope as Scope
             val p = params as ParametersHolder
             val sub = CoreModule.module
-            // Returns the Scheduler already held by the scope.
-            s.get<Scheduler>()
+            // Returns the TimerBombDataSourceImpl already held by the scope.
+            s.get<TimerBombDataSourceImpl>()
         }
         17 -> {
             val s = scope as Scope
             val p = params as ParametersHolder
             val sub = CoreModule.module
-            // Needs both CallModelDao and FeatureFlags registered; resolution fails if either is
+            // Needs both CallModelDao and VideoDownloadContext registered; resolution fails if either is
             // missing.
-            Analytics(
+            CallModelRepository(
                 dao = s.get<CallModelDao>(),
-                videoDownloader = s.get<FeatureFlags>(),
+                videoDownloadContext = s.get<VideoDownloadContext>(),
             )
         }
         18 -> {
             val s = scope as Scope
             val p = params as ParametersHolder
             val sub = CoreModule.module
-            Logger2(
-                repository = s.get<Analytics>(),
+            CallModelDataSourceImpl(
+                repository = s.get<CallModelRepository>(),
             )
         }
         19 -> {
             val s = scope as Scope
             val p = params as ParametersHolder
             val sub = CoreModule.module
-            // Returns the registered Logger2 instance.
-            s.get<Logger2>()
+            // Returns the registered CallModelDataSourceImpl instance.
+            s.get<CallModelDataSourceImpl>()
         }
         20 -> {
             val s = scope as Scope
@@ -217,40 +217,40 @@ class ModuleDefinition(
             val s = scope as Scope
             val p = params as ParametersHolder
             val sub = CoreModule.module
-            // The engine is built from the settings store, so the settings definition must be
+            // The repository is built from the settings store, so the settings definition must be
             // resolvable first.
-            AudioEngine(
-                sound = s.get<SettingsStore>(),
+            LightSaberRepository(
+                settings = s.get<SettingsStore>(),
             )
         }
         22 -> {
             val s = scope as Scope
             val p = params as ParametersHolder
             val sub = CoreModule.module
-            PlaybackController(
-                engine = s.get<AudioEngine>(),
+            LightSaberDataSourceImpl(
+                delegate = s.get<LightSaberRepository>(),
             )
         }
         23 -> {
             val s = scope as Scope
             val p = params as ParametersHolder
             val sub = CoreModule.module
-            // Returns the registered PlaybackController.
-            s.get<PlaybackController>()
+            // Returns the registered LightSaberDataSourceImpl.
+            s.get<LightSaberDataSourceImpl>()
         }
         24 -> {
             val s = scope as Scope
             val p = params as ParametersHolder
             val sub = CoreModule.module
             BackgroundRepository(
-                dao = s.get<SettingsStore>(),
+                settings = s.get<SettingsStore>(),
             )
         }
         25 -> {
             val s = scope as Scope
             val p = params as ParametersHolder
             val sub = CoreModule.module
-            CachedBackgroundRepository(
+            GunBackgroundDataSourceImpl(
                 delegate = s.get<BackgroundRepository>(),
             )
         }
@@ -258,14 +258,14 @@ class ModuleDefinition(
             val s = scope as Scope
             val p = params as ParametersHolder
             val sub = CoreModule.module
-            // Returns the registered CachedBackgroundRepository.
-            s.get<CachedBackgroundRepository>()
+            // Returns the registered GunBackgroundDataSourceImpl.
+            s.get<GunBackgroundDataSourceImpl>()
         }
         27 -> {
             val s = scope as Scope
             val p = params as ParametersHolder
             val sub = CoreModule.module
-            VolumeController(
+            GunRepository(
             )
         }
         28 -> {

@@ -2,30 +2,30 @@ package app.di
 
 import dao.CallModelDao
 import app.viewmodel.AppRepository
-import app.media.Analytics
-import app.media.AudioEngine
-import app.media.AudioFocus
+import app.media.CallModelRepository
+import app.media.LightSaberRepository
+import app.media.TaserSoundDataSource
 import app.media.BackgroundRepository
 import app.media.BackgroundSource
-import app.media.CachedBackgroundRepository
-import app.media.CachedBackgroundSource
-import app.media.CachedTaserBackgroundRepository
-import app.media.Clock
-import app.media.Equalizer
-import app.media.Haptics
-import app.media.Logger2
-import app.media.Notifier
-import app.media.PlaybackController
-import app.media.PrankEffect
-import app.media.PrankSound
-import app.media.Scheduler
-import app.media.ShakeDetector
-import app.media.SoundCatalog
-import app.media.SoundEffect
-import app.media.SoundPool
-import app.media.Storage
+import app.media.GunBackgroundDataSourceImpl
+import app.media.SaberBackgroundDataSourceImpl
+import app.media.TaserBackgroundDataSourceImpl
+import app.media.CallModelDataSource
+import app.media.SaberBackgroundDataSource
+import app.media.TaserBackgroundDataSource
+import app.media.CallModelDataSourceImpl
+import app.media.TimerBombRepository
+import app.media.LightSaberDataSourceImpl
+import app.media.TaserSoundDataSourceImpl
+import app.media.TaserSoundRepository
+import app.media.TimerBombDataSourceImpl
+import app.media.GunDataSource
+import app.media.GunBackgroundDataSource
+import app.media.GunDataSourceImpl
+import app.media.LightSaberDataSource
+import app.media.TimerBombDataSource
 import app.media.TaserBackgroundRepository
-import app.media.VolumeController
+import app.media.GunRepository
 import app.modules.CoreModule
 import app.modules.DataModuleBlock
 import app.modules.NavigationModule
@@ -33,7 +33,7 @@ import app.modules.NetworkModule
 import app.settings.SettingsStore
 import app.util.DefinitionHelper
 import app.wallpaper.ConsentForm2
-import app.wallpaper.FeatureFlags
+import app.media.VideoDownloadContext
 import app.wallpaper.UpdateChecker
 import app.wallpaper.Vibrations
 import app.wallpaper.VideoPlayerHolder
@@ -104,58 +104,58 @@ class ModuleInitializer(
                 // follow list order.
                 val appDatabase = DefinitionHelper.createSingle(BeanDefinition(rootScope, AppDatabase::class, null, ModuleDefinition(12), Kind.Singleton), module)
                 if (createdAtStart) eagerInstances.add(appDatabase)
-                val configSource = DefinitionHelper.createSingle(BeanDefinition(rootScope, CallModelDao::class, null, ModuleDefinition(20), Kind.Singleton), module)
-                if (createdAtStart) eagerInstances.add(configSource)
-                val audioEngine = DefinitionHelper.createSingle(BeanDefinition(rootScope, AudioEngine::class, null, ModuleDefinition(21), Kind.Singleton), module)
-                if (createdAtStart) eagerInstances.add(audioEngine)
-                val playbackController = DefinitionHelper.createSingle(BeanDefinition(rootScope, PlaybackController::class, null, ModuleDefinition(22), Kind.Singleton), module)
-                if (createdAtStart) eagerInstances.add(playbackController)
-                val soundPool = DefinitionHelper.createSingle(BeanDefinition(rootScope, SoundPool::class, null, ModuleDefinition(23), Kind.Singleton), module)
-                if (createdAtStart) eagerInstances.add(soundPool)
+                val callModelDao = DefinitionHelper.createSingle(BeanDefinition(rootScope, CallModelDao::class, null, ModuleDefinition(20), Kind.Singleton), module)
+                if (createdAtStart) eagerInstances.add(callModelDao)
+                val lightSaberRepository = DefinitionHelper.createSingle(BeanDefinition(rootScope, LightSaberRepository::class, null, ModuleDefinition(21), Kind.Singleton), module)
+                if (createdAtStart) eagerInstances.add(lightSaberRepository)
+                val lightSaberDataSourceImpl = DefinitionHelper.createSingle(BeanDefinition(rootScope, LightSaberDataSourceImpl::class, null, ModuleDefinition(22), Kind.Singleton), module)
+                if (createdAtStart) eagerInstances.add(lightSaberDataSourceImpl)
+                val lightSaberDataSource = DefinitionHelper.createSingle(BeanDefinition(rootScope, LightSaberDataSource::class, null, ModuleDefinition(23), Kind.Singleton), module)
+                if (createdAtStart) eagerInstances.add(lightSaberDataSource)
                 val backgroundRepository = DefinitionHelper.createSingle(BeanDefinition(rootScope, BackgroundRepository::class, null, ModuleDefinition(24), Kind.Singleton), module)
                 if (createdAtStart) eagerInstances.add(backgroundRepository)
-                val cachedBackgroundRepository = DefinitionHelper.createSingle(BeanDefinition(rootScope, CachedBackgroundRepository::class, null, ModuleDefinition(25), Kind.Singleton), module)
-                if (createdAtStart) eagerInstances.add(cachedBackgroundRepository)
-                val soundCatalog = DefinitionHelper.createSingle(BeanDefinition(rootScope, SoundCatalog::class, null, ModuleDefinition(26), Kind.Singleton), module)
-                if (createdAtStart) eagerInstances.add(soundCatalog)
-                val volumeController = DefinitionHelper.createSingle(BeanDefinition(rootScope, VolumeController::class, null, ModuleDefinition(27), Kind.Singleton), module)
-                if (createdAtStart) eagerInstances.add(volumeController)
+                val gunBackgroundDataSourceImpl = DefinitionHelper.createSingle(BeanDefinition(rootScope, GunBackgroundDataSourceImpl::class, null, ModuleDefinition(25), Kind.Singleton), module)
+                if (createdAtStart) eagerInstances.add(gunBackgroundDataSourceImpl)
+                val gunBackgroundDataSource = DefinitionHelper.createSingle(BeanDefinition(rootScope, GunBackgroundDataSource::class, null, ModuleDefinition(26), Kind.Singleton), module)
+                if (createdAtStart) eagerInstances.add(gunBackgroundDataSource)
+                val gunRepository = DefinitionHelper.createSingle(BeanDefinition(rootScope, GunRepository::class, null, ModuleDefinition(27), Kind.Singleton), module)
+                if (createdAtStart) eagerInstances.add(gunRepository)
                 // Numbers 2 to 19 continue after the 20 to 27 run above; each is matched to its
                 // type, and reordering the lines must not renumber them.
-                val soundEffect = DefinitionHelper.createSingle(BeanDefinition(rootScope, SoundEffect::class, null, ModuleDefinition(2), Kind.Singleton), module)
-                if (createdAtStart) eagerInstances.add(soundEffect)
-                val shakeDetector = DefinitionHelper.createSingle(BeanDefinition(rootScope, ShakeDetector::class, null, ModuleDefinition(3), Kind.Singleton), module)
-                if (createdAtStart) eagerInstances.add(shakeDetector)
+                val gunDataSourceImpl = DefinitionHelper.createSingle(BeanDefinition(rootScope, GunDataSourceImpl::class, null, ModuleDefinition(2), Kind.Singleton), module)
+                if (createdAtStart) eagerInstances.add(gunDataSourceImpl)
+                val gunDataSource = DefinitionHelper.createSingle(BeanDefinition(rootScope, GunDataSource::class, null, ModuleDefinition(3), Kind.Singleton), module)
+                if (createdAtStart) eagerInstances.add(gunDataSource)
                 val taserBackgroundRepository = DefinitionHelper.createSingle(BeanDefinition(rootScope, TaserBackgroundRepository::class, null, ModuleDefinition(4), Kind.Singleton), module)
                 if (createdAtStart) eagerInstances.add(taserBackgroundRepository)
-                val cachedTaserBackgroundRepository = DefinitionHelper.createSingle(BeanDefinition(rootScope, CachedTaserBackgroundRepository::class, null, ModuleDefinition(5), Kind.Singleton), module)
-                if (createdAtStart) eagerInstances.add(cachedTaserBackgroundRepository)
-                val haptics = DefinitionHelper.createSingle(BeanDefinition(rootScope, Haptics::class, null, ModuleDefinition(6), Kind.Singleton), module)
-                if (createdAtStart) eagerInstances.add(haptics)
-                val prankSound = DefinitionHelper.createSingle(BeanDefinition(rootScope, PrankSound::class, null, ModuleDefinition(7), Kind.Singleton), module)
-                if (createdAtStart) eagerInstances.add(prankSound)
-                val prankEffect = DefinitionHelper.createSingle(BeanDefinition(rootScope, PrankEffect::class, null, ModuleDefinition(8), Kind.Singleton), module)
-                if (createdAtStart) eagerInstances.add(prankEffect)
-                val audioFocus = DefinitionHelper.createSingle(BeanDefinition(rootScope, AudioFocus::class, null, ModuleDefinition(9), Kind.Singleton), module)
-                if (createdAtStart) eagerInstances.add(audioFocus)
+                val taserBackgroundDataSourceImpl = DefinitionHelper.createSingle(BeanDefinition(rootScope, TaserBackgroundDataSourceImpl::class, null, ModuleDefinition(5), Kind.Singleton), module)
+                if (createdAtStart) eagerInstances.add(taserBackgroundDataSourceImpl)
+                val taserBackgroundDataSource = DefinitionHelper.createSingle(BeanDefinition(rootScope, TaserBackgroundDataSource::class, null, ModuleDefinition(6), Kind.Singleton), module)
+                if (createdAtStart) eagerInstances.add(taserBackgroundDataSource)
+                val taserSoundRepository = DefinitionHelper.createSingle(BeanDefinition(rootScope, TaserSoundRepository::class, null, ModuleDefinition(7), Kind.Singleton), module)
+                if (createdAtStart) eagerInstances.add(taserSoundRepository)
+                val taserSoundDataSourceImpl = DefinitionHelper.createSingle(BeanDefinition(rootScope, TaserSoundDataSourceImpl::class, null, ModuleDefinition(8), Kind.Singleton), module)
+                if (createdAtStart) eagerInstances.add(taserSoundDataSourceImpl)
+                val taserSoundDataSource = DefinitionHelper.createSingle(BeanDefinition(rootScope, TaserSoundDataSource::class, null, ModuleDefinition(9), Kind.Singleton), module)
+                if (createdAtStart) eagerInstances.add(taserSoundDataSource)
                 val backgroundSource = DefinitionHelper.createSingle(BeanDefinition(rootScope, BackgroundSource::class, null, ModuleDefinition(10), Kind.Singleton), module)
                 if (createdAtStart) eagerInstances.add(backgroundSource)
-                val cachedBackgroundSource = DefinitionHelper.createSingle(BeanDefinition(rootScope, CachedBackgroundSource::class, null, ModuleDefinition(11), Kind.Singleton), module)
-                if (createdAtStart) eagerInstances.add(cachedBackgroundSource)
-                val equalizer = DefinitionHelper.createSingle(BeanDefinition(rootScope, Equalizer::class, null, ModuleDefinition(13), Kind.Singleton), module)
-                if (createdAtStart) eagerInstances.add(equalizer)
-                val notifier = DefinitionHelper.createSingle(BeanDefinition(rootScope, Notifier::class, null, ModuleDefinition(14), Kind.Singleton), module)
-                if (createdAtStart) eagerInstances.add(notifier)
-                val scheduler = DefinitionHelper.createSingle(BeanDefinition(rootScope, Scheduler::class, null, ModuleDefinition(15), Kind.Singleton), module)
-                if (createdAtStart) eagerInstances.add(scheduler)
-                val storage = DefinitionHelper.createSingle(BeanDefinition(rootScope, Storage::class, null, ModuleDefinition(16), Kind.Singleton), module)
-                if (createdAtStart) eagerInstances.add(storage)
-                val analytics = DefinitionHelper.createSingle(BeanDefinition(rootScope, Analytics::class, null, ModuleDefinition(17), Kind.Singleton), module)
-                if (createdAtStart) eagerInstances.add(analytics)
-                val logger = DefinitionHelper.createSingle(BeanDefinition(rootScope, Logger2::class, null, ModuleDefinition(18), Kind.Singleton), module)
-                if (createdAtStart) eagerInstances.add(logger)
-                val clock = DefinitionHelper.createSingle(BeanDefinition(rootScope, Clock::class, null, ModuleDefinition(19), Kind.Singleton), module)
-                if (createdAtStart) eagerInstances.add(clock)
+                val saberBackgroundDataSourceImpl = DefinitionHelper.createSingle(BeanDefinition(rootScope, SaberBackgroundDataSourceImpl::class, null, ModuleDefinition(11), Kind.Singleton), module)
+                if (createdAtStart) eagerInstances.add(saberBackgroundDataSourceImpl)
+                val saberBackgroundDataSource = DefinitionHelper.createSingle(BeanDefinition(rootScope, SaberBackgroundDataSource::class, null, ModuleDefinition(13), Kind.Singleton), module)
+                if (createdAtStart) eagerInstances.add(saberBackgroundDataSource)
+                val timerBombRepository = DefinitionHelper.createSingle(BeanDefinition(rootScope, TimerBombRepository::class, null, ModuleDefinition(14), Kind.Singleton), module)
+                if (createdAtStart) eagerInstances.add(timerBombRepository)
+                val timerBombDataSourceImpl = DefinitionHelper.createSingle(BeanDefinition(rootScope, TimerBombDataSourceImpl::class, null, ModuleDefinition(15), Kind.Singleton), module)
+                if (createdAtStart) eagerInstances.add(timerBombDataSourceImpl)
+                val timerBombDataSource = DefinitionHelper.createSingle(BeanDefinition(rootScope, TimerBombDataSource::class, null, ModuleDefinition(16), Kind.Singleton), module)
+                if (createdAtStart) eagerInstances.add(timerBombDataSource)
+                val callModelRepository = DefinitionHelper.createSingle(BeanDefinition(rootScope, CallModelRepository::class, null, ModuleDefinition(17), Kind.Singleton), module)
+                if (createdAtStart) eagerInstances.add(callModelRepository)
+                val callModelDataSourceImpl = DefinitionHelper.createSingle(BeanDefinition(rootScope, CallModelDataSourceImpl::class, null, ModuleDefinition(18), Kind.Singleton), module)
+                if (createdAtStart) eagerInstances.add(callModelDataSourceImpl)
+                val callModelDataSource = DefinitionHelper.createSingle(BeanDefinition(rootScope, CallModelDataSource::class, null, ModuleDefinition(19), Kind.Singleton), module)
+                if (createdAtStart) eagerInstances.add(callModelDataSource)
                 unit
             }
 
@@ -176,8 +176,8 @@ class ModuleInitializer(
                 if (createdAtStart) eagerInstances.add(updateChecker)
                 val videoPlayerHolder = DefinitionHelper.createSingle(BeanDefinition(rootScope, VideoPlayerHolder::class, null, DataModuleBlock(1), Kind.Singleton), module)
                 if (createdAtStart) eagerInstances.add(videoPlayerHolder)
-                val featureFlags = DefinitionHelper.createSingle(BeanDefinition(rootScope, FeatureFlags::class, null, DataModuleBlock(2), Kind.Singleton), module)
-                if (createdAtStart) eagerInstances.add(featureFlags)
+                val videoDownloadContext = DefinitionHelper.createSingle(BeanDefinition(rootScope, VideoDownloadContext::class, null, DataModuleBlock(2), Kind.Singleton), module)
+                if (createdAtStart) eagerInstances.add(videoDownloadContext)
                 unit
             }
 

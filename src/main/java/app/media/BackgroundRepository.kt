@@ -14,8 +14,8 @@ import io.reactivex.rxjava3.core.Single
  * Each method builds a new stream or task per call; nothing is cached here.
  */
 class BackgroundRepository(
-    val dao: SettingsStore,
-) : SoundCatalog {
+    val settings: SettingsStore,
+) : GunBackgroundDataSource {
     override fun getBackgroundList(): Single<List<Background>> =
         Single.fromCallable(BundledListReader(2)).map(
             MappersDefault.BACKGROUND_LIST,
@@ -36,7 +36,7 @@ class BackgroundRepository(
         )
 
 
-    override fun getFavoriteBackgrounds(): Single<List<Any>> =
+    override fun getBundledBackgrounds(): Single<List<Any>> =
         Single.fromCallable(
             BundledListReader(3),
         )
@@ -46,7 +46,7 @@ class BackgroundRepository(
      * Pairs the mapped background list with a second source from this repository and merges them
      * with the default combiner.
      */
-    override fun getBackgroundState(): Single<Background> =
+    override fun getSelectedBackground(): Single<Background> =
         Single.zip(
             getBackgroundList(),
             Single.fromCallable(SourceCallable(this, 7)),

@@ -13,20 +13,20 @@ import io.reactivex.rxjava3.core.Single
  * Source of background data; each call returns a fresh stream or task.
  */
 class BackgroundSource(
-    val dao: SettingsStore,
-) : Equalizer {
+    val settings: SettingsStore,
+) : SaberBackgroundDataSource {
 
     /**
-     * Joins the cached backgrounds with a second source and merges them with the default combiner.
+     * Joins the bundled backgrounds with the saved choice and merges them with the default combiner.
      */
-    override fun getBackgroundStream(): Single<Background> =
+    override fun getSelectedBackground(): Single<Background> =
         Single.zip(
-            getCachedBackgrounds(),
+            getBundledBackgrounds(),
             Single.fromCallable(SourceCallable(this, 8)),
             BackgroundStateCombiner.DEFAULT,
         )
 
-    override fun getCachedBackgrounds(): Single<List<Any>> {
+    override fun getBundledBackgrounds(): Single<List<Any>> {
         return Single.fromCallable(
             BundledListReader(5),
         )

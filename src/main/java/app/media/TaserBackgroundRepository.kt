@@ -15,15 +15,15 @@ import java.util.concurrent.Callable
  * Each method builds a fresh stream; nothing is shared between calls.
  */
 class TaserBackgroundRepository(
-    val dao: SettingsStore,
-) : Haptics {
+    val settings: SettingsStore,
+) : TaserBackgroundDataSource {
 
-    override fun getTaserList(): Single<List<Any>> =
+    override fun getBundledBackgrounds(): Single<List<Any>> =
         Single.fromCallable(
             BundledListReader(8),
         )
 
-    override fun getTaserFlow(): Single<List<TaserBackground>> =
+    override fun getBackgroundList(): Single<List<TaserBackground>> =
         Single.fromCallable(BundledListReader(9)).map(
             TaserListMapper.DEFAULT,
         )
@@ -31,9 +31,9 @@ class TaserBackgroundRepository(
     /**
      * Zips the mapped taser list with a second source and merges them into one state.
      */
-    override fun getTaserStatus(): Single<TaserBackground> =
+    override fun getSelectedBackground(): Single<TaserBackground> =
         Single.zip(
-            getTaserFlow(),
+            getBackgroundList(),
             Single.fromCallable(SourceCallable(this, 9)),
             AdAnalytics.TASER_STATE,
         )

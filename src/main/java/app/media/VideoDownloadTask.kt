@@ -17,7 +17,7 @@ import java.util.concurrent.Callable
  * taskType 0 stores the call in the database; any other value downloads its video file.
  */
 class VideoDownloadTask(
-    val repository: Analytics,
+    val repository: CallModelRepository,
     val callModel: CallModel,
     val taskType: Int,
 ) :
@@ -46,8 +46,8 @@ class VideoDownloadTask(
 
             else -> {
                 val fileName: String = callModel.video
-                val url = URL(repository.videoDownloader.context.getString(R.string.data_base_url) + fileName)
-                val context = repository.videoDownloader.context
+                val url = URL(repository.videoDownloadContext.context.getString(R.string.data_base_url) + fileName)
+                val context = repository.videoDownloadContext.context
                 // Files go under the app's private files directory, so no storage permission is
                 // needed.
                 val yourDir = File(context.filesDir.absolutePath + "/TB/Video")

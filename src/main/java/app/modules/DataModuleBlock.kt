@@ -1,6 +1,6 @@
 package app.modules
 
-import app.wallpaper.FeatureFlags
+import app.media.VideoDownloadContext
 import app.wallpaper.UpdateChecker
 import app.wallpaper.VideoPlayerHolder
 import org.koin.android.ext.koin.androidApplication
@@ -32,7 +32,7 @@ class DataModuleBlock(
         return when (index) {
             0 -> UpdateChecker(application = s.androidApplication())
             1 -> VideoPlayerHolder(application = s.androidApplication())
-            2 -> FeatureFlags(context = s.androidContext())
+            2 -> VideoDownloadContext(context = s.androidContext())
             3 -> Navigator(s.get())
             4 -> AdListener2(s.get())
             5 -> AdConfig2(preferences = s.get())

@@ -115,7 +115,7 @@ class LoaderTask(
                 val background = argument as Background
                 val imageUrl = background.imageUrl
                 // Kinds 6 to 9 return whatever put returns, while kinds 2 to 5 return null.
-                repository.dao.put("background_gun", imageUrl)
+                repository.settings.put("background_gun", imageUrl)
             }
 
             // Background change persistence
@@ -123,7 +123,7 @@ class LoaderTask(
                 val source = target as BackgroundSource
                 val background = argument as Background
                 val imageUrl = background.imageUrl
-                source.dao.put("background_saber", imageUrl)
+                source.settings.put("background_saber", imageUrl)
             }
 
             // Taser background persistence
@@ -132,7 +132,7 @@ class LoaderTask(
                 val background = argument as TaserBackground
                 val url = background.url
                 // A missing URL is stored as an empty string rather than null.
-                repository.dao.put("background_taser", url ?: "")
+                repository.settings.put("background_taser", url ?: "")
             }
 
             // Language code persistence

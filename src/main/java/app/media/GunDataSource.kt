@@ -3,6 +3,6 @@ package app.media
 import io.reactivex.rxjava3.core.Single
 
 /** The guns the app offers. */
-interface ShakeDetector {
+interface GunDataSource {
     fun getGuns(): Single<List<Any>>
 }

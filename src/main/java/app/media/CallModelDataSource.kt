@@ -2,6 +2,6 @@ package app.media
 
 /**
  * The fake-call data source as DI hands it out under this type (ModuleDefinition 19 gives the
- * Logger2 instance).
+ * CallModelDataSourceImpl instance).
  */
-interface Clock
+interface CallModelDataSource

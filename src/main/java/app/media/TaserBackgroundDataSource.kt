@@ -4,12 +4,12 @@ import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.TaserBackground
 import io.reactivex.rxjava3.core.Single
 
 /** The taser screen's backgrounds: the lists, the chosen one, and saving a new choice. */
-interface Haptics {
-    fun getTaserList(): Single<List<Any>>
+interface TaserBackgroundDataSource {
+    fun getBundledBackgrounds(): Single<List<Any>>
 
-    fun getTaserFlow(): Single<List<TaserBackground>>
+    fun getBackgroundList(): Single<List<TaserBackground>>
 
-    fun getTaserStatus(): Single<TaserBackground>
+    fun getSelectedBackground(): Single<TaserBackground>
 
     fun selectTaserBackground(background: TaserBackground): Single<TaserBackground>
 }

@@ -3,4 +3,4 @@ package app.media
 /**
  * Data source of the fake-call screens: CallModelViewModel reads the callers through [repository].
  */
-class Logger2(val repository: Analytics) : Clock
+class CallModelDataSourceImpl(val repository: CallModelRepository) : CallModelDataSource

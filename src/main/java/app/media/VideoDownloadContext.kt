@@ -1,4 +1,4 @@
-package app.wallpaper
+package app.media
 
 import android.content.Context
 
@@ -6,4 +6,4 @@ import android.content.Context
  * The caller-video downloader's [context]: VideoDownloadTask stores the videos under its files
  * folder.
  */
-class FeatureFlags(val context: Context)
+class VideoDownloadContext(val context: Context)

@@ -3,6 +3,6 @@ package app.media
 import io.reactivex.rxjava3.core.Single
 
 /** The light sabers the app offers. */
-interface SoundPool {
+interface LightSaberDataSource {
     fun getLightSabers(): Single<List<Any>>
 }

@@ -1,8 +1,0 @@
-package app.media
-
-/**
- * Forwards every SoundCatalog call to the wrapped repository unchanged.
- */
-class CachedBackgroundRepository(
-    private val delegate: BackgroundRepository
-) : SoundCatalog by delegate
