@@ -12,5 +12,5 @@ import android.hardware.SensorManager
 class ShakeDetector(activity: Activity, onShake: () -> Any?) {
     val sensorManager = activity.getSystemService(Context.SENSOR_SERVICE) as SensorManager
     val sensor: Sensor? = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
-    val listener = app.wallpaper.ShakeDetector { onShake() }
+    val listener = app.wallpaper.ShakeListener { onShake() }
 }

@@ -44,7 +44,7 @@ public final class FakeCallRingCoroutine extends SuspendLambda implements Functi
         // After the ringtone starts, the device vibrates for 300000 ms, which is 5 minutes. The
         // vibration is gated by the Boolean held in vibrateEnabled.
         this.fragment.getSoundPlayer().play(R.raw.ringtone_fake_call);
-        this.fragment.getVibratorHolder().vibrate2(300000L, this.fragment.getVibrateEnabled());
+        this.fragment.getVibratorHolder().vibrate(300000L, this.fragment.getVibrateEnabled());
         return Unit.INSTANCE;
     }
 }

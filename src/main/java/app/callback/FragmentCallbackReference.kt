@@ -77,7 +77,7 @@ class FragmentCallbackReference(
                 }
 
                 fragment.lifecycleScope.launch(block = TimerBombExplodeSoundCoroutine(fragment, null) as suspend CoroutineScope.() -> Unit)
-                fragment.vibrationsHolder.value.vibrate2(2500, fragment.vibrateEnabledLazy.value as Boolean)
+                fragment.vibrationsHolder.value.vibrate(2500, fragment.vibrateEnabledLazy.value as Boolean)
                 // Playback starts only after the background video view has been made visible
                 // above.
                 fragment.playerHolder.value.player?.playWhenReady = true

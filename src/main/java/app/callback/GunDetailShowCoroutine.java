@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import app.wallpaper.TorchBlinkCoroutine;
-import app.wallpaper.UpdateChecker;
+import app.wallpaper.TorchController;
 import app.wallpaper.Vibrations;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -69,17 +69,17 @@ public final class GunDetailShowCoroutine extends SuspendLambda implements Funct
             if (animationDrawable2 != null) {
                 animationDrawable2.start();
             }
-            ((Vibrations) fragment.lazyVibrations.getValue()).vibrate2(200L, (Boolean) fragment.lazyVibrateEnabled.getValue());
+            ((Vibrations) fragment.lazyVibrations.getValue()).vibrate(200L, (Boolean) fragment.lazyVibrateEnabled.getValue());
             // Torch blink needs a flash on the device and enable_flash on (default on). Before
             // this, a 200 ms vibration runs, gated by lazyVibrateEnabled's Boolean.
             if (fragment.requireContext().getPackageManager().hasSystemFeature("android.hardware.camera.flash") && fragment.getSettings().sharedPreferences.getBoolean("enable_flash", true)) {
-                UpdateChecker controller = (UpdateChecker) fragment.lazyTorch.getValue();
-                Job coroutineJob = controller.onFinish;
+                TorchController torch = fragment.lazyTorch.getValue();
+                Job blinkJob = torch.blinkJob;
                 // Cancels any blink still running so two blink jobs never drive the flash at once.
-                if (coroutineJob != null) {
-                    coroutineJob.cancel(null);
+                if (blinkJob != null) {
+                    blinkJob.cancel(null);
                 }
-                controller.onFinish = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TorchBlinkCoroutine(controller));
+                torch.blinkJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TorchBlinkCoroutine(torch));
             }
             // The sound runs in its own coroutine on the main dispatcher.
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), Dispatchers.getMain(), CoroutineStart.DEFAULT, new GunSoundPlayerCoroutine(fragment, null));

@@ -22,7 +22,7 @@ import app.modules.CoreModule
 import app.modules.NetworkModule
 import app.settings.SettingsStore
 import app.viewmodel.AppRepository
-import app.wallpaper.ConsentForm2
+import app.wallpaper.SoundPlayer
 import app.wallpaper.Vibrations
 import org.koin.android.ext.koin.androidApplication
 import app.media.VideoDownloadContext
@@ -38,7 +38,7 @@ class ModuleDefinition(
 
     /**
      * The index picks which definition runs; indices from 28 up all fall through to the last two
-     * branches, and any index above 28 yields a ConsentForm2 rather than failing.
+     * branches, and any index above 28 yields a SoundPlayer rather than failing.
      */
     override fun invoke(scope: Any, params: Any): Any = when (index) {
         0 -> {
@@ -282,7 +282,7 @@ class ModuleDefinition(
             val p = params as ParametersHolder
             val sub = NetworkModule.module
             // Fallback for every index not matched above.
-            ConsentForm2(
+            SoundPlayer(
                 application = s.androidApplication(),
             )
         }

@@ -32,9 +32,9 @@ import app.modules.NavigationModule
 import app.modules.NetworkModule
 import app.settings.SettingsStore
 import app.util.DefinitionHelper
-import app.wallpaper.ConsentForm2
+import app.wallpaper.SoundPlayer
 import app.media.VideoDownloadContext
-import app.wallpaper.UpdateChecker
+import app.wallpaper.TorchController
 import app.wallpaper.Vibrations
 import app.wallpaper.VideoPlayerHolder
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
@@ -170,10 +170,10 @@ class ModuleInitializer(
                 // Eager queueing follows the same rule as kind 1: only when the module is flagged
                 // created at start.
                 if (createdAtStart) eagerInstances.add(vibrations)
-                val consentForm = DefinitionHelper.createSingle(BeanDefinition(rootScope, ConsentForm2::class, null, ModuleDefinition(29), Kind.Singleton), module)
-                if (createdAtStart) eagerInstances.add(consentForm)
-                val updateChecker = DefinitionHelper.createSingle(BeanDefinition(rootScope, UpdateChecker::class, null, DataModuleBlock(0), Kind.Singleton), module)
-                if (createdAtStart) eagerInstances.add(updateChecker)
+                val soundPlayer = DefinitionHelper.createSingle(BeanDefinition(rootScope, SoundPlayer::class, null, ModuleDefinition(29), Kind.Singleton), module)
+                if (createdAtStart) eagerInstances.add(soundPlayer)
+                val torchController = DefinitionHelper.createSingle(BeanDefinition(rootScope, TorchController::class, null, DataModuleBlock(0), Kind.Singleton), module)
+                if (createdAtStart) eagerInstances.add(torchController)
                 val videoPlayerHolder = DefinitionHelper.createSingle(BeanDefinition(rootScope, VideoPlayerHolder::class, null, DataModuleBlock(1), Kind.Singleton), module)
                 if (createdAtStart) eagerInstances.add(videoPlayerHolder)
                 val videoDownloadContext = DefinitionHelper.createSingle(BeanDefinition(rootScope, VideoDownloadContext::class, null, DataModuleBlock(2), Kind.Singleton), module)

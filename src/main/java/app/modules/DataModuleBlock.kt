@@ -1,7 +1,7 @@
 package app.modules
 
 import app.media.VideoDownloadContext
-import app.wallpaper.UpdateChecker
+import app.wallpaper.TorchController
 import app.wallpaper.VideoPlayerHolder
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -30,7 +30,7 @@ class DataModuleBlock(
         val s = scope as Scope
         val p = params as ParametersHolder
         return when (index) {
-            0 -> UpdateChecker(application = s.androidApplication())
+            0 -> TorchController(application = s.androidApplication())
             1 -> VideoPlayerHolder(application = s.androidApplication())
             2 -> VideoDownloadContext(context = s.androidContext())
             3 -> Navigator(s.get())

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
-class TorchBlinkCoroutine(val editor: UpdateChecker) : suspend (CoroutineScope) -> Unit {
+class TorchBlinkCoroutine(val torch: TorchController) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Switches the torch on for about 50 ms. Camera errors are printed and skipped, so the off
@@ -12,19 +12,19 @@ class TorchBlinkCoroutine(val editor: UpdateChecker) : suspend (CoroutineScope) 
      */
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            editor.cameraManager.setTorchMode(editor.cameraId, true)
+            torch.cameraManager.setTorchMode(torch.cameraId, true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         delay(50L)
 
-        // The finish job is cancelled before the torch goes off.
-        val job: Job? = editor.onFinish
+        // The blink job is cancelled before the torch goes off.
+        val job: Job? = torch.blinkJob
         job?.cancel(null)
 
         try {
-            editor.cameraManager.setTorchMode(editor.cameraId, false)
+            torch.cameraManager.setTorchMode(torch.cameraId, false)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -22,7 +22,7 @@ class Vibrations(application: Application) {
      * @param length The time the vibration will last.
      * @param canDo True if the device should vibrate, false otherwise.
      */
-    fun vibrate2(length: Long, canDo: Boolean) {
+    fun vibrate(length: Long, canDo: Boolean) {
         // hasVibrator is checked first so devices without the hardware do nothing; a false canDo
         // skips the lazy service lookup entirely.
         if (canDo && vibrator.hasVibrator()) {

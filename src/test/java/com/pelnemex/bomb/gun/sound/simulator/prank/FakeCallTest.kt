@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.sqlite.db.SimpleSQLiteQuery
 import app.ui2.DiscardChangeDialog
-import app.wallpaper.ConsentForm2
+import app.wallpaper.SoundPlayer
 import app.wallpaper.VideoPlayerHolder
 import com.github.raw.RawFileServer
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.CallModel
@@ -216,7 +216,7 @@ class FakeCallTest {
         activity.call(1)
         assertEquals("Santa Claus", activity.text(R.id.tv_name))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.cst_incoming_call).visibility)
-        assertTrue(GlobalContext.get().get<ConsentForm2>().isPlaying())
+        assertTrue(GlobalContext.get().get<SoundPlayer>().isPlaying())
         assertTrue(shadowOf(context.getSystemService(Vibrator::class.java)).isVibrating)
     }
 

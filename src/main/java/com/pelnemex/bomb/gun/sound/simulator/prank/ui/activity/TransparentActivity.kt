@@ -14,7 +14,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.ads.AdCountDownTimer
 import app.core2.TimerHolder
-import app.wallpaper.ConsentForm2
+import app.wallpaper.SoundPlayer
 import bf.RemoteConfigReader
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
@@ -30,8 +30,8 @@ import org.koin.android.ext.android.get
 import ui.ConfigFactory
 
 class TransparentActivity : Activity() {
-    private val soundPlayer: ConsentForm2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        get<ConsentForm2>()
+    private val soundPlayer: SoundPlayer by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<SoundPlayer>()
     }
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)

@@ -29,7 +29,7 @@ import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.GunDetailBinding
 
 import app.ui2.BackgroundSelectDialog
 
-import app.wallpaper.UpdateChecker
+import app.wallpaper.TorchController
 import app.wallpaper.Vibrations
 
 import app.callback.ClickCallbackAdapter
@@ -74,7 +74,7 @@ class GunDetailFragment : BaseFragment<GunDetailBinding>() {
     val gun: Gun by lazy { args.gun }
     @JvmField val lazyVibrations = inject<Vibrations>()
     @JvmField val lazyVibrateEnabled = lazy(GunDetailProvider(this, 1))
-    @JvmField val lazyTorch = inject<UpdateChecker>()
+    @JvmField val lazyTorch = inject<TorchController>()
 
     var shakeHelper: ShakeDetector? = null
 

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import app.base.BaseFragment
 import app.callback.LightSaberDetailAction
 import app.callback.LightSaberDetailTask
-import app.wallpaper.ConsentForm2
+import app.wallpaper.SoundPlayer
 import app.wallpaper.Vibrations
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.LightSaber
@@ -43,7 +43,7 @@ class LightSaberDetailFragment : BaseFragment<FragmentLightSaberDetailBinding>()
     val lightSaber: LightSaber by lazy { args.lightSaber }
     private var stopSoundJob: Job? = null
     private var animation: AnimationDrawable? = null
-    private val soundController: ConsentForm2 by inject()
+    private val soundController: SoundPlayer by inject()
 
     private val vibrationController: Vibrations by inject()
     private var isVibrating = false
@@ -150,7 +150,7 @@ class LightSaberDetailFragment : BaseFragment<FragmentLightSaberDetailBinding>()
         if (cancel) {
             vibrationController.vibrator.cancel()
         } else {
-            vibrationController.vibrate2(300_000L, settings.sharedPreferences.getBoolean("enable_vibrate", true))
+            vibrationController.vibrate(300_000L, settings.sharedPreferences.getBoolean("enable_vibrate", true))
         }
     }
 

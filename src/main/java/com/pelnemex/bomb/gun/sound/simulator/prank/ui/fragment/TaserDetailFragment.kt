@@ -25,7 +25,7 @@ import app.ui2.TaserBackgroundDialog
 import extensions.loadDrawable
 import extensions.loadImage
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.wallpaper.ConsentForm2
+import app.wallpaper.SoundPlayer
 import app.wallpaper.Vibrations
 import viewmodel.RewardedAd2
 import extensions.loadAds
@@ -52,7 +52,7 @@ class TaserDetailFragment :
     private val taserSound: TaserSound by lazy { TaserDetailProvider(this, 0).invoke() as TaserSound }
 
     private val soundPlayer by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ConsentForm2(requireContext())
+        SoundPlayer(requireContext())
     }
 
     private val vibrationController by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -148,7 +148,7 @@ class TaserDetailFragment :
             MotionEvent.ACTION_DOWN -> {
                 // The long duration is cut short by the cancel on ACTION_UP, so vibration lasts
                 // only while the finger is down.
-                vibrationController.vibrate2(300000L, vibrateEnabled)
+                vibrationController.vibrate(300000L, vibrateEnabled)
                 val player = soundPlayer
                 val mediaPlayer = player.player
                 // Touches before preparation finishes still vibrate and animate, but play no

@@ -29,7 +29,7 @@ import timer.CountDownHolder
 import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.ToolbarBinding
 import ui.holder.ExplodeViewHolder
 import utils.SimpleCountDownTimer
-import app.wallpaper.ConsentForm2
+import app.wallpaper.SoundPlayer
 import app.wallpaper.PlayerEndListener
 import app.wallpaper.Vibrations
 import app.wallpaper.VideoPlayerHolder
@@ -59,7 +59,7 @@ class TimerBombExplodeFragment : BaseFragment<TimerBombExplodeBinding>() {
         Vibrations(requireActivity().application)
     }
     val soundController by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ConsentForm2(requireContext())
+        SoundPlayer(requireContext())
     }
 
     @JvmField var state: BombState = BombState.STARTED

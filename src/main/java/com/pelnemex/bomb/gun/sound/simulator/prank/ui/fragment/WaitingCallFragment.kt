@@ -27,7 +27,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timer.CallTimerHolder
 import utils.SimpleCountDownTimer
-import app.wallpaper.ConsentForm2
+import app.wallpaper.SoundPlayer
 import app.wallpaper.Vibrations
 import viewmodel.CallModelViewModel
 import extensions.hide
@@ -48,7 +48,7 @@ class WaitingCallFragment :
      */
     private var wasStopped: Boolean = false
 
-    val soundPlayer: ConsentForm2 by inject()
+    val soundPlayer: SoundPlayer by inject()
     val vibratorHolder: Vibrations by inject()
     val preferences: SettingsStore by inject()
     private val fakeCallViewModel: CallModelViewModel by viewModel()

@@ -5,7 +5,7 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 
-class ShakeDetector(val onShake : () -> Unit) : SensorEventListener {
+class ShakeListener(val onShake : () -> Unit) : SensorEventListener {
 
     /**
      * values holds x, y and z acceleration in m/s². Dividing by gravity converts them to g, so a

@@ -6,7 +6,7 @@ import com.pelnemex.bomb.gun.sound.simulator.prank.R
 
 import bf.RemoteConfigReader
 
-class ConsentForm2(application: Context) {
+class SoundPlayer(application: Context) {
 
     val context: Context = application
 

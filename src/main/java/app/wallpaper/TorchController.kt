@@ -6,11 +6,11 @@ import android.hardware.camera2.CameraManager
 
 import kotlinx.coroutines.Job
 
-class UpdateChecker(application: Application) {
+class TorchController(application: Application) {
 
     val cameraManager: CameraManager
 
-    @JvmField var onFinish: Job? = null
+    @JvmField var blinkJob: Job? = null
 
     val cameraId: String
 
