@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.language.ItemDiffCallback
 import app.listeners.BaseListAdapter
 import app.onboarding.ActionHandler
-import app.ui2.FunctionAdapter
+import app.ui.FunctionAdapter
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Background
 import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.BackgroundItemBinding

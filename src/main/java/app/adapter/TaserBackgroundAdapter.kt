@@ -8,7 +8,7 @@ import app.language.ItemDiffCallback
 import app.listeners.BaseListAdapter
 import app.onboarding.ActionHandler
 import items.TaserBackgroundItem
-import app.ui2.FunctionAdapter
+import app.ui.FunctionAdapter
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.pelnemex.bomb.gun.sound.simulator.prank.R

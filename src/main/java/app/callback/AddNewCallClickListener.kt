@@ -3,7 +3,7 @@ package app.callback
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.ui2.DiscardChangeDialog
+import app.ui.DiscardChangeDialog
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.AddNewCallModelFragment
 
 /**

@@ -31,7 +31,7 @@ import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TaserListFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TimerBombDetailFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TimerBombExplodeFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TimerBombListFragment
-import app.ui2.SaberBackgroundDialog
+import app.ui.SaberBackgroundDialog
 import ui.holder.ExplodeViewHolder
 import viewmodel.AdPolicy
 import java.io.Serializable

@@ -20,7 +20,7 @@ class CrackDetailClickHandler(
             else -> {
                 val view = value as View
                 val wallpaper = fragment.wallpaper
-                val settingsDialog = app.ui2.CrackSettingsDialogFragment(wallpaper)
+                val settingsDialog = app.ui.CrackSettingsDialogFragment(wallpaper)
 
                 // Index 1 selects the callback branch for the dialog's result.
                 settingsDialog.listener = CrackDetailCallback(fragment, 1)

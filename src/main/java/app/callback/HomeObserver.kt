@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Feature
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.HomeFragment
-import app.ui2.AppUpdateDialog
+import app.ui.AppUpdateDialog
 import app.wallpaper.NotificationHelper
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.NotificationPersistent
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.NotificationPersistentConfig

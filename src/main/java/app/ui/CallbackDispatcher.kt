@@ -24,15 +24,10 @@ import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.SettingsFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TimerBombExplodeFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.WaitingCallFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.DialogAppUpdateBinding
-import app.ui2.AppUpdateDialog
 import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.GunDetailBinding
-import app.ui2.ElectricGuidanceDialog
 import app.adapter.TaserBackgroundAdapter
-import app.ui2.TaserBackgroundDialog
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.TaserBackground
 import app.adapter.BackgroundAdapter
-import app.ui2.BackgroundSelectDialog
-import app.ui2.SaberBackgroundDialog
 import feature.featureModule
 import app.modules.CoreModule
 import app.modules.NavigationModule

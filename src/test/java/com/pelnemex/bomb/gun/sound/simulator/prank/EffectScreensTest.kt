@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import app.callback.ElectricDetailFragmentArgs
-import app.ui2.ElectricGuidanceDialog
+import app.ui.ElectricGuidanceDialog
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.github.raw.RawFileServer
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.activity.MainActivity

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.sqlite.db.SimpleSQLiteQuery
-import app.ui2.DiscardChangeDialog
+import app.ui.DiscardChangeDialog
 import app.wallpaper.SoundPlayer
 import app.wallpaper.VideoPlayerHolder
 import com.github.raw.RawFileServer

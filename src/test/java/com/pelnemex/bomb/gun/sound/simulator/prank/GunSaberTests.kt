@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui2.BackgroundSelectDialog
+import app.ui.BackgroundSelectDialog
 import com.bumptech.glide.request.Request
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.activity.MainActivity
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.GunDetailFragment

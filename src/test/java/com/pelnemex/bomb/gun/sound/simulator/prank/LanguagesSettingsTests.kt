@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.RateAppDialog
-import app.ui2.AppUpdateDialog
+import app.ui.AppUpdateDialog
 import com.slack.api.SlackApiServer
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.activity.MainActivity
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.FeedbackFragment

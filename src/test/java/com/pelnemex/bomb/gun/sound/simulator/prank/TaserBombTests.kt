@@ -10,7 +10,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui2.TaserBackgroundDialog
+import app.ui.TaserBackgroundDialog
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.BombState
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.activity.MainActivity
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TaserDetailFragment

@@ -13,7 +13,7 @@ import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.ElectricFire
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Timer
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.activity.TransparentActivity
 import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.FragmentElectricDetailBinding
-import app.ui2.ElectricGuidanceDialog
+import app.ui.ElectricGuidanceDialog
 import extensions.loadImage
 import app.callback.ElectricDetailFragmentArgs
 import app.callback.ElectricDetailSpinnerAdapter

@@ -27,7 +27,7 @@ import app.ui.CallbackDispatcher
 
 import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.GunDetailBinding
 
-import app.ui2.BackgroundSelectDialog
+import app.ui.BackgroundSelectDialog
 
 import app.wallpaper.TorchController
 import app.wallpaper.Vibrations

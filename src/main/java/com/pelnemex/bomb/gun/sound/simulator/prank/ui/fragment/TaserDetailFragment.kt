@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.TaserBackground
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.TaserSound
-import app.ui2.TaserBackgroundDialog
+import app.ui.TaserBackgroundDialog
 import extensions.loadDrawable
 import extensions.loadImage
 import org.koin.androidx.viewmodel.ext.android.viewModel

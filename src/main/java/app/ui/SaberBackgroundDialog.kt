@@ -1,8 +1,7 @@
-package app.ui2
+package app.ui
 
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.BackgroundAdapter
-import app.ui.CallbackDispatcher
 import base.BaseGridDialog
 import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.BackgroundGridBinding
 import androidx.lifecycle.Observer
@@ -10,12 +9,12 @@ import viewmodel.AdListener2
 import extensions.logEvent
 
 /**
- * Grid picker for saber backgrounds. Its view model and adapter come from ViewModelInitializer2
+ * Grid picker for saber backgrounds. Its view model and adapter come from SaberBackgroundDialogInitializer
  * kinds 0 and 1.
  */
 class SaberBackgroundDialog : BaseGridDialog<BackgroundGridBinding>() {
-    val viewModel = lazy(ViewModelInitializer2(this, 0))
-    val adapter = lazy(ViewModelInitializer2(this, 1))
+    val viewModel = lazy(SaberBackgroundDialogInitializer(this, 0))
+    val adapter = lazy(SaberBackgroundDialogInitializer(this, 1))
 
     override fun setupRecycler() {
         // Two-column grid.

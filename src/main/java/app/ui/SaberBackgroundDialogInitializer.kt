@@ -1,31 +1,31 @@
-package app.ui2
+package app.ui
 
 import androidx.lifecycle.ViewModelStoreOwner
 import app.adapter.BackgroundAdapter
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
-import viewmodel.AdsConsent
+import viewmodel.AdListener2
 
 /**
- * Supplies values for BackgroundSelectDialog: kind 0 gives its view model and any other kind its
+ * Supplies values for SaberBackgroundDialog: kind 0 gives its view model and any other kind its
  * adapter.
  */
 @OptIn(KoinInternalApi::class)
-class ViewModelInitializer(
-    val owner: BackgroundSelectDialog,
+class SaberBackgroundDialogInitializer(
+    val owner: SaberBackgroundDialog,
     val kind: Int
 ) : () -> Any {
     override fun invoke(): Any = when (kind) {
         0 -> {
             run {
-                // Throws IllegalStateException if the dialog is not hosted by a parent fragment.
+                // Throws IllegalStateException if the dialog has no parent fragment.
                 val parent = owner.requireParentFragment()
-                // The view model is resolved from the parent's store, so the dialog shares it with
-                // the parent.
+                // Resolved from the parent's store, so the dialog shares the parent's AdListener2
+                // instance.
                 val store = parent as ViewModelStoreOwner
                 resolveViewModel(
-                    AdsConsent::class,
+                    AdListener2::class,
                     store.viewModelStore,
                     null,
                     parent.defaultViewModelCreationExtras,
@@ -38,9 +38,9 @@ class ViewModelInitializer(
 
         else -> {
             run {
-                // Item clicks go to FunctionAdapter kind 2, which ends in onBackgroundSelected2 on
-                // this dialog.
-                BackgroundAdapter(FunctionAdapter(owner, 2))
+                // Item clicks go to FunctionAdapter kind 5, the saber branch of
+                // onBackgroundSelected.
+                BackgroundAdapter(FunctionAdapter(owner, 5))
             }
         }
     }

@@ -1,4 +1,4 @@
-package app.ui2
+package app.ui
 
 import androidx.viewbinding.ViewBindings
 import android.content.Intent
@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ui.CallbackDispatcher
 import base.BaseDialog
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.DialogAppUpdateBinding

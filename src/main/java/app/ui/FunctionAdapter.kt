@@ -1,4 +1,4 @@
-package app.ui2
+package app.ui
 
 import android.view.View
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Background
@@ -46,7 +46,7 @@ class FunctionAdapter(receiver: Any, val kind: Int) :
     // for 6, and a View otherwise.
     override fun invoke(p1: Any?): Any {
         when (kind) {
-            2, 5 -> onBackgroundSelected2(p1 as Background)
+            2, 5 -> onBackgroundSelected(p1 as Background)
             6 -> {
                 val background3: TaserBackground = p1 as TaserBackground
                 val dialog = this.receiver as TaserBackgroundDialog
@@ -80,7 +80,7 @@ class FunctionAdapter(receiver: Any, val kind: Int) :
     }
 
     // Handles kinds 2 and 5 only. Any kind other than 2 is treated as the saber dialog.
-    fun onBackgroundSelected2(background: Background) {
+    fun onBackgroundSelected(background: Background) {
         when (kind) {
             2 -> {
                 val dialog = this.receiver as BackgroundSelectDialog

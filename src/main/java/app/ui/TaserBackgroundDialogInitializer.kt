@@ -1,4 +1,4 @@
-package app.ui2
+package app.ui
 
 import androidx.lifecycle.ViewModelStoreOwner
 import app.adapter.TaserBackgroundAdapter
@@ -12,7 +12,7 @@ import viewmodel.RewardedAd2
  * adapter.
  */
 @OptIn(KoinInternalApi::class)
-class ViewModelInitializer3(
+class TaserBackgroundDialogInitializer(
     val owner: TaserBackgroundDialog,
     val kind: Int
 ) : () -> Any {

@@ -1,31 +1,31 @@
-package app.ui2
+package app.ui
 
 import androidx.lifecycle.ViewModelStoreOwner
 import app.adapter.BackgroundAdapter
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
-import viewmodel.AdListener2
+import viewmodel.AdsConsent
 
 /**
- * Supplies values for SaberBackgroundDialog: kind 0 gives its view model and any other kind its
+ * Supplies values for BackgroundSelectDialog: kind 0 gives its view model and any other kind its
  * adapter.
  */
 @OptIn(KoinInternalApi::class)
-class ViewModelInitializer2(
-    val owner: SaberBackgroundDialog,
+class BackgroundSelectDialogInitializer(
+    val owner: BackgroundSelectDialog,
     val kind: Int
 ) : () -> Any {
     override fun invoke(): Any = when (kind) {
         0 -> {
             run {
-                // Throws IllegalStateException if the dialog has no parent fragment.
+                // Throws IllegalStateException if the dialog is not hosted by a parent fragment.
                 val parent = owner.requireParentFragment()
-                // Resolved from the parent's store, so the dialog shares the parent's AdListener2
-                // instance.
+                // The view model is resolved from the parent's store, so the dialog shares it with
+                // the parent.
                 val store = parent as ViewModelStoreOwner
                 resolveViewModel(
-                    AdListener2::class,
+                    AdsConsent::class,
                     store.viewModelStore,
                     null,
                     parent.defaultViewModelCreationExtras,
@@ -38,9 +38,9 @@ class ViewModelInitializer2(
 
         else -> {
             run {
-                // Item clicks go to FunctionAdapter kind 5, the saber branch of
-                // onBackgroundSelected2.
-                BackgroundAdapter(FunctionAdapter(owner, 5))
+                // Item clicks go to FunctionAdapter kind 2, which ends in onBackgroundSelected on
+                // this dialog.
+                BackgroundAdapter(FunctionAdapter(owner, 2))
             }
         }
     }

@@ -1,20 +1,19 @@
-package app.ui2
+package app.ui
 
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.TaserBackgroundAdapter
-import app.ui.CallbackDispatcher
 import base.BaseGridDialog
 import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.BackgroundGridBinding
 import viewmodel.RewardedAd2
 
 /**
- * Grid picker for taser backgrounds. Its view model and adapter come from ViewModelInitializer3
+ * Grid picker for taser backgrounds. Its view model and adapter come from TaserBackgroundDialogInitializer
  * kinds 0 and 1; a pick goes to FunctionAdapter kind 6.
  */
 class TaserBackgroundDialog : BaseGridDialog<BackgroundGridBinding>() {
-    val viewModel = lazy(ViewModelInitializer3(this, 0))
-    val adapter = lazy(ViewModelInitializer3(this, 1))
+    val viewModel = lazy(TaserBackgroundDialogInitializer(this, 0))
+    val adapter = lazy(TaserBackgroundDialogInitializer(this, 1))
 
     override fun setupRecycler() {
         // Two-column grid.

@@ -1,20 +1,19 @@
-package app.ui2
+package app.ui
 
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.BackgroundAdapter
-import app.ui.CallbackDispatcher
 import base.BaseGridDialog
 import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.BackgroundGridBinding
 import androidx.lifecycle.Observer
 import viewmodel.AdsConsent
 
 /**
- * Grid picker for backgrounds. Its view model and adapter come from ViewModelInitializer kinds 0
+ * Grid picker for backgrounds. Its view model and adapter come from BackgroundSelectDialogInitializer kinds 0
  * and 1.
  */
 class BackgroundSelectDialog : BaseGridDialog<BackgroundGridBinding>() {
-    val viewModel = lazy(ViewModelInitializer(this, 0))
-    val adapter = lazy(ViewModelInitializer(this, 1))
+    val viewModel = lazy(BackgroundSelectDialogInitializer(this, 0))
+    val adapter = lazy(BackgroundSelectDialogInitializer(this, 1))
 
     override fun setupRecycler() {
         // Two-column grid.
