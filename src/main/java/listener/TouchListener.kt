@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.callback.GunDetailResumeLambda
+import app.callback.GunAutoFireLambda
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.GunMode
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.GunDetailFragment
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ class TouchListener(private val owner: Any, val kind: Int) : View.OnTouchListene
                         fragment.isBursting = false
                     }
                 }
-                GunMode.AUTO -> fragment.lifecycleScope.launch(block = GunDetailResumeLambda(fragment))
+                GunMode.AUTO -> fragment.lifecycleScope.launch(block = GunAutoFireLambda(fragment))
                 GunMode.SHAKE -> Unit
             }
             // Lifting the finger ends automatic fire after the current shot.

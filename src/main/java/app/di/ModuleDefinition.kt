@@ -19,9 +19,9 @@ import app.media.GunDataSourceImpl
 import app.media.TaserBackgroundRepository
 import app.media.GunRepository
 import app.modules.CoreModule
-import app.modules.NetworkModule
+import app.modules.DeviceModule
 import app.settings.SettingsStore
-import app.viewmodel.AppRepository
+import app.viewmodel.OnboardingNativeAdViewModel
 import app.wallpaper.SoundPlayer
 import app.wallpaper.Vibrations
 import org.koin.android.ext.koin.androidApplication
@@ -46,7 +46,7 @@ class ModuleDefinition(
             // Scope and ParametersHolder, so every branch requires those argument types.
             val s = scope as Scope
             val p = params as ParametersHolder
-            AppRepository(
+            OnboardingNativeAdViewModel(
             )
         }
         1 -> {
@@ -271,8 +271,8 @@ class ModuleDefinition(
         28 -> {
             val s = scope as Scope
             val p = params as ParametersHolder
-            // From here on the branches read the network module reference instead of the core one.
-            val sub = NetworkModule.module
+            // From here on the branches read the device module reference instead of the core one.
+            val sub = DeviceModule.module
             Vibrations(
                 application = s.androidApplication(),
             )
@@ -280,7 +280,7 @@ class ModuleDefinition(
         else -> {
             val s = scope as Scope
             val p = params as ParametersHolder
-            val sub = NetworkModule.module
+            val sub = DeviceModule.module
             // Fallback for every index not matched above.
             SoundPlayer(
                 application = s.androidApplication(),

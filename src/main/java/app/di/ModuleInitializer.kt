@@ -1,7 +1,7 @@
 package app.di
 
 import dao.CallModelDao
-import app.viewmodel.AppRepository
+import app.viewmodel.OnboardingNativeAdViewModel
 import app.media.CallModelRepository
 import app.media.LightSaberRepository
 import app.media.TaserSoundDataSource
@@ -28,8 +28,8 @@ import app.media.TaserBackgroundRepository
 import app.media.GunRepository
 import app.modules.CoreModule
 import app.modules.DataModuleBlock
-import app.modules.NavigationModule
-import app.modules.NetworkModule
+import app.modules.ViewModelModule
+import app.modules.DeviceModule
 import app.settings.SettingsStore
 import app.util.DefinitionHelper
 import app.wallpaper.SoundPlayer
@@ -81,9 +81,9 @@ class ModuleInitializer(
         return when (kind) {
             0 -> {
                 val module = p1 as Module
-                // AppRepository is registered as a factory, so each lookup builds a new instance
+                // OnboardingNativeAdViewModel is registered as a factory, so each lookup builds a new instance
                 // rather than sharing one.
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AppRepository::class, null, ModuleDefinition(0), Kind.Factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, OnboardingNativeAdViewModel::class, null, ModuleDefinition(0), Kind.Factory)))
                 unit
             }
 
@@ -163,7 +163,7 @@ class ModuleInitializer(
             // the rest from DataModuleBlock starting at 0.
             2 -> {
                 val module = p1 as Module
-                val networkModule = NetworkModule.module
+                val deviceModule = DeviceModule.module
                 val vibrations = DefinitionHelper.createSingle(BeanDefinition(rootScope, Vibrations::class, null, ModuleDefinition(28), Kind.Singleton), module)
                 val eagerInstances = module.eagerInstances
                 val createdAtStart = false // the app's modules are declared without createdAtStart
@@ -185,7 +185,7 @@ class ModuleInitializer(
             // each lookup builds a fresh instance.
             3 -> {
                 val module = p1 as Module
-                val navigationModule = NavigationModule.module
+                val viewModelModule = ViewModelModule.module
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, Navigator::class, null, DataModuleBlock(3), Kind.Factory)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AdsLoader::class, null, DataModuleBlock(7), Kind.Factory)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AdsConsent::class, null, DataModuleBlock(8), Kind.Factory)))

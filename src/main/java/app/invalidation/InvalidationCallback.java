@@ -4,8 +4,8 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 /**
- * Binder interface; onTablesInvalidated receives the names of changed tables.
+ * Binder interface; onInvalidation receives the names of changed tables.
  */
 public interface InvalidationCallback extends IInterface {
-    void onTablesInvalidated(String[] tables) throws RemoteException;
+    void onInvalidation(String[] tables) throws RemoteException;
 }

@@ -1,6 +1,6 @@
 package app.media
 
-import app.analytics.AdAnalytics
+import app.combining.TaserBackgroundStateCombiner
 import app.calls.PairCallable
 import app.results.TaserResultMapper
 import app.settings.SettingsStore
@@ -35,7 +35,7 @@ class TaserBackgroundRepository(
         Single.zip(
             getBackgroundList(),
             Single.fromCallable(SourceCallable(this, 9)),
-            AdAnalytics.TASER_STATE,
+            TaserBackgroundStateCombiner.TASER_STATE,
         )
 
     /**

@@ -9,11 +9,11 @@ object CoreModule {
 }
 
 /** The device helpers: vibration, sound, torch, video. */
-object NetworkModule {
+object DeviceModule {
     val module = module(moduleDeclaration = ModuleInitializer(2))
 }
 
 /** The screens' view models. */
-object NavigationModule {
+object ViewModelModule {
     val module = module(moduleDeclaration = ModuleInitializer(3))
 }

@@ -30,8 +30,8 @@ import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.TaserBackground
 import app.adapter.BackgroundAdapter
 import feature.featureModule
 import app.modules.CoreModule
-import app.modules.NavigationModule
-import app.modules.NetworkModule
+import app.modules.ViewModelModule
+import app.modules.DeviceModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 import java.io.Serializable
@@ -88,7 +88,7 @@ class CallbackDispatcher(target: Any?, type: Int) : (Any?) -> Any? {
                 val koinApplication = it as KoinApplication
                 // The Android context is bound before the modules are registered.
                 koinApplication.androidContext(app)
-                koinApplication.modules(listOf(NetworkModule.module, CoreModule.module, NavigationModule.module, featureModule))
+                koinApplication.modules(listOf(DeviceModule.module, CoreModule.module, ViewModelModule.module, featureModule))
             }
             6 -> {
                 val updateDialog = target as AppUpdateDialog

@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.ads.AdCountDownTimer
-import app.core2.TimerHolder
+import app.core.ElectricFireTimerHolder
 import app.wallpaper.SoundPlayer
 import bf.RemoteConfigReader
 import com.bumptech.glide.Glide
@@ -67,8 +67,8 @@ class TransparentActivity : Activity() {
         // timer ends.
         if (time != null && time != 0L) {
             val timer = AdCountDownTimer(time) { finish() }
-            // The timer is kept in TimerHolder so onDestroy can cancel it.
-            TimerHolder.timer = timer
+            // The timer is kept in ElectricFireTimerHolder so onDestroy can cancel it.
+            ElectricFireTimerHolder.timer = timer
             timer.start()
         }
         electricView = ConfigFactory(this)
@@ -104,8 +104,8 @@ class TransparentActivity : Activity() {
             soundPlayer.stop()
             soundPlayer.release()
         }
-        TimerHolder.timer?.cancel()
-        TimerHolder.timer = null
+        ElectricFireTimerHolder.timer?.cancel()
+        ElectricFireTimerHolder.timer = null
 
         electricView?.apply {
             player.stop()

@@ -2,13 +2,13 @@ package app.invalidation;
 
 import java.util.Arrays;
 
-public final class InvalidationTracker {
+public final class ObservedTableTracker {
     public final boolean[] tableChanged;
     public final int[] changedTables;
     public boolean pendingRefresh;
     public final long[] tableVersions;
 
-    public InvalidationTracker(int size) {
+    public ObservedTableTracker(int size) {
         this.tableVersions = new long[size];
         this.tableChanged = new boolean[size];
         this.changedTables = new int[size];

@@ -3,4 +3,4 @@ package app.viewmodel
 import androidx.lifecycle.ViewModel
 
 /** View model of the onboarding's full-screen native ad page. */
-class AppRepository : ViewModel()
+class OnboardingNativeAdViewModel : ViewModel()
