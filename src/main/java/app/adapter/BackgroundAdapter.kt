@@ -41,7 +41,7 @@ class BackgroundAdapter(clickListener: FunctionAdapter) :
         val background = getItem(position)
         val binding = backgroundItem.binding
         if (background.id == 0) {
-            binding.ivBg.loadDrawable(2131231116)
+            binding.ivBg.loadDrawable(R.drawable.default_gun_bg)
             binding.progressCircular.hide()
         } else {
             loadImage(binding.ivBg, background.imageUrl, binding.progressCircular)

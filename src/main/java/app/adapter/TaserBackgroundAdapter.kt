@@ -48,7 +48,7 @@ class TaserBackgroundAdapter(clickListener: FunctionAdapter) :
         val binding = backgroundItem.binding
         // The background with id 0 is a local drawable, the others are loaded from their url
         if (background.id == 0) {
-            (binding.ivBg as ShapeableImageView).loadDrawable(2131231116)
+            (binding.ivBg as ShapeableImageView).loadDrawable(R.drawable.default_gun_bg)
             // Only the url branch hands the indicator to the loader. Here it is hidden
             // instead.
             (binding.progressCircular as CircularProgressIndicator).hide()

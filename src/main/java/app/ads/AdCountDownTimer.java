@@ -74,8 +74,7 @@ public final class AdCountDownTimer extends CountDownTimer {
                     if (containerView != null) {
                         TextView tvCountDown = (TextView) containerView.findViewById(R.id.tvCountDown);
                         if (tvCountDown != null) {
-                            // 0 is View.VISIBLE.
-                            tvCountDown.setVisibility(0);
+                            tvCountDown.setVisibility(View.VISIBLE);
                             // Integer division truncates: 2999 ms left shows "2".
                             tvCountDown.setText(String.valueOf(millisUntilFinished / 1000));
                         }
@@ -87,9 +86,8 @@ public final class AdCountDownTimer extends CountDownTimer {
                     if (containerView != null) {
                         View imageCloseView = containerView.findViewById(R.id.imageClose);
                         if (imageCloseView != null) {
-                            // 4 is View.INVISIBLE, so the close button is hidden but keeps its
-                            // layout space.
-                            imageCloseView.setVisibility(4);
+                            // The close button is hidden but keeps its layout space.
+                            imageCloseView.setVisibility(View.INVISIBLE);
                             return;
                         }
                         return;

@@ -2,6 +2,7 @@ package app.callback
 
 import android.view.View
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Background
+import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.LightSaberDetailFragment
 import extensions.loadDrawable
 import extensions.loadImage
@@ -28,7 +29,7 @@ class LightSaberDetailAction(private val fragment: LightSaberDetailFragment, pri
     // Background id 0 uses the bundled default image
     private fun invoke(background: Background) {
         (fragment.binding).ivBackground.let { image ->
-            if (background.id == 0) image.loadDrawable(2131231116) else loadImage(image, background.imageUrl)
+            if (background.id == 0) image.loadDrawable(R.drawable.default_gun_bg) else loadImage(image, background.imageUrl)
         }
     }
 

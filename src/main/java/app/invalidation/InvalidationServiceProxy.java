@@ -27,9 +27,9 @@ public final class InvalidationServiceProxy implements InvalidationService {
             parcel.writeInterfaceToken("androidx.room.IMultiInstanceInvalidationService");
             parcel.writeInt(clientId);
             parcel.writeStringArray(tables);
-            // Flag 1 is IBinder.FLAG_ONEWAY: the call returns without waiting, so no reply parcel
+            // FLAG_ONEWAY: the call returns without waiting, so no reply parcel
             // is needed.
-            this.remote.transact(3, parcel, null, 1);
+            this.remote.transact(3, parcel, null, IBinder.FLAG_ONEWAY);
         } finally {
             parcel.recycle();
         }

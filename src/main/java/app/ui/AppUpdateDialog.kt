@@ -39,7 +39,7 @@ class AppUpdateDialog : BaseDialog<DialogAppUpdateBinding>() {
                     if (context != null) {
                         val packageName = context.packageName
                         try {
-                            val intent = Intent("android.intent.action.VIEW")
+                            val intent = Intent(Intent.ACTION_VIEW)
                             val uri = Uri.parse("market://details?id=" + packageName)
                             intent.setData(uri)
                             context.startActivity(intent)

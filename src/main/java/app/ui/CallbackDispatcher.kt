@@ -140,7 +140,7 @@ class CallbackDispatcher(target: Any?, type: Int) : (Any?) -> Any? {
                 // URL.
                 if (background.id == 0) {
                     val ivBackground = (gunDetailFragment.binding as GunDetailBinding).ivBackground
-                    ivBackground.loadDrawable(2131231116)
+                    ivBackground.loadDrawable(R.drawable.default_gun_bg)
                 } else {
                     val ivBackground = (gunDetailFragment.binding as GunDetailBinding).ivBackground
                     loadImage(ivBackground, background.imageUrl)

@@ -72,8 +72,8 @@ class DiscardChangeDialog(discardCallback: FragmentCallbackReference? = null) : 
         if (dialog != null) {
             val window = dialog.getWindow()
             if (window != null) {
-                // -2 is WRAP_CONTENT, so the height follows the content.
-                window.setLayout(f.toInt(), -2)
+                // The height follows the content.
+                window.setLayout(f.toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
             }
         }
     }

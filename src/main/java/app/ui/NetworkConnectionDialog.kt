@@ -3,6 +3,7 @@ package app.ui
 import androidx.viewbinding.ViewBindings
 import android.content.Intent
 import android.os.Build
+import android.provider.Settings
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -34,12 +35,10 @@ class NetworkConnectionDialog : BaseDialog<DialogNetworkConnectionBinding>() {
                         try {
                             // The internet connectivity panel action exists only from API 29.
                             // Older versions open Wi-Fi settings.
-                            val intent = if (Build.VERSION.SDK_INT >= 29) {
-                                val qx = "android.settings.panel.action.INTERNET_CONNECTIVITY"
-                                Intent(qx)
+                            val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                                Intent(Settings.Panel.ACTION_INTERNET_CONNECTIVITY)
                             } else {
-                                val ir = "android.settings.WIFI_SETTINGS"
-                                Intent(ir)
+                                Intent(Settings.ACTION_WIFI_SETTINGS)
                             }
                             activity.startActivity(intent)
                         } catch (e: Exception) {

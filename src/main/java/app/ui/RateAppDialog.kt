@@ -1,5 +1,6 @@
 package app.ui
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -40,14 +41,14 @@ class RateAppDialog : BottomSheetDialogFragment(), View.OnClickListener {
                 if (context != null) {
                     packageName = context.getPackageName()
                 }
-                val prefs = requireContext().getSharedPreferences("RateAppSettingPref", 0)
+                val prefs = requireContext().getSharedPreferences("RateAppSettingPref", Context.MODE_PRIVATE)
                 val editor = prefs.edit()
                 editor.putBoolean("PREF_HAS_RATE_APP", true)
                 editor.apply()
                 val context2 = getContext()
                 if (context2 != null) {
                     try {
-                        val intent = Intent("android.intent.action.VIEW")
+                        val intent = Intent(Intent.ACTION_VIEW)
                         // If there was no context, packageName stays null and the URI reads
                         // "id=null".
                         intent.setData(Uri.parse("market://details?id=$packageName"))
@@ -66,19 +67,18 @@ class RateAppDialog : BottomSheetDialogFragment(), View.OnClickListener {
                 }
                 if (emailTo.length > 0) {
                     val context = requireContext()
-                    val emailIntent = Intent("android.intent.action.SENDTO")
+                    val emailIntent = Intent(Intent.ACTION_SENDTO)
                     emailIntent.setData(Uri.parse("mailto:"))
-                    emailIntent.putExtra("android.intent.extra.EMAIL", arrayOf(emailTo))
-                    emailIntent.putExtra("android.intent.extra.SUBJECT", "Feedback")
+                    emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf(emailTo))
+                    emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Feedback")
                     try {
                         context.startActivity(emailIntent)
                     } catch (e: Exception) {
-                        // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(context, "Oops, Something went wrong", 0).show()
+                        Toast.makeText(context, "Oops, Something went wrong", Toast.LENGTH_SHORT).show()
                         e.printStackTrace()
                     }
                 } else {
-                    Toast.makeText(requireContext(), getString(R.string.thanks_for_rating), 0).show()
+                    Toast.makeText(requireContext(), getString(R.string.thanks_for_rating), Toast.LENGTH_SHORT).show()
                 }
             }
         }

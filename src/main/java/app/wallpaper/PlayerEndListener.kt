@@ -22,11 +22,10 @@ class PlayerEndListener(
     }
 
     /**
-     * Only state 4 triggers onEnded; other states are ignored.
+     * Only STATE_ENDED triggers onEnded; other states are ignored.
      */
     override fun onPlaybackStateChanged(state: Int) {
-        // 4 is the ended playback state
-        if (state == 4) {
+        if (state == Player.STATE_ENDED) {
             onEnded.invoke()
         }
     }

@@ -19,8 +19,7 @@ class PlayerStateListener(
     }
 
     override fun onPlaybackStateChanged(state: Int) {
-        // 4 is the ended playback state
-        if (state == 4) {
+        if (state == Player.STATE_ENDED) {
             // On the ended state, seeks back to position 0 on the current player, if one exists.
             host.player?.seekTo(0)
         }

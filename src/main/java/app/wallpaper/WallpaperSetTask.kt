@@ -24,7 +24,7 @@ class WallpaperSetTask(private val fragmentActivityRef: FragmentActivity, privat
 
         // Uses WallpaperManager directly above API 24; on 24 and below a chooser intent is shown
         // instead and wallpaper1 is not used.
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             // Throws if wallpaper1 is null on this path, before the try block, so the exception is
             // not caught here.
             wallpaper1!!
@@ -61,7 +61,7 @@ class WallpaperSetTask(private val fragmentActivityRef: FragmentActivity, privat
 
         } else {
             try {
-                val intent = Intent(android.content.Intent.ACTION_ATTACH_DATA)
+                val intent = Intent(Intent.ACTION_ATTACH_DATA)
                 intent.addCategory(Intent.CATEGORY_DEFAULT)
                 // The remote URL is passed as data; the receiving app must handle fetching it.
                 intent.setDataAndType(Uri.parse(url), "image/*")

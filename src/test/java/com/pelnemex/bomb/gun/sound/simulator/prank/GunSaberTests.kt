@@ -165,7 +165,7 @@ class GunTest {
     @Test
     fun chosenBackgroundIsSavedAndShownAgain() {
         val (activity, screen) = openGun(0)
-        assertShows("2131231116", screen.binding.ivBackground)
+        assertShows(R.drawable.default_gun_bg.toString(), screen.binding.ivBackground)
         screen.binding.btnSetBackground.tap()
         val dialog = screen.childFragmentManager.fragments.filterIsInstance<BackgroundSelectDialog>().single()
         dialog.binding!!.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView.tap()
