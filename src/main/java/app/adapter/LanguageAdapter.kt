@@ -67,18 +67,18 @@ class LanguageAdapter(clickListener: (Any?) -> Any?) :
         val language = getItem(position)
         val binding = languageItem.binding
         val context = binding.root.context
-        (binding.ivFlag as ImageView).loadDrawable(language.countryFlag)
-        val tvRegion = binding.tvRegion as TextView
+        binding.ivFlag.loadDrawable(language.countryFlag)
+        val tvRegion = binding.tvRegion
         // countryName is a string resource id, resolved against the row's own context.
         tvRegion.text = context.getString(language.countryName)
         // Rows are recycled, so both branches set the radio image, background and text color.
         // Dropping one would leave a previous row's state showing.
         if (language.selected) {
-            (binding.ivRadioButton as ImageView).loadDrawable(R.drawable.btn_radio_select)
+            binding.ivRadioButton.loadDrawable(R.drawable.btn_radio_select)
             binding.root.setBackgroundResource(R.drawable.language_bg_selected)
             tvRegion.setTextColor(Color.BLACK)
         } else {
-            (binding.ivRadioButton as ImageView).loadDrawable(R.drawable.btn_radio_default)
+            binding.ivRadioButton.loadDrawable(R.drawable.btn_radio_default)
             // Clearing the background removes the selected drawable a recycled row may still
             // carry.
             binding.root.background = null

@@ -9,8 +9,6 @@ import app.listeners.BaseListAdapter
 import app.onboarding.ActionHandler
 import items.TaserBackgroundItem
 import app.ui.FunctionAdapter
-import com.google.android.material.imageview.ShapeableImageView
-import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.TaserBackground
 import extensions.hide
@@ -48,14 +46,14 @@ class TaserBackgroundAdapter(clickListener: FunctionAdapter) :
         val binding = backgroundItem.binding
         // The background with id 0 is a local drawable, the others are loaded from their url
         if (background.id == 0) {
-            (binding.ivBg as ShapeableImageView).loadDrawable(R.drawable.default_gun_bg)
+            binding.ivBg.loadDrawable(R.drawable.default_gun_bg)
             // Only the url branch hands the indicator to the loader. Here it is hidden
             // instead.
-            (binding.progressCircular as CircularProgressIndicator).hide()
+            binding.progressCircular.hide()
         } else {
             // Both branches set ivBg, so a recycled row never keeps the previous background's
             // image.
-            loadImage(binding.ivBg as ShapeableImageView, background.url, binding.progressCircular as CircularProgressIndicator)
+            loadImage(binding.ivBg, background.url, binding.progressCircular)
         }
         binding.root.setOnSingleClickListener(ActionHandler(8, backgroundItem, background))
     }

@@ -4,7 +4,6 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.TextView;
 
-import com.veltelix.ads.NativeAdView;
 import com.pelnemex.bomb.gun.sound.simulator.prank.R;
 
 import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.FullscreenNativeBinding;
@@ -70,9 +69,9 @@ public final class AdCountDownTimer extends CountDownTimer {
                 }
                 FullscreenNativeBinding binding = fragment.getBinding();
                 if (binding != null) {
-                    View containerView = (NativeAdView) binding.nativeAd;
+                    View containerView = binding.nativeAd;
                     if (containerView != null) {
-                        TextView tvCountDown = (TextView) containerView.findViewById(R.id.tvCountDown);
+                        TextView tvCountDown = containerView.findViewById(R.id.tvCountDown);
                         if (tvCountDown != null) {
                             tvCountDown.setVisibility(View.VISIBLE);
                             // Integer division truncates: 2999 ms left shows "2".
@@ -82,7 +81,7 @@ public final class AdCountDownTimer extends CountDownTimer {
                 }
                 FullscreenNativeBinding binding2 = fragment.getBinding();
                 if (binding2 != null) {
-                    View containerView = (NativeAdView) binding2.nativeAd;
+                    View containerView = binding2.nativeAd;
                     if (containerView != null) {
                         View imageCloseView = containerView.findViewById(R.id.imageClose);
                         if (imageCloseView != null) {

@@ -22,7 +22,6 @@ internal class ConsentUpdateSuccessListener(
      * Does nothing when type is false; only the privacy options flow is handled here.
      */
     override fun onConsentInfoUpdateSuccess() {
-        val callback = consentCallbackValue
         if (type) {
             ConsentManager.markConsentMessageShown(activity)
             // Reports the form as shown before it is displayed, so onOsvCmpMessage fires even if
@@ -32,7 +31,7 @@ internal class ConsentUpdateSuccessListener(
             UserMessagingPlatform.showPrivacyOptionsForm(
                 activity, ConsentFormDismissListener(
                     consentErrorCalled, resultForm, consentSuccessCalled,
-                    initConsentArgs, activity, callback
+                    initConsentArgs, activity, consentCallbackValue
                 )
             )
         }

@@ -54,7 +54,7 @@ class FullscreenNativeFragment : Fragment(), View.OnClickListener {
     }
 
     fun setupAdViews() {
-        (binding?.nativeAd as NativeAdView?)?.let {
+        binding?.nativeAd?.let {
             it.findViewById<View>(R.id.imageClose)?.setOnClickListener(this)
             it.findViewById<View>(R.id.tvCountDown)?.visibility = View.INVISIBLE
             it.findViewById<View>(R.id.imageClose)?.visibility = View.VISIBLE
@@ -108,9 +108,9 @@ class FullscreenNativeFragment : Fragment(), View.OnClickListener {
 
         if (delay > 0) {
             closeTimer?.cancel()
-            (binding?.nativeAd as NativeAdView?)?.findViewById<View>(R.id.imageClose)?.visibility = View.INVISIBLE
+            binding?.nativeAd?.findViewById<View>(R.id.imageClose)?.visibility = View.INVISIBLE
             closeTimer = AdCountDownTimer(this, delay * 1000L, 1).apply { start() }
-            (binding!!.nativeAd as NativeAdView).findViewById<View>(R.id.tvCountDown)?.visibility = View.INVISIBLE
+            binding!!.nativeAd.findViewById<View>(R.id.tvCountDown)?.visibility = View.INVISIBLE
         } else {
             // With no close delay, the close button shows immediately.
             setupAdViews()
@@ -178,7 +178,7 @@ class FullscreenNativeFragment : Fragment(), View.OnClickListener {
             // A placement that is not ready is loaded first. A ready one is shown right away.
             if (!isPlacementReady(key)) {
                 nativeAdLoader.loadNative(context, key, PlacementAction(this, this@FullscreenNativeFragment, key, 25))
-            } else showNativeAd(this@FullscreenNativeFragment, binding!!.nativeAd as NativeAdView, key)
+            } else showNativeAd(this@FullscreenNativeFragment, binding!!.nativeAd, key)
         }
 
         scheduleAutoDismiss()

@@ -8,7 +8,6 @@ class ViewBoundToggleListener(private val activity: VeltelixConfigDebuggerActivi
     RadioGroup.OnCheckedChangeListener {
 
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
-        VeltelixConfigDebuggerActivity.defaultState
         // Any checked id other than the On button stores false, so the flag is never left unset
         // after a change.
         if (checkedId == R.id.radioShowViewBoundOn) {

@@ -13,11 +13,10 @@ import kotlinx.coroutines.launch
  * RESULT_OK.
  */
 class AddNewCallActivityResultHandler(private val fragment: AddNewCallModelFragment, private val type: Int) : ActivityResultCallback<ActivityResult> {
-    override fun onActivityResult(p: ActivityResult) {
+    override fun onActivityResult(result: ActivityResult) {
 
         when (type) {
             0 -> {
-                val result = p as ActivityResult
                 if (result.resultCode == Activity.RESULT_OK) {
                     // The URI may be null here and is passed on to the coroutine as is.
                     val data = result.data?.data
@@ -26,7 +25,6 @@ class AddNewCallActivityResultHandler(private val fragment: AddNewCallModelFragm
             }
 
             else -> {
-                val result = p as ActivityResult
                 if (result.resultCode == Activity.RESULT_OK) {
                     // A result with no URI throws here.
                     val uri = result.data?.data!!

@@ -16,8 +16,8 @@ suspend fun AddNewCallModelFragment.pickAvatar(scope: CoroutineScope, uri: Uri?)
     val avatarUri: Uri =
         scope.async(Dispatchers.IO, block = AddImageCoroutine(this, uri, null) as suspend CoroutineScope.() -> Uri).await()
     // binding must still be set when the copy returns, or this throws.
-    loadImage(avatarUri, binding!!.ivAvatarModelAdd)
+    loadImage(avatarUri, binding.ivAvatarModelAdd)
     // The model keeps the copied uri, not the one that was picked.
     callModel.avatar = avatarUri.toString()
-    binding!!.ivIconAdd.visibility = View.GONE
+    binding.ivIconAdd.visibility = View.GONE
 }

@@ -16,7 +16,6 @@ class CameraBindRunnable(
         when (kind) {
             0 -> {
                 owner.endCall()
-                Unit
             }
 
             else -> {
@@ -41,7 +40,6 @@ class CameraBindRunnable(
                     // Bind failures are logged and the screen stays without a preview.
                     e.printStackTrace()
                 }
-                Unit
             }
 
         }

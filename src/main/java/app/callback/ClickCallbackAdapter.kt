@@ -32,7 +32,6 @@ import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TimerBombDetailFr
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TimerBombExplodeFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TimerBombListFragment
 import app.ui.SaberBackgroundDialog
-import ui.holder.ExplodeViewHolder
 import viewmodel.AdPolicy
 import java.io.Serializable
 import java.util.Locale
@@ -200,12 +199,12 @@ class ClickCallbackAdapter (
             else -> with(receiver as TimerBombExplodeFragment) {
                 // Taps on any other view of the explode screen are ignored.
                 if (view.id == R.id.vv_background) {
-                    val handler = holder as ExplodeViewHolder?
+                    val explodeHolder = holder
                     var s = 0
                     // The flag stays 0 when there is no holder, no screen view, or the screen view
                     // is hidden or gone, so taps before the overlay appears do nothing.
-                    if (handler != null) {
-                        val screenView = handler.screenView
+                    if (explodeHolder != null) {
+                        val screenView = explodeHolder.screenView
                         if (screenView != null && screenView.visibility == View.VISIBLE) {
                             s = 1
                         }

@@ -14,11 +14,11 @@ class CrackDetailClickHandler(
     override fun invoke(value: Any?): Any {
         when(index) {
             0 -> {
-                val view = value as View
+                value as View
                 fragment.onBackClicked()
             }
             else -> {
-                val view = value as View
+                value as View
                 val wallpaper = fragment.wallpaper
                 val settingsDialog = app.ui.CrackSettingsDialogFragment(wallpaper)
 

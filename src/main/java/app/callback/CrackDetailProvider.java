@@ -23,7 +23,7 @@ public final class CrackDetailProvider implements Function0<Object> {
         CrackDetailFragment crackDetailFragment = this.fragment;
         switch (i) {
             case 0:
-                return ((CrackDetailFragmentArgs) crackDetailFragment.getArgs()).getWallpaper();
+                return crackDetailFragment.getArgs().getWallpaper();
             default:
                 crackDetailFragment.reloadContent();
                 crackDetailFragment.resetView();

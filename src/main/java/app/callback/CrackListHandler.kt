@@ -16,7 +16,7 @@ class CrackListHandler(
     override fun invoke(value: Any?): Any {
         when(index) {
             0 -> {
-                val view = value as View
+                value as View
 
                 fragment.navigateBack()
                 // Logs the back click under this event name after the first call on the fragment.

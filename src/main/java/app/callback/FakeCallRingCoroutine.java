@@ -8,7 +8,6 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
@@ -38,9 +37,7 @@ public final class FakeCallRingCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        int i = WaitingCallFragment.REQUEST_CODE_UNUSED;
         // After the ringtone starts, the device vibrates for 300000 ms, which is 5 minutes. The
         // vibration is gated by the Boolean held in vibrateEnabled.
         this.fragment.getSoundPlayer().play(R.raw.ringtone_fake_call);

@@ -4,8 +4,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import app.base.BaseFragment
-import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.AddNewCallModelBinding
-import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.FeedbackBinding
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.AddNewCallModelFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.FeedbackFragment
@@ -33,7 +31,7 @@ class FieldTextWatcher(
                 // A null editable is stored as the text "null", since Any?.toString is used.
                 fragment.callModel.name = editable.toString()
                 with(fragment) {
-                    (binding as AddNewCallModelBinding).ivClearTextName.visibility =
+                    binding.ivClearTextName.visibility =
                         if (editable.isNullOrEmpty()) View.GONE else View.VISIBLE
                 }
             }
@@ -41,7 +39,7 @@ class FieldTextWatcher(
             else -> {
                 val fragment = target as FeedbackFragment
                 with(fragment) {
-                    with(binding as FeedbackBinding) {
+                    with(binding) {
                         // The submit background looks enabled only while the feedback text has
                         // non-blank content.
                         btnSubmitBackground.setImageResource(

@@ -3,9 +3,6 @@ package app.callback
 import android.view.View
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
-import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.InCallBinding
-import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.TaserDetailBinding
-import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.TimerBombExplodeBinding
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.AddNewCallModelFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.FakeCallListFragment
@@ -45,23 +42,23 @@ class FragmentCallbackReference(
                 val fragment = receiver as InCallFragment
                 // Detaching the player before reattaching it makes the view bind it again, even
                 // when it is the same instance.
-                if (fragment.binding != null) (fragment.binding as InCallBinding).vvBackground.player =
+                if (fragment.binding != null) fragment.binding.vvBackground.player =
                         null
-                if (fragment.binding != null) (fragment.binding as InCallBinding).vvBackground.player =
+                if (fragment.binding != null) fragment.binding.vvBackground.player =
                         fragment.playerHolder.player
             }
 
             3 -> {
                 val fragment = receiver as TaserDetailFragment
-                (fragment.binding as TaserDetailBinding?)?.layoutLoading?.visibility = View.GONE
+                fragment.binding.layoutLoading.visibility = View.GONE
             }
 
             4 -> {
                 val fragment = receiver as TimerBombExplodeFragment
                 // Same detach-then-reattach step as type 2, done for the background video.
-                if (fragment.binding != null) (fragment.binding as TimerBombExplodeBinding).vvBackground.player =
+                if (fragment.binding != null) fragment.binding.vvBackground.player =
                         null
-                if (fragment.binding != null) (fragment.binding as TimerBombExplodeBinding).vvBackground.player =
+                if (fragment.binding != null) fragment.binding.vvBackground.player =
                         fragment.playerHolder.value.player
             }
 
@@ -70,7 +67,7 @@ class FragmentCallbackReference(
                 // The timer has ended, so the screen may sleep again, and the text shows zero
                 // minutes and zero seconds.
                 fragment.activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-                (fragment.binding as TimerBombExplodeBinding?)?.let {
+                fragment.binding.let {
                     it.tvTimer.text = fragment.context?.getString(R.string.title_format_timer, 0, 0)
                     it.ivBomb.visibility = View.GONE
                     it.vvBackground.visibility = View.VISIBLE

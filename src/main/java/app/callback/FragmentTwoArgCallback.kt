@@ -2,8 +2,6 @@ package app.callback
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.TaserDetailBinding
-import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.TimerBombExplodeBinding
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TaserDetailFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TimerBombExplodeFragment
@@ -31,7 +29,7 @@ class FragmentTwoArgCallback(
                 // failure message and hides the overlay.
                 if (code != -38 || msg != 0) {
                     fragment.showToast(getLocalizedString(R.string.load_taser_fail_msg, fragment))
-                    (fragment.binding as TaserDetailBinding?)?.layoutLoading?.visibility = View.GONE
+                    fragment.binding.layoutLoading.visibility = View.GONE
                 }
             }
 
@@ -41,7 +39,7 @@ class FragmentTwoArgCallback(
                 val fragment = receiver as TimerBombExplodeFragment
                 // A tick coroutine is launched on every call, before the text is updated.
                 fragment.lifecycleScope.launch(block = TimerBombTickCoroutine(fragment, null) as suspend CoroutineScope.() -> Unit)
-                (fragment.binding as TimerBombExplodeBinding?)?.tvTimer?.text =
+                fragment.binding.tvTimer.text =
                     fragment.context?.getString(R.string.title_format_timer, minute, second)
             }
         }

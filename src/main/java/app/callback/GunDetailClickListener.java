@@ -23,23 +23,18 @@ public final class GunDetailClickListener implements View.OnClickListener {
         GunDetailFragment gunDetailFragment = this.fragment;
         switch (i) {
             case 0:
-                int i2 = GunDetailFragment.initialValue;
                 gunDetailFragment.sendBackAnalytics();
                 return;
             case 1:
-                int i3 = GunDetailFragment.initialValue;
                 gunDetailFragment.onOptionClicked(view);
                 return;
             case 2:
-                int i4 = GunDetailFragment.initialValue;
                 gunDetailFragment.onOptionClicked(view);
                 return;
             case 3:
-                int i5 = GunDetailFragment.initialValue;
                 gunDetailFragment.onOptionClicked(view);
                 return;
             default:
-                int i6 = GunDetailFragment.initialValue;
                 gunDetailFragment.onOptionClicked(view);
                 return;
         }

@@ -25,10 +25,8 @@ public final class GunDetailProvider implements Function0 {
             case 0:
                 return gunDetailFragment.getArgs().getGun();
             case 1:
-                int i2 = GunDetailFragment.initialValue;
                 return Boolean.valueOf(gunDetailFragment.getSettings().sharedPreferences.getBoolean("enable_vibrate", true));
             default:
-                int i3 = GunDetailFragment.initialValue;
                 gunDetailFragment.playGunfire();
                 return Unit.INSTANCE;
         }

@@ -10,7 +10,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import app.wallpaper.TorchBlinkCoroutine;
 import app.wallpaper.TorchController;
-import app.wallpaper.Vibrations;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -20,7 +19,6 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
@@ -50,7 +48,6 @@ public final class GunDetailShowCoroutine extends SuspendLambda implements Funct
 
     @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons flare = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         GunDetailFragment fragment = this.fragment;
         // Does nothing when detached, because requireContext below would throw.
@@ -69,7 +66,7 @@ public final class GunDetailShowCoroutine extends SuspendLambda implements Funct
             if (animationDrawable2 != null) {
                 animationDrawable2.start();
             }
-            ((Vibrations) fragment.lazyVibrations.getValue()).vibrate(200L, (Boolean) fragment.lazyVibrateEnabled.getValue());
+            fragment.lazyVibrations.getValue().vibrate(200L, (Boolean) fragment.lazyVibrateEnabled.getValue());
             // Torch blink needs a flash on the device and enable_flash on (default on). Before
             // this, a 200 ms vibration runs, gated by lazyVibrateEnabled's Boolean.
             if (fragment.requireContext().getPackageManager().hasSystemFeature("android.hardware.camera.flash") && fragment.getSettings().sharedPreferences.getBoolean("enable_flash", true)) {

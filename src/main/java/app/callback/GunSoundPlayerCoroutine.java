@@ -11,7 +11,6 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
@@ -42,14 +41,12 @@ public final class GunSoundPlayerCoroutine extends SuspendLambda implements Func
 
     @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons flare = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         GunDetailFragment fragment = this.fragment;
         // Does nothing when the fragment is detached, since MediaPlayer.create needs a context.
         if (fragment.getContext() != null) {
             FragmentActivity activity = fragment.getActivity();
             GunSound.Companion companion = GunSound.Companion;
-            int i = GunDetailFragment.initialValue;
             // MediaPlayer.create returns null if the sound cannot be prepared, which is why each
             // use below checks for null.
             fragment.mediaPlayer = MediaPlayer.create(activity, companion.getSoundByType(fragment.getGun().getType()).getSound());

@@ -26,14 +26,12 @@ public final class InCallProvider implements Function0 {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                int i = InCallFragment.DEFAULT_INDEX;
                 this.fragment.endCall();
                 return Unit.INSTANCE;
             case 1:
                 return this.fragment.getArgs().getCallModel();
             default:
                 InCallFragment inCallFragment = this.fragment;
-                int i2 = InCallFragment.DEFAULT_INDEX;
                 return ProcessCameraProvider.getInstance(inCallFragment.requireContext());
         }
     }

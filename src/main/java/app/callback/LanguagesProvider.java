@@ -25,7 +25,6 @@ public final class LanguagesProvider implements Function0<Object> {
             case 0:
                 return languagesFragmentInApp.getArgs().isFromSplash();
             default:
-                int i2 = LanguagesFragmentInApp.DEFAULT_INDEX;
                 return new LanguageAdapter(new ClickCallbackAdapter(languagesFragmentInApp, 9));
         }
     }

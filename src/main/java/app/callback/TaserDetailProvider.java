@@ -23,9 +23,8 @@ public final class TaserDetailProvider implements Function0 {
         TaserDetailFragment taserDetailFragment = this.fragment;
         switch (i) {
             case 0:
-                return ((TaserDetailFragmentArgs) taserDetailFragment.argsLazy.getValue()).getTaser();
+                return taserDetailFragment.argsLazy.getValue().getTaser();
             default:
-                int i2 = TaserDetailFragment.defaultValue;
                 // Vibration counts as on when the preference was never saved.
                 return Boolean.valueOf(taserDetailFragment.getSettings().sharedPreferences.getBoolean("enable_vibrate", true));
         }

@@ -5,7 +5,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.TaserDetailBinding
 import extensions.loadDrawable
 import extensions.loadImage
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
@@ -37,7 +36,7 @@ class TaserDetailUpdateAction(
             1 -> {
                 val background = p as TaserBackground
                 with(fragment) {
-                    with(binding as TaserDetailBinding) {
+                    with(binding) {
                         // Id 0 selects the bundled default drawable instead of loading a URL.
                         if (background.id == 0) {
                             ivBackground.loadDrawable(R.drawable.default_gun_bg)
@@ -52,7 +51,7 @@ class TaserDetailUpdateAction(
                 val isPreview = p as Boolean
 
                 with(fragment) {
-                    with(binding as TaserDetailBinding) {
+                    with(binding) {
                         if (isPreview) {
                             btnSetBackground.isInvisible = true
                             btnExpand.loadDrawable(R.drawable.btn_minimize)

@@ -19,12 +19,10 @@ class TimerBombDetailClickListener(
                 // TimerBombDetailRunnable kind 1 is passed as the callback for "full_play".
                 owner.showFullScreenAd("full_play", TimerBombDetailRunnable(owner, 1))
                 owner.logEvent("click_back_detailed_bomb", null)
-                Unit
             }
 
             else -> {
                 owner.onButtonClick(view)
-                Unit
             }
 
         }

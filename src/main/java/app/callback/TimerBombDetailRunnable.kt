@@ -25,12 +25,10 @@ class TimerBombDetailRunnable(
             0 -> {
                 owner.showFullScreenAd("full_play", TimerBombDetailRunnable(owner, 1))
                 owner.logEvent("click_back_detailed_bomb", null)
-                Unit
             }
 
             1 -> {
                 owner.navigateBack(null)
-                Unit
             }
 
             else -> {
@@ -48,7 +46,6 @@ class TimerBombDetailRunnable(
                 // The current time value in milliseconds goes with the bomb to the explode screen.
                 bundle.putLong("time", millis)
                 owner.navigateTo(R.id.timerBombExplodeFragment, bundle)
-                Unit
             }
 
         }

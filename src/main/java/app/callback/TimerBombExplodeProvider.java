@@ -24,16 +24,12 @@ public final class TimerBombExplodeProvider implements Function0 {
         TimerBombExplodeFragment timerBombExplodeFragment = this.fragment;
         switch (i) {
             case 0:
-                int i2 = TimerBombExplodeFragment.defaultValue;
-                return ((TimerBombExplodeFragmentArgs) timerBombExplodeFragment.argsLazy.getValue()).getBomb();
+                return timerBombExplodeFragment.argsLazy.getValue().getBomb();
             case 1:
-                int i3 = TimerBombExplodeFragment.defaultValue;
-                return ((TimerBombExplodeFragmentArgs) timerBombExplodeFragment.argsLazy.getValue()).getTime();
+                return timerBombExplodeFragment.argsLazy.getValue().getTime();
             case 2:
-                int i4 = TimerBombExplodeFragment.defaultValue;
                 return Boolean.valueOf(timerBombExplodeFragment.getSettings().sharedPreferences.getBoolean("enable_vibrate", true));
             default:
-                int i5 = TimerBombExplodeFragment.defaultValue;
                 // Only the state changes here; no sound or animation is started.
                 timerBombExplodeFragment.state = BombState.EXPLODED;
                 return Unit.INSTANCE;

@@ -8,7 +8,6 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
@@ -39,10 +38,8 @@ public final class TimerBombExplodeSoundCoroutine extends SuspendLambda implemen
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value carries a failure, before any sound is played.
         ResultKt.throwOnFailure(result);
-        int i = TimerBombExplodeFragment.defaultValue;
         this.fragment.getSoundController().play(R.raw.bomb_explosion);
         return Unit.INSTANCE;
     }

@@ -8,7 +8,6 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
@@ -38,10 +37,8 @@ public final class TimerBombTickCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value carries a failure, so no tick plays then.
         ResultKt.throwOnFailure(result);
-        int i = TimerBombExplodeFragment.defaultValue;
         this.fragment.getSoundController().play(R.raw.bomb_tick);
         return Unit.INSTANCE;
     }

@@ -26,11 +26,11 @@ suspend fun uploadVideo(
         // The copy runs on IO; the views below change only after it finishes.
         val videoUri: Uri =
             scope.async(Dispatchers.IO, block = AddVideoCoroutine(fragment, uri, null) as suspend CoroutineScope.() -> Uri).await()
-        fragment.binding!!.ivAddVideo.visibility = View.GONE
-        fragment.binding!!.tvAddVideo.visibility = View.GONE
-        fragment.binding!!.ivClearVideo.visibility = View.VISIBLE
-        loadImage(videoUri, fragment.binding!!.btnUploadVideo)
-        fragment.binding!!.btnUploadVideo.visibility = View.VISIBLE
+        fragment.binding.ivAddVideo.visibility = View.GONE
+        fragment.binding.tvAddVideo.visibility = View.GONE
+        fragment.binding.ivClearVideo.visibility = View.VISIBLE
+        loadImage(videoUri, fragment.binding.btnUploadVideo)
+        fragment.binding.btnUploadVideo.visibility = View.VISIBLE
 
         val ctx: Context = fragment.requireContext()
         val retriever = MediaMetadataRetriever()

@@ -23,18 +23,14 @@ public final class WaitingCallProvider implements Function0 {
         WaitingCallFragment waitingCallFragment = this.fragment;
         switch (i) {
             case 0:
-                int i2 = WaitingCallFragment.REQUEST_CODE_UNUSED;
                 waitingCallFragment.showEndCall();
                 return Unit.INSTANCE;
             case 1:
-                int i3 = WaitingCallFragment.REQUEST_CODE_UNUSED;
-                return ((WaitingCallFragmentArgs) waitingCallFragment.getArgs()).getCallModel();
+                return waitingCallFragment.getArgs().getCallModel();
             case 2:
-                int i4 = WaitingCallFragment.REQUEST_CODE_UNUSED;
-                return ((WaitingCallFragmentArgs) waitingCallFragment.getArgs()).getVideoStatus();
+                return waitingCallFragment.getArgs().getVideoStatus();
             case 3:
-                int i5 = WaitingCallFragment.REQUEST_CODE_UNUSED;
-                return ((WaitingCallFragmentArgs) waitingCallFragment.getArgs()).getCallTime();
+                return waitingCallFragment.getArgs().getCallTime();
             default:
                 return Boolean.valueOf(waitingCallFragment.getPreferences().sharedPreferences.getBoolean("enable_vibrate", true));
         }

@@ -18,8 +18,6 @@ import app.media.TimerBombDataSourceImpl
 import app.media.GunDataSourceImpl
 import app.media.TaserBackgroundRepository
 import app.media.GunRepository
-import app.modules.CoreModule
-import app.modules.DeviceModule
 import app.settings.SettingsStore
 import app.viewmodel.OnboardingNativeAdViewModel
 import app.wallpaper.SoundPlayer
@@ -28,7 +26,6 @@ import org.koin.android.ext.koin.androidApplication
 import app.media.VideoDownloadContext
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.local.AppDatabase
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 // Dependency definitions, selected by index; some entries hand out an already registered instance.
@@ -42,50 +39,37 @@ class ModuleDefinition(
      */
     override fun invoke(scope: Any, params: Any): Any = when (index) {
         0 -> {
-            // Both casts throw ClassCastException if the caller passes anything other than a Koin
-            // Scope and ParametersHolder, so every branch requires those argument types.
-            val s = scope as Scope
-            val p = params as ParametersHolder
             OnboardingNativeAdViewModel(
             )
         }
         1 -> {
+            // The scope cast throws ClassCastException if the caller passes anything other than a
+            // Koin Scope.
             val s = scope as Scope
-            val p = params as ParametersHolder
-            // The module reference is read but not used in producing the result.
-            val sub = CoreModule.module
             SettingsStore(
                 context = s.androidContext(),
             )
         }
         2 -> {
             val s = scope as Scope
-            val p = params as ParametersHolder
-            val sub = CoreModule.module
             GunDataSourceImpl(
                 delegate = s.get<GunRepository>(),
             )
         }
         3 -> {
             val s = scope as Scope
-            val p = params as ParametersHolder
-            val sub = CoreModule.module
             // This branch creates nothing; it returns whatever GunDataSourceImpl the scope already
             // holds, so a GunDataSourceImpl definition must be registered or the lookup fails.
             s.get<GunDataSourceImpl>()
         }
         4 -> {
             val s = scope as Scope
-            val p = params as ParametersHolder
-            val sub = CoreModule.module
             TaserBackgroundRepository(
                 settings = s.get<SettingsStore>(),
             )
         }
         5 -> {
             val s = scope as Scope
-            val p = params as ParametersHolder
-            val sub = CoreModule.module
             // The delegate is resolved from the scope, so a TaserBackgroundRepository definition
             // has to be registered alongside this one.
             TaserBackgroundDataSourceImpl(
@@ -94,54 +78,39 @@ class ModuleDefinition(
         }
         6 -> {
             val s = scope as Scope
-            val p = params as ParametersHolder
-            val sub = CoreModule.module
             // Returns the scope's existing TaserBackgroundDataSourceImpl, not a new wrapper.
             s.get<TaserBackgroundDataSourceImpl>()
         }
         7 -> {
-            val s = scope as Scope
-            val p = params as ParametersHolder
-            val sub = CoreModule.module
             TaserSoundRepository(
             )
         }
         8 -> {
             val s = scope as Scope
-            val p = params as ParametersHolder
-            val sub = CoreModule.module
             TaserSoundDataSourceImpl(
                 delegate = s.get<TaserSoundRepository>(),
             )
         }
         9 -> {
             val s = scope as Scope
-            val p = params as ParametersHolder
-            val sub = CoreModule.module
             // Resolves the existing TaserSoundDataSourceImpl, so every caller shares whatever instance the
             // scope keeps for it.
             s.get<TaserSoundDataSourceImpl>()
         }
         10 -> {
             val s = scope as Scope
-            val p = params as ParametersHolder
-            val sub = CoreModule.module
             BackgroundSource(
                 settings = s.get<SettingsStore>(),
             )
         }
         11 -> {
             val s = scope as Scope
-            val p = params as ParametersHolder
-            val sub = CoreModule.module
             SaberBackgroundDataSourceImpl(
                 delegate = s.get<BackgroundSource>(),
             )
         }
         12 -> {
             val s = scope as Scope
-            val p = params as ParametersHolder
-            val sub = CoreModule.module
             // The database name passed here fixes the on-disk file; changing it opens a different,
             // empty database.
             Room.databaseBuilder(
@@ -152,37 +121,26 @@ class ModuleDefinition(
         }
         13 -> {
             val s = scope as Scope
-            val p = params as ParametersHolder
-            val sub = CoreModule.module
             // Hands out the registered SaberBackgroundDataSourceImpl rather than building one.
             s.get<SaberBackgroundDataSourceImpl>()
         }
         14 -> {
-            val s = scope as Scope
-            val p = params as ParametersHolder
-            val sub = CoreModule.module
             TimerBombRepository(
             )
         }
         15 -> {
             val s = scope as Scope
-            val p = params as ParametersHolder
-            val sub = CoreModule.module
             TimerBombDataSourceImpl(
                 delegate = s.get<TimerBombRepository>(),
             )
         }
         16 -> {
             val s = scope as Scope
-            val p = params as ParametersHolder
-            val sub = CoreModule.module
             // Returns the TimerBombDataSourceImpl already held by the scope.
             s.get<TimerBombDataSourceImpl>()
         }
         17 -> {
             val s = scope as Scope
-            val p = params as ParametersHolder
-            val sub = CoreModule.module
             // Needs both CallModelDao and VideoDownloadContext registered; resolution fails if either is
             // missing.
             CallModelRepository(
@@ -192,31 +150,23 @@ class ModuleDefinition(
         }
         18 -> {
             val s = scope as Scope
-            val p = params as ParametersHolder
-            val sub = CoreModule.module
             CallModelDataSourceImpl(
                 repository = s.get<CallModelRepository>(),
             )
         }
         19 -> {
             val s = scope as Scope
-            val p = params as ParametersHolder
-            val sub = CoreModule.module
             // Returns the registered CallModelDataSourceImpl instance.
             s.get<CallModelDataSourceImpl>()
         }
         20 -> {
             val s = scope as Scope
-            val p = params as ParametersHolder
-            val sub = CoreModule.module
             // The DAO comes from whatever AppDatabase the scope holds, so it depends on the
             // database definition above.
             s.get<AppDatabase>().getCallDao()
         }
         21 -> {
             val s = scope as Scope
-            val p = params as ParametersHolder
-            val sub = CoreModule.module
             // The repository is built from the settings store, so the settings definition must be
             // resolvable first.
             LightSaberRepository(
@@ -225,62 +175,44 @@ class ModuleDefinition(
         }
         22 -> {
             val s = scope as Scope
-            val p = params as ParametersHolder
-            val sub = CoreModule.module
             LightSaberDataSourceImpl(
                 delegate = s.get<LightSaberRepository>(),
             )
         }
         23 -> {
             val s = scope as Scope
-            val p = params as ParametersHolder
-            val sub = CoreModule.module
             // Returns the registered LightSaberDataSourceImpl.
             s.get<LightSaberDataSourceImpl>()
         }
         24 -> {
             val s = scope as Scope
-            val p = params as ParametersHolder
-            val sub = CoreModule.module
             BackgroundRepository(
                 settings = s.get<SettingsStore>(),
             )
         }
         25 -> {
             val s = scope as Scope
-            val p = params as ParametersHolder
-            val sub = CoreModule.module
             GunBackgroundDataSourceImpl(
                 delegate = s.get<BackgroundRepository>(),
             )
         }
         26 -> {
             val s = scope as Scope
-            val p = params as ParametersHolder
-            val sub = CoreModule.module
             // Returns the registered GunBackgroundDataSourceImpl.
             s.get<GunBackgroundDataSourceImpl>()
         }
         27 -> {
-            val s = scope as Scope
-            val p = params as ParametersHolder
-            val sub = CoreModule.module
             GunRepository(
             )
         }
         28 -> {
             val s = scope as Scope
-            val p = params as ParametersHolder
-            // From here on the branches read the device module reference instead of the core one.
-            val sub = DeviceModule.module
             Vibrations(
                 application = s.androidApplication(),
             )
         }
         else -> {
             val s = scope as Scope
-            val p = params as ParametersHolder
-            val sub = DeviceModule.module
             // Fallback for every index not matched above.
             SoundPlayer(
                 application = s.androidApplication(),

@@ -26,10 +26,7 @@ import app.media.LightSaberDataSource
 import app.media.TimerBombDataSource
 import app.media.TaserBackgroundRepository
 import app.media.GunRepository
-import app.modules.CoreModule
 import app.modules.DataModuleBlock
-import app.modules.ViewModelModule
-import app.modules.DeviceModule
 import app.settings.SettingsStore
 import app.util.DefinitionHelper
 import app.wallpaper.SoundPlayer
@@ -75,7 +72,6 @@ class ModuleInitializer(
      * Unit-returning block.
      */
     override fun invoke(p1: Any?) {
-        val unit = Unit
         val rootScope = _q("_root_")
         // Definition kind 1 registers a single, kind 2 a factory.
         return when (kind) {
@@ -84,7 +80,7 @@ class ModuleInitializer(
                 // OnboardingNativeAdViewModel is registered as a factory, so each lookup builds a new instance
                 // rather than sharing one.
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, OnboardingNativeAdViewModel::class, null, ModuleDefinition(0), Kind.Factory)))
-                unit
+                Unit
             }
 
             // Kind 1 holds the core singles; each is registered first and then queued for eager
@@ -92,7 +88,6 @@ class ModuleInitializer(
             // is created at start.
             1 -> {
                 val module = p1 as Module
-                val coreModule = CoreModule.module
                 val settingsStore = DefinitionHelper.createSingle(BeanDefinition(rootScope, SettingsStore::class, null, ModuleDefinition(1), Kind.Singleton), module)
                 // Read once here so every single below sees the same eager list and flag.
                 val eagerInstances = module.eagerInstances
@@ -156,14 +151,13 @@ class ModuleInitializer(
                 if (createdAtStart) eagerInstances.add(callModelDataSourceImpl)
                 val callModelDataSource = DefinitionHelper.createSingle(BeanDefinition(rootScope, CallModelDataSource::class, null, ModuleDefinition(19), Kind.Singleton), module)
                 if (createdAtStart) eagerInstances.add(callModelDataSource)
-                unit
+                Unit
             }
 
             // Kind 2 mixes two definition sources: numbers 28 and 29 come from ModuleDefinition,
             // the rest from DataModuleBlock starting at 0.
             2 -> {
                 val module = p1 as Module
-                val deviceModule = DeviceModule.module
                 val vibrations = DefinitionHelper.createSingle(BeanDefinition(rootScope, Vibrations::class, null, ModuleDefinition(28), Kind.Singleton), module)
                 val eagerInstances = module.eagerInstances
                 val createdAtStart = false // the app's modules are declared without createdAtStart
@@ -178,14 +172,13 @@ class ModuleInitializer(
                 if (createdAtStart) eagerInstances.add(videoPlayerHolder)
                 val videoDownloadContext = DefinitionHelper.createSingle(BeanDefinition(rootScope, VideoDownloadContext::class, null, DataModuleBlock(2), Kind.Singleton), module)
                 if (createdAtStart) eagerInstances.add(videoDownloadContext)
-                unit
+                Unit
             }
 
             // Kind 3 registers only factories, so none of these are queued for eager creation and
             // each lookup builds a fresh instance.
             3 -> {
                 val module = p1 as Module
-                val viewModelModule = ViewModelModule.module
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, Navigator::class, null, DataModuleBlock(3), Kind.Factory)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AdsLoader::class, null, DataModuleBlock(7), Kind.Factory)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AdsConsent::class, null, DataModuleBlock(8), Kind.Factory)))
@@ -201,7 +194,7 @@ class ModuleInitializer(
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AdListener2::class, null, DataModuleBlock(4), Kind.Factory)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AdConfig2::class, null, DataModuleBlock(5), Kind.Factory)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, CallModelViewModel::class, null, DataModuleBlock(6), Kind.Factory)))
-                unit
+                Unit
             }
 
             // Kinds 4 and 5 hand a nested block to the builder; 4 installs kind 7 and 5 installs
@@ -209,13 +202,13 @@ class ModuleInitializer(
             4 -> {
                 val builder = p1 as NavOptionsBuilder
                 builder.anim(ModuleInitializer(7))
-                unit
+                Unit
             }
 
             5 -> {
                 val builder = p1 as NavOptionsBuilder
                 builder.anim(ModuleInitializer(6))
-                unit
+                Unit
             }
 
             6 -> {
@@ -226,7 +219,7 @@ class ModuleInitializer(
                 builder.popExit = R.anim.anim_slide_out_left
                 builder.enter = R.anim.anim_slide_in_left
                 builder.exit = R.anim.anim_slide_out_right
-                unit
+                Unit
             }
 
             else -> {
@@ -237,7 +230,7 @@ class ModuleInitializer(
                 builder.exit = R.anim.anim_slide_out_left
                 builder.popEnter = R.anim.anim_slide_in_left
                 builder.popExit = R.anim.anim_slide_out_right
-                unit
+                Unit
             }
         }
     }

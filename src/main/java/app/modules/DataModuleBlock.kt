@@ -5,7 +5,6 @@ import app.wallpaper.TorchController
 import app.wallpaper.VideoPlayerHolder
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import viewmodel.AdCache
 import viewmodel.AdConfig2
@@ -28,7 +27,6 @@ class DataModuleBlock(
 
     override fun invoke(scope: Any, params: Any): Any {
         val s = scope as Scope
-        val p = params as ParametersHolder
         return when (index) {
             0 -> TorchController(application = s.androidApplication())
             1 -> VideoPlayerHolder(application = s.androidApplication())

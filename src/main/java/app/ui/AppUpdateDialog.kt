@@ -95,7 +95,7 @@ class AppUpdateDialog : BaseDialog<DialogAppUpdateBinding>() {
     }
 
     override fun observeState() {
-        val objectValue = this.viewModel.value as AdConfig2
-        objectValue.state.observe(this) { CallbackDispatcher(this, 6)(it) }
+        val updateViewModel = this.viewModel.value
+        updateViewModel.state.observe(this) { CallbackDispatcher(this, 6)(it) }
     }
 }

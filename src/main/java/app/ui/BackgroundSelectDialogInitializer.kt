@@ -1,6 +1,5 @@
 package app.ui
 
-import androidx.lifecycle.ViewModelStoreOwner
 import app.adapter.BackgroundAdapter
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
@@ -23,10 +22,9 @@ class BackgroundSelectDialogInitializer(
                 val parent = owner.requireParentFragment()
                 // The view model is resolved from the parent's store, so the dialog shares it with
                 // the parent.
-                val store = parent as ViewModelStoreOwner
                 resolveViewModel(
                     AdsConsent::class,
-                    store.viewModelStore,
+                    parent.viewModelStore,
                     null,
                     parent.defaultViewModelCreationExtras,
                     null,

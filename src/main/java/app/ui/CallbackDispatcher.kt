@@ -24,7 +24,6 @@ import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.SettingsFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TimerBombExplodeFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.WaitingCallFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.DialogAppUpdateBinding
-import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.GunDetailBinding
 import app.adapter.TaserBackgroundAdapter
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.TaserBackground
 import app.adapter.BackgroundAdapter
@@ -139,10 +138,10 @@ class CallbackDispatcher(target: Any?, type: Int) : (Any?) -> Any? {
                 // Id 0 selects the bundled drawable; any other id loads the background from its
                 // URL.
                 if (background.id == 0) {
-                    val ivBackground = (gunDetailFragment.binding as GunDetailBinding).ivBackground
+                    val ivBackground = gunDetailFragment.binding.ivBackground
                     ivBackground.loadDrawable(R.drawable.default_gun_bg)
                 } else {
-                    val ivBackground = (gunDetailFragment.binding as GunDetailBinding).ivBackground
+                    val ivBackground = gunDetailFragment.binding.ivBackground
                     loadImage(ivBackground, background.imageUrl)
                 }
             }

@@ -81,8 +81,8 @@ class DiscardChangeDialog(discardCallback: FragmentCallbackReference? = null) : 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         // binding is non-null here because onCreateView either sets it or throws.
         super.onViewCreated(view, bundle)
-        (binding!!.btnCancel as ImageView).setOnClickListener(DiscardDialogClickListener(this, 0))
-        (binding!!.btnDiscard as TextView).setOnClickListener(DiscardDialogClickListener(this, 1))
+        binding!!.btnCancel.setOnClickListener(DiscardDialogClickListener(this, 0))
+        binding!!.btnDiscard.setOnClickListener(DiscardDialogClickListener(this, 1))
         // Back presses and outside taps do not dismiss the dialog.
         this.setCancelable(false)
     }

@@ -1,6 +1,5 @@
 package app.ui
 
-import androidx.lifecycle.ViewModelStoreOwner
 import app.adapter.BackgroundAdapter
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
@@ -23,10 +22,9 @@ class SaberBackgroundDialogInitializer(
                 val parent = owner.requireParentFragment()
                 // Resolved from the parent's store, so the dialog shares the parent's AdListener2
                 // instance.
-                val store = parent as ViewModelStoreOwner
                 resolveViewModel(
                     AdListener2::class,
-                    store.viewModelStore,
+                    parent.viewModelStore,
                     null,
                     parent.defaultViewModelCreationExtras,
                     null,

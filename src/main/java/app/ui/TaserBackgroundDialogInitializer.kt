@@ -1,6 +1,5 @@
 package app.ui
 
-import androidx.lifecycle.ViewModelStoreOwner
 import app.adapter.TaserBackgroundAdapter
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
@@ -23,10 +22,9 @@ class TaserBackgroundDialogInitializer(
                 val parent = owner.requireParentFragment()
                 // Resolved from the parent's store, so the dialog shares the parent's RewardedAd2
                 // instance.
-                val store = parent as ViewModelStoreOwner
                 resolveViewModel(
                     RewardedAd2::class,
-                    store.viewModelStore,
+                    parent.viewModelStore,
                     null,
                     parent.defaultViewModelCreationExtras,
                     null,

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Ref
 class WallpaperSetTask(private val fragmentActivityRef: FragmentActivity, private val wallpaper: CrackWallpaper, private val wallpaper1: WallpaperManager?, private val mode: WallpaperMode, private val onWallpaperDialogDismiss: () -> Unit, private val url: String, private val onWallpaperDialogFailed: (() -> Unit)?) : CustomTarget<Bitmap>() {
 
     override fun onResourceReady(result: Bitmap, transition: Transition<in Bitmap>?) {
-        val wallpaperBitmap = result as Bitmap
+        val wallpaperBitmap = result
 
         // Uses WallpaperManager directly above API 24; on 24 and below a chooser intent is shown
         // instead and wallpaper1 is not used.
