@@ -8,11 +8,11 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 internal class ConsentFormDismissListener(
     private val consentErrorCalled: AtomicBoolean,
-    private val resultForm: ConsentFormCallback,
+    private val formCallback: ConsentFormCallback,
     private val consentSuccessCalled: AtomicBoolean,
-    private val initConsentArgs: ConsentManager,
+    private val consentManager: ConsentManager,
     private val activity: Activity,
-    private val consentCallbackValue: Boolean
+    private val canRequestAds: Boolean
 ) : ConsentForm.OnConsentFormDismissedListener {
     /**
      * Error and success each use their own shared one-shot flag, so each outcome is reported at
@@ -22,12 +22,12 @@ internal class ConsentFormDismissListener(
         if (formError != null) {
 
             if (!consentErrorCalled.getAndSet(false)) return
-            resultForm.onConsentError(formError)
+            formCallback.onConsentError(formError)
         } else {
             if (!consentSuccessCalled.getAndSet(false)) return
 
             ConsentManager.checkConsent(
-                activity, resultForm, consentCallbackValue
+                activity, formCallback, canRequestAds
             )
         }
     }

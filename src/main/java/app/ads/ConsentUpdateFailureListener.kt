@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 internal class ConsentUpdateFailureListener(
     private val consentErrorCalled: AtomicBoolean,
-    private val resultForm: ConsentFormCallback,
+    private val formCallback: ConsentFormCallback,
     private val expectedFlag: Int
 ) : ConsentInformation.OnConsentInfoUpdateFailureListener {
     override fun onConsentInfoUpdateFailure(formError: FormError) {
@@ -20,11 +20,11 @@ internal class ConsentUpdateFailureListener(
             // getAndSet(false) makes the error callback fire at most once across every listener
             // sharing this flag.
             0 -> if (consentErrorCalled.getAndSet(false)) {
-                resultForm.onConsentError(formError)
+                formCallback.onConsentError(formError)
             }
 
             else -> if (consentErrorCalled.getAndSet(false)) {
-                resultForm.onConsentError(formError)
+                formCallback.onConsentError(formError)
             }
         }
     }

@@ -8,30 +8,31 @@ import com.google.android.ump.UserMessagingPlatform
 import java.util.concurrent.atomic.AtomicBoolean
 
 internal class ConsentUpdateSuccessListener(
-    private val type: Boolean,
-    private val initConsentArgs: ConsentManager,
+    private val privacyOptionsRequired: Boolean,
+    private val consentManager: ConsentManager,
     activity: FragmentActivity,
-    private val resultForm: ConsentFormCallback,
+    private val formCallback: ConsentFormCallback,
     private val consentErrorCalled: AtomicBoolean,
     private val consentSuccessCalled: AtomicBoolean,
-    private val consentCallbackValue: Boolean
+    private val canRequestAds: Boolean
 ) : ConsentInformation.OnConsentInfoUpdateSuccessListener {
     private val activity: Activity = activity
 
     /**
-     * Does nothing when type is false; only the privacy options flow is handled here.
+     * Does nothing when privacyOptionsRequired is false; only the privacy options flow is
+     * handled here.
      */
     override fun onConsentInfoUpdateSuccess() {
-        if (type) {
+        if (privacyOptionsRequired) {
             ConsentManager.markConsentMessageShown(activity)
             // Reports the form as shown before it is displayed, so onOsvCmpMessage fires even if
             // showing later fails.
-            resultForm.onOsvCmpMessage()
+            formCallback.onOsvCmpMessage()
 
             UserMessagingPlatform.showPrivacyOptionsForm(
                 activity, ConsentFormDismissListener(
-                    consentErrorCalled, resultForm, consentSuccessCalled,
-                    initConsentArgs, activity, consentCallbackValue
+                    consentErrorCalled, formCallback, consentSuccessCalled,
+                    consentManager, activity, canRequestAds
                 )
             )
         }

@@ -19,27 +19,27 @@ public final class AddImageCoroutine extends SuspendLambda implements Function2<
     public final AddNewCallModelFragment fragment;
     public final Uri uri;
 
-    public AddImageCoroutine(AddNewCallModelFragment addNewCallModelFragment, Uri uri, Continuation continuationType) {
-        super(2, continuationType);
+    public AddImageCoroutine(AddNewCallModelFragment addNewCallModelFragment, Uri uri, Continuation completion) {
+        super(2, completion);
         this.fragment = addNewCallModelFragment;
         this.uri = uri;
     }
 
     @Override // kotlin.coroutines.jvm.internal.SuspendLambda
-    public final Continuation create(Object obj, Continuation continuationType) {
-        return new AddImageCoroutine(this.fragment, this.uri, continuationType);
+    public final Continuation create(Object value, Continuation completion) {
+        return new AddImageCoroutine(this.fragment, this.uri, completion);
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Unlike the sound coroutines, invoke returns the body's result rather than Unit, so the
         // caller gets the copy result.
-        return ((AddImageCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((AddImageCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.SuspendLambda
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // "image" names the kind of copy; the video variant passes "video".
         return AddNewCallModelFragment.copyUriToFile(this.fragment, this.uri, "image");
     }

@@ -15,9 +15,9 @@ class AddNewCallClickListener(private val fragment: AddNewCallModelFragment, pri
     override fun onClick(view: View) {
         when (type) {
             0 -> {
-                val f =
+                val dialog =
                     DiscardChangeDialog(FragmentCallbackReference(fragment, 0))
-                f.show(fragment.childFragmentManager, null)
+                dialog.show(fragment.childFragmentManager, null)
             }
 
             1 -> {
@@ -50,9 +50,9 @@ class AddNewCallClickListener(private val fragment: AddNewCallModelFragment, pri
                         .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 // Hide the keyboard only while it is shown
                 if (inputMethodManager.isAcceptingText) {
-                    val view = fragment.requireActivity().currentFocus
+                    val focusedView = fragment.requireActivity().currentFocus
                     // currentFocus may be null, and a null window token is passed on as is.
-                    inputMethodManager.hideSoftInputFromWindow(view?.windowToken, 0)
+                    inputMethodManager.hideSoftInputFromWindow(focusedView?.windowToken, 0)
                 }
             }
         }

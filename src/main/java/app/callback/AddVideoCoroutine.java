@@ -18,26 +18,26 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 public final class AddVideoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AddNewCallModelFragment fragment;
 
-    public AddVideoCoroutine(AddNewCallModelFragment addNewCallModelFragment, Uri uri, Continuation continuationType) {
-        super(2, continuationType);
+    public AddVideoCoroutine(AddNewCallModelFragment addNewCallModelFragment, Uri uri, Continuation completion) {
+        super(2, completion);
         this.fragment = addNewCallModelFragment;
         this.uri = uri;
     }
 
     @Override // kotlin.coroutines.jvm.internal.SuspendLambda
-    public final Continuation create(Object obj, Continuation continuationType) {
-        return new AddVideoCoroutine(this.fragment, this.uri, continuationType);
+    public final Continuation create(Object value, Continuation completion) {
+        return new AddVideoCoroutine(this.fragment, this.uri, completion);
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Returns the copy result, not Unit, so the launcher receives it.
-        return ((AddVideoCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((AddVideoCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.SuspendLambda
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         return AddNewCallModelFragment.copyUriToFile(this.fragment, this.uri, "video");
     }
 

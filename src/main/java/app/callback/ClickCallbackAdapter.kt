@@ -180,8 +180,7 @@ class ClickCallbackAdapter (
                     // The single pair array is spread into a one-entry map, for example
                     // {"light_saber_id" to the saber name}.
                     val extras = mapOf(*params)
-                    val s = "change_background_saber"
-                    logEvent(s, extras)
+                    logEvent("change_background_saber", extras)
                     SaberBackgroundDialog().show(childFragmentManager, null)
                 }
             }
@@ -200,17 +199,17 @@ class ClickCallbackAdapter (
                 // Taps on any other view of the explode screen are ignored.
                 if (view.id == R.id.vv_background) {
                     val explodeHolder = holder
-                    var s = 0
+                    var overlayShown = 0
                     // The flag stays 0 when there is no holder, no screen view, or the screen view
                     // is hidden or gone, so taps before the overlay appears do nothing.
                     if (explodeHolder != null) {
                         val screenView = explodeHolder.screenView
                         if (screenView != null && screenView.visibility == View.VISIBLE) {
-                            s = 1
+                            overlayShown = 1
                         }
                     }
                     // Only react while the broken-screen overlay is shown
-                    if (s != 0) {
+                    if (overlayShown != 0) {
                         val params = arrayOf<Pair<String, String>>(
                             "bomb_state" to state.name.lowercase(Locale.ROOT)
                         )

@@ -12,8 +12,8 @@ public final class CrackDetailProvider implements Function0<Object> {
     public final int index;
     public final CrackDetailFragment fragment;
 
-    public CrackDetailProvider(CrackDetailFragment crackDetailFragment, int i) {
-        this.index = i;
+    public CrackDetailProvider(CrackDetailFragment crackDetailFragment, int index) {
+        this.index = index;
         this.fragment = crackDetailFragment;
     }
 

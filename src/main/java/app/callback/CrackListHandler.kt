@@ -24,9 +24,9 @@ class CrackListHandler(
             }
             else -> {
                 // The list items are passed on unchecked; only the List type is enforced.
-                val listWallPaper = value as List<*>
+                val wallpapers = value as List<*>
 
-                (fragment.adapter).updateItems(listWallPaper)
+                (fragment.adapter).updateItems(wallpapers)
             }
         }
         return Unit

@@ -16,14 +16,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 public final class FakeCallRingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WaitingCallFragment fragment;
 
-    public FakeCallRingCoroutine(WaitingCallFragment waitingCallFragment, Continuation continuationType) {
-        super(2, continuationType);
+    public FakeCallRingCoroutine(WaitingCallFragment waitingCallFragment, Continuation completion) {
+        super(2, completion);
         this.fragment = waitingCallFragment;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuationType) {
-        return new FakeCallRingCoroutine(this.fragment, continuationType);
+    public final Continuation create(Object value, Continuation completion) {
+        return new FakeCallRingCoroutine(this.fragment, completion);
     }
 
     @Override

@@ -18,12 +18,12 @@ class FragmentTwoArgCallback(
     private val receiver: Any,
     private val type: Int
 ) : Function2<Number, Number, Unit> {
-    override fun invoke(p1: Number, p2: Number) {
+    override fun invoke(first: Number, second: Number) {
 
         when (type) {
             0 -> {
-                val code = p1.toInt()
-                val msg = p2.toInt()
+                val code = first.toInt()
+                val msg = second.toInt()
                 val fragment = receiver as TaserDetailFragment
                 // The pair (-38, 0) is not treated as a failure. Any other pair shows the load
                 // failure message and hides the overlay.
@@ -34,13 +34,13 @@ class FragmentTwoArgCallback(
             }
 
             else -> {
-                val minute = p1.toLong()
-                val second = p2.toLong()
+                val minute = first.toLong()
+                val seconds = second.toLong()
                 val fragment = receiver as TimerBombExplodeFragment
                 // A tick coroutine is launched on every call, before the text is updated.
                 fragment.lifecycleScope.launch(block = TimerBombTickCoroutine(fragment, null) as suspend CoroutineScope.() -> Unit)
                 fragment.binding.tvTimer.text =
-                    fragment.context?.getString(R.string.title_format_timer, minute, second)
+                    fragment.context?.getString(R.string.title_format_timer, minute, seconds)
             }
         }
     }

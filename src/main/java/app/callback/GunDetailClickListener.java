@@ -12,8 +12,8 @@ public final class GunDetailClickListener implements View.OnClickListener {
     public final int index;
     public final GunDetailFragment fragment;
 
-    public GunDetailClickListener(GunDetailFragment gunDetailFragment, int i) {
-        this.index = i;
+    public GunDetailClickListener(GunDetailFragment gunDetailFragment, int index) {
+        this.index = index;
         this.fragment = gunDetailFragment;
     }
 

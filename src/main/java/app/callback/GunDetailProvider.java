@@ -12,8 +12,8 @@ public final class GunDetailProvider implements Function0 {
     public final int index;
     public final GunDetailFragment fragment;
 
-    public GunDetailProvider(GunDetailFragment gunDetailFragment, int i) {
-        this.index = i;
+    public GunDetailProvider(GunDetailFragment gunDetailFragment, int index) {
+        this.index = index;
         this.fragment = gunDetailFragment;
     }
 

@@ -28,27 +28,27 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 public final class GunDetailShowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GunDetailFragment fragment;
 
-    public GunDetailShowCoroutine(GunDetailFragment gunDetailFragment, Continuation continuationType) {
-        super(2, continuationType);
+    public GunDetailShowCoroutine(GunDetailFragment gunDetailFragment, Continuation completion) {
+        super(2, completion);
         this.fragment = gunDetailFragment;
     }
 
     @Override // kotlin.coroutines.jvm.internal.SuspendLambda
-    public final Continuation create(Object obj, Continuation continuationType) {
-        return new GunDetailShowCoroutine(this.fragment, continuationType);
+    public final Continuation create(Object value, Continuation completion) {
+        return new GunDetailShowCoroutine(this.fragment, completion);
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        GunDetailShowCoroutine coroutine = (GunDetailShowCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        GunDetailShowCoroutine coroutine = (GunDetailShowCoroutine) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override // kotlin.coroutines.jvm.internal.SuspendLambda
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         GunDetailFragment fragment = this.fragment;
         // Does nothing when detached, because requireContext below would throw.
         if (fragment.getContext() != null) {

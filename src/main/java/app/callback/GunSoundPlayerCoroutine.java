@@ -19,37 +19,36 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 public final class GunSoundPlayerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GunDetailFragment fragment;
 
-    public GunSoundPlayerCoroutine(GunDetailFragment fragment, Continuation continuationType) {
-        super(2, continuationType);
+    public GunSoundPlayerCoroutine(GunDetailFragment fragment, Continuation completion) {
+        super(2, completion);
         this.fragment = fragment;
     }
 
     @Override // kotlin.coroutines.jvm.internal.SuspendLambda
-    public final Continuation create(Object obj, Continuation continuationType) {
-        return new GunSoundPlayerCoroutine(this.fragment, continuationType);
+    public final Continuation create(Object value, Continuation completion) {
+        return new GunSoundPlayerCoroutine(this.fragment, completion);
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Builds a new instance for the given continuation and runs it at once. The body never
         // suspends and always yields Unit.
-        GunSoundPlayerCoroutine coroutine = (GunSoundPlayerCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        GunSoundPlayerCoroutine coroutine = (GunSoundPlayerCoroutine) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override // kotlin.coroutines.jvm.internal.SuspendLambda
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         GunDetailFragment fragment = this.fragment;
         // Does nothing when the fragment is detached, since MediaPlayer.create needs a context.
         if (fragment.getContext() != null) {
             FragmentActivity activity = fragment.getActivity();
-            GunSound.Companion companion = GunSound.Companion;
             // MediaPlayer.create returns null if the sound cannot be prepared, which is why each
             // use below checks for null.
-            fragment.mediaPlayer = MediaPlayer.create(activity, companion.getSoundByType(fragment.getGun().getType()).getSound());
+            fragment.mediaPlayer = MediaPlayer.create(activity, GunSound.Companion.getSoundByType(fragment.getGun().getType()).getSound());
             MediaPlayer mediaPlayer = fragment.mediaPlayer;
             if (mediaPlayer != null) {
                 // After completion the player is released, but the field still refers to it.

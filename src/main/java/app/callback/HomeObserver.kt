@@ -27,7 +27,7 @@ class HomeObserver(
 
     /**
      * kind selects the behaviour: 0 settings, 1 notification routing, 2 and 3 update results, 4
-     * wallpaper, anything else the notification permission.
+     * the persistent notification, anything else the notification permission.
      */
     override fun invoke(value: Any?): Any {
         return when (kind) {
@@ -38,14 +38,14 @@ class HomeObserver(
             }
 
             1 -> {
-                val str = value as String?
-                if (str.isNullOrEmpty()) {
+                val featureId = value as String?
+                if (featureId.isNullOrEmpty()) {
                     // A missing or empty id is treated as a normal launch rather than a
                     // notification tap.
                     owner.onOpenedWithoutNotification()
                 } else {
                     // Opens the screen of the feature the notification belongs to.
-                    when (str) {
+                    when (featureId) {
                         // An id that matches no feature falls through and causes no navigation.
                         Feature.TIME_BOMB.notificationId -> {
                             owner.navigateTo(R.id.timerBombListFragment, null)
@@ -87,7 +87,7 @@ class HomeObserver(
             4 -> {
                 @Suppress("UNCHECKED_CAST")
                 val result = value as Pair<NotificationPersistentConfig, List<NotificationPersistent>>
-                // The wallpaper is applied only when this check passes, and only if the fragment
+                // The notification is posted only when this check passes, and only if the fragment
                 // still has a context.
                 if (owner.isNetworkAvailable()) {
                     // Reading the field makes sure the helper is initialised first.

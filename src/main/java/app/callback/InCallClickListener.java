@@ -12,8 +12,8 @@ public final class InCallClickListener implements View.OnClickListener {
     public final int index;
     public final InCallFragment fragment;
 
-    public InCallClickListener(InCallFragment inCallFragment, int i) {
-        this.index = i;
+    public InCallClickListener(InCallFragment inCallFragment, int index) {
+        this.index = index;
         this.fragment = inCallFragment;
     }
 

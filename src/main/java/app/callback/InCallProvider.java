@@ -17,8 +17,8 @@ public final class InCallProvider implements Function0 {
     public final int index;
     public final InCallFragment fragment;
 
-    public InCallProvider(InCallFragment inCallFragment, int i) {
-        this.index = i;
+    public InCallProvider(InCallFragment inCallFragment, int index) {
+        this.index = index;
         this.fragment = inCallFragment;
     }
 

@@ -11,39 +11,37 @@ import extensions.navigateBack
 import extensions.navigateTo
 
 /**
- * One callback class serves several listeners; kind picks which overload runs, so a wrong kind
- * fails with a ClassCastException on p1.
+ * One callback class serves several listeners; kind picks which handler runs, so a wrong kind
+ * fails with a ClassCastException on value.
  */
 class LanguagesFragmentInAppAction(
     private val fragment: LanguagesFragmentInApp,
     private val kind: Int
 ) : (Any?) -> Any {
 
-    override operator fun invoke(p1: Any?): Any {
+    override operator fun invoke(value: Any?): Any {
         when (kind) {
             0 -> {
-                // Resolves to the private Int overload, not back into this method, because the
-                // argument is statically typed Int.
-                invoke((p1 as Int))
+                submitLanguages((value as Int))
                 return Unit
             }
             1 -> {
-                invoke((p1 as Boolean))
+                restartInNewLanguage((value as Boolean))
                 return Unit
             }
             2 -> {
-                invoke((p1 as View))
+                onBackClick((value as View))
                 return Unit
             }
             else -> {
-                navigateHome((p1 as View))
+                navigateHome((value as View))
                 return Unit
             }
         }
     }
 
     // Runs the apply step once the new list has been committed
-    private fun invoke(
+    private fun submitLanguages(
         languageId: Int
     ) {
         // The second argument is the commit callback, so kind 1 of LanguagesFragmentInAppTask runs
@@ -56,23 +54,23 @@ class LanguagesFragmentInAppAction(
         )
     }
 
-    private fun invoke(p1: Boolean) {
-        val appContext = fragment.requireContext()
+    private fun restartInNewLanguage(changed: Boolean) {
+        val context = fragment.requireContext()
         // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a non-activity context
         // such as the application context; FLAG_ACTIVITY_CLEAR_TASK makes the activity start again
         // in the new language instead of bringing the old task forward.
-        appContext.startActivity(((Intent(appContext, MainActivity::class.java)).apply {
+        context.startActivity(((Intent(context, MainActivity::class.java)).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             putExtra("PREF_SHOULD_SHOW_FULL_SPLASH", false)
         }))
     }
 
-    private fun invoke(p1: View) {
+    private fun onBackClick(view: View) {
         fragment.navigateBack(null)
         fragment.logEvent("click_back_language", null)
     }
 
-    private fun navigateHome(p1: View) {
+    private fun navigateHome(view: View) {
         fragment.navigateTo(R.id.homeFragment, null)
     }
 }

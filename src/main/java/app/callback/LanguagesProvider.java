@@ -10,17 +10,17 @@ import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.LanguagesFragment
  */
 public final class LanguagesProvider implements Function0<Object> {
     public final int index;
-    public final LanguagesFragmentInApp app;
+    public final LanguagesFragmentInApp fragment;
 
-    public LanguagesProvider(LanguagesFragmentInApp languagesFragmentInApp, int i) {
-        this.index = i;
-        this.app = languagesFragmentInApp;
+    public LanguagesProvider(LanguagesFragmentInApp languagesFragmentInApp, int index) {
+        this.index = index;
+        this.fragment = languagesFragmentInApp;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.index;
-        LanguagesFragmentInApp languagesFragmentInApp = this.app;
+        LanguagesFragmentInApp languagesFragmentInApp = this.fragment;
         switch (i) {
             case 0:
                 return languagesFragmentInApp.getArgs().isFromSplash();

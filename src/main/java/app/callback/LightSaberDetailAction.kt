@@ -13,27 +13,27 @@ import extensions.loadImage
  */
 class LightSaberDetailAction(private val fragment: LightSaberDetailFragment, private val kind: Int) : (Any?) -> Any {
 
-    override operator fun invoke(p1: Any?): Any {
+    override operator fun invoke(value: Any?): Any {
         when (kind) {
             0 -> {
-                invoke((p1 as Background))
+                showBackground((value as Background))
                 return Unit
             }
             else -> {
-                invoke((p1 as View))
+                onSaberClick((value as View))
                 return Unit
             }
         }
     }
 
     // Background id 0 uses the bundled default image
-    private fun invoke(background: Background) {
+    private fun showBackground(background: Background) {
         (fragment.binding).ivBackground.let { image ->
             if (background.id == 0) image.loadDrawable(R.drawable.default_gun_bg) else loadImage(image, background.imageUrl)
         }
     }
 
-    private fun invoke(p1: View) {
+    private fun onSaberClick(view: View) {
         fragment.toggleSaber()
     }
 }

@@ -10,8 +10,8 @@ import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TaserDetailFragme
 public final class TaserDetailProvider implements Function0 {
     public final int index;
 
-    public TaserDetailProvider(TaserDetailFragment fragment, int i) {
-        this.index = i;
+    public TaserDetailProvider(TaserDetailFragment fragment, int index) {
+        this.index = index;
         this.fragment = fragment;
     }
 

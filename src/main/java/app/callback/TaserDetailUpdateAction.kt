@@ -23,18 +23,18 @@ class TaserDetailUpdateAction(
     private val fragment: TaserDetailFragment,
     private val type: Int
 ) : Function1<Any?, Unit> {
-    override fun invoke(p: Any?) {
+    override fun invoke(value: Any?) {
 
         when (type) {
             0 -> {
-                val view = p as View
+                value as View
 
                 fragment.showFullScreenAd("full_play", TaserDetailRunnable(fragment, 1))
                 fragment.logEvent("click_back_detailed_taser", null)
             }
 
             1 -> {
-                val background = p as TaserBackground
+                val background = value as TaserBackground
                 with(fragment) {
                     with(binding) {
                         // Id 0 selects the bundled default drawable instead of loading a URL.
@@ -48,7 +48,7 @@ class TaserDetailUpdateAction(
             }
 
             else -> {
-                val isPreview = p as Boolean
+                val isPreview = value as Boolean
 
                 with(fragment) {
                     with(binding) {

@@ -20,12 +20,12 @@ data class TimerBombExplodeFragmentArgs(
         
                 // Set the class loader before reading so the bomb can be unparceled.
                 bundle.classLoader = TimerBombExplodeFragmentArgs::class.java.classLoader
-        val __bomb : TimerBomb?
+        val bomb : TimerBomb?
         if (bundle.containsKey("bomb")) {
                                     if (Parcelable::class.java.isAssignableFrom(TimerBomb::class.java) ||
                         Serializable::class.java.isAssignableFrom(TimerBomb::class.java)) {
             // A present key holding null gives a null bomb without error.
-            __bomb = bundle.get("bomb") as TimerBomb?
+            bomb = bundle.get("bomb") as TimerBomb?
 
 
 
@@ -34,17 +34,17 @@ data class TimerBombExplodeFragmentArgs(
                     " must implement Parcelable or Serializable or must be an Enum.")
           }
         } else {
-          __bomb = null
+          bomb = null
         }
-        val __time : Long
+        val time : Long
         // The containsKey check makes the 0 default explicit when the time key is absent.
         if (bundle.containsKey("time")) {
-                        __time = bundle.getLong("time")
+                        time = bundle.getLong("time")
 
         } else {
-          __time = 0L
+          time = 0L
         }
-        return TimerBombExplodeFragmentArgs(__bomb, __time)
+        return TimerBombExplodeFragmentArgs(bomb, time)
       }
     }
 }

@@ -13,8 +13,8 @@ public final class TimerBombExplodeProvider implements Function0 {
     public final int index;
     public final TimerBombExplodeFragment fragment;
 
-    public TimerBombExplodeProvider(TimerBombExplodeFragment timerBombExplodeFragment, int i) {
-        this.index = i;
+    public TimerBombExplodeProvider(TimerBombExplodeFragment timerBombExplodeFragment, int index) {
+        this.index = index;
         this.fragment = timerBombExplodeFragment;
     }
 

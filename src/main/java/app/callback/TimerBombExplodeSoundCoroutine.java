@@ -22,7 +22,7 @@ public final class TimerBombExplodeSoundCoroutine extends SuspendLambda implemen
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new TimerBombExplodeSoundCoroutine(fragment, completion);
     }
 

@@ -10,11 +10,11 @@ import extensions.navigateBack
  * Kind 0 expects a list for the adapter; any other kind expects the clicked View.
  */
 class TimerBombListFragmentAction(private val fragment: TimerBombListFragment, private val kind: Int) : (Any?) -> Any {
-override operator fun invoke(p1: kotlin.Any?): kotlin.Any {
-when(kind){ 0->{invoke((p1 as List<Any?>)); return Unit; } else -> { invoke((p1 as View)); return Unit;  }  }}
+override operator fun invoke(value: kotlin.Any?): kotlin.Any {
+when(kind){ 0->{submitList((value as List<Any?>)); return Unit; } else -> { onBackClick((value as View)); return Unit;  }  }}
 /**
  * Accessing value creates the lazy adapter on first use.
  */
-private fun invoke(list: List<Any?>) { fragment.adapter.value.submitList(list as List<TimerBomb>) }
-private fun invoke(p1: View) { fragment.navigateBack(); fragment.logEvent("click_back_timer_bomb", null) }
+private fun submitList(list: List<Any?>) { fragment.adapter.value.submitList(list as List<TimerBomb>) }
+private fun onBackClick(view: View) { fragment.navigateBack(); fragment.logEvent("click_back_timer_bomb", null) }
 }

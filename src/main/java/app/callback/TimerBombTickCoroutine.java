@@ -22,7 +22,7 @@ public final class TimerBombTickCoroutine extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new TimerBombTickCoroutine(fragment, completion);
     }
 

@@ -12,8 +12,8 @@ public final class WaitingCallClickListener implements View.OnClickListener {
     public final int index;
     public final WaitingCallFragment fragment;
 
-    public WaitingCallClickListener(WaitingCallFragment waitingCallFragment, int i) {
-        this.index = i;
+    public WaitingCallClickListener(WaitingCallFragment waitingCallFragment, int index) {
+        this.index = index;
         this.fragment = waitingCallFragment;
     }
 

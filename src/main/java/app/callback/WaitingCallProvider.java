@@ -12,8 +12,8 @@ public final class WaitingCallProvider implements Function0 {
     public final int index;
     public final WaitingCallFragment fragment;
 
-    public WaitingCallProvider(WaitingCallFragment waitingCallFragment, int i) {
-        this.index = i;
+    public WaitingCallProvider(WaitingCallFragment waitingCallFragment, int index) {
+        this.index = index;
         this.fragment = waitingCallFragment;
     }
 

@@ -93,8 +93,8 @@ class ModuleDefinition(
         }
         9 -> {
             val s = scope as Scope
-            // Resolves the existing TaserSoundDataSourceImpl, so every caller shares whatever instance the
-            // scope keeps for it.
+            // Resolves the existing TaserSoundDataSourceImpl, so every caller shares whatever
+            // instance the scope keeps for it.
             s.get<TaserSoundDataSourceImpl>()
         }
         10 -> {
@@ -141,8 +141,8 @@ class ModuleDefinition(
         }
         17 -> {
             val s = scope as Scope
-            // Needs both CallModelDao and VideoDownloadContext registered; resolution fails if either is
-            // missing.
+            // Needs both CallModelDao and VideoDownloadContext registered; resolution fails if
+            // either is missing.
             CallModelRepository(
                 dao = s.get<CallModelDao>(),
                 videoDownloadContext = s.get<VideoDownloadContext>(),

@@ -60,8 +60,8 @@ import viewmodel.RewardedAd2
 
 /**
  * One lambda class serves every module block and builder callback; kind selects which body runs,
- * so each kind expects a different type for p1 and a wrong pairing fails with ClassCastException
- * at the cast.
+ * so each kind expects a different type for its receiver and a wrong pairing fails with
+ * ClassCastException at the cast.
  */
 @OptIn(KoinInternalApi::class)
 class ModuleInitializer(
@@ -71,14 +71,14 @@ class ModuleInitializer(
      * Always returns the shared unit value, never null, so callers can treat every kind as a
      * Unit-returning block.
      */
-    override fun invoke(p1: Any?) {
+    override fun invoke(receiver: Any?) {
         val rootScope = _q("_root_")
         // Definition kind 1 registers a single, kind 2 a factory.
         return when (kind) {
             0 -> {
-                val module = p1 as Module
-                // OnboardingNativeAdViewModel is registered as a factory, so each lookup builds a new instance
-                // rather than sharing one.
+                val module = receiver as Module
+                // OnboardingNativeAdViewModel is registered as a factory, so each lookup builds a
+                // new instance rather than sharing one.
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, OnboardingNativeAdViewModel::class, null, ModuleDefinition(0), Kind.Factory)))
                 Unit
             }
@@ -87,7 +87,7 @@ class ModuleInitializer(
             // creation, and the pairs must stay together so no single is skipped when the module
             // is created at start.
             1 -> {
-                val module = p1 as Module
+                val module = receiver as Module
                 val settingsStore = DefinitionHelper.createSingle(BeanDefinition(rootScope, SettingsStore::class, null, ModuleDefinition(1), Kind.Singleton), module)
                 // Read once here so every single below sees the same eager list and flag.
                 val eagerInstances = module.eagerInstances
@@ -157,7 +157,7 @@ class ModuleInitializer(
             // Kind 2 mixes two definition sources: numbers 28 and 29 come from ModuleDefinition,
             // the rest from DataModuleBlock starting at 0.
             2 -> {
-                val module = p1 as Module
+                val module = receiver as Module
                 val vibrations = DefinitionHelper.createSingle(BeanDefinition(rootScope, Vibrations::class, null, ModuleDefinition(28), Kind.Singleton), module)
                 val eagerInstances = module.eagerInstances
                 val createdAtStart = false // the app's modules are declared without createdAtStart
@@ -178,7 +178,7 @@ class ModuleInitializer(
             // Kind 3 registers only factories, so none of these are queued for eager creation and
             // each lookup builds a fresh instance.
             3 -> {
-                val module = p1 as Module
+                val module = receiver as Module
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, Navigator::class, null, DataModuleBlock(3), Kind.Factory)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AdsLoader::class, null, DataModuleBlock(7), Kind.Factory)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AdsConsent::class, null, DataModuleBlock(8), Kind.Factory)))
@@ -200,21 +200,21 @@ class ModuleInitializer(
             // Kinds 4 and 5 hand a nested block to the builder; 4 installs kind 7 and 5 installs
             // kind 6, so the two animation sets stay crossed over.
             4 -> {
-                val builder = p1 as NavOptionsBuilder
+                val builder = receiver as NavOptionsBuilder
                 builder.anim(ModuleInitializer(7))
                 Unit
             }
 
             5 -> {
-                val builder = p1 as NavOptionsBuilder
+                val builder = receiver as NavOptionsBuilder
                 builder.anim(ModuleInitializer(6))
                 Unit
             }
 
             6 -> {
-                // Kind 6 sets slide-in-right and slide-out-left on c and d, and the reverse pair
-                // on a and b.
-                val builder = p1 as AnimBuilder
+                // Kind 6 sets slide-in-right and slide-out-left as popEnter and popExit, and the
+                // reverse pair as enter and exit.
+                val builder = receiver as AnimBuilder
                 builder.popEnter = R.anim.anim_slide_in_right
                 builder.popExit = R.anim.anim_slide_out_left
                 builder.enter = R.anim.anim_slide_in_left
@@ -223,9 +223,9 @@ class ModuleInitializer(
             }
 
             else -> {
-                val builder = p1 as AnimBuilder
+                val builder = receiver as AnimBuilder
                 // Kind 7 uses the same four animations as kind 6 but with the field pairs swapped,
-                // so a gets slide-in-right where kind 6 puts it on c.
+                // so enter gets slide-in-right where kind 6 puts it on popEnter.
                 builder.enter = R.anim.anim_slide_in_right
                 builder.exit = R.anim.anim_slide_out_left
                 builder.popEnter = R.anim.anim_slide_in_left

@@ -17,7 +17,8 @@ class BackgroundSource(
 ) : SaberBackgroundDataSource {
 
     /**
-     * Joins the bundled backgrounds with the saved choice and merges them with the default combiner.
+     * Joins the bundled backgrounds with the saved choice and merges them with the default
+     * combiner.
      */
     override fun getSelectedBackground(): Single<Background> =
         Single.zip(

@@ -6,7 +6,8 @@ import dao.CallModelDao
 
 /**
  * Repository of the fake callers: the user's callers in the callModel table ([dao]) and the app's
- * own callers bundled with it; [videoDownloadContext] holds the context their videos are stored under.
+ * own callers bundled with it; [videoDownloadContext] holds the context their videos are stored
+ * under.
  */
 class CallModelRepository(val dao: CallModelDao, val videoDownloadContext: VideoDownloadContext) {
 

@@ -50,25 +50,25 @@ class VideoDownloadTask(
                 val context = repository.videoDownloadContext.context
                 // Files go under the app's private files directory, so no storage permission is
                 // needed.
-                val yourDir = File(context.filesDir.absolutePath + "/TB/Video")
-                if (!yourDir.exists()) {
-                    yourDir.mkdirs()
+                val videoDir = File(context.filesDir.absolutePath + "/TB/Video")
+                if (!videoDir.exists()) {
+                    videoDir.mkdirs()
                 }
-                val fileUri: File = File(yourDir.absolutePath, fileName)
+                val videoFile: File = File(videoDir.absolutePath, fileName)
                 var connection: HttpURLConnection? = null
                 var dataInputStream: InputStream? = null
                 var dataOutputStream: FileOutputStream? = null
                 try {
-                    val baseDir = yourDir.canonicalFile
+                    val baseDir = videoDir.canonicalFile
                     // The name is joined onto the folder path, so a name with "../" or separators
                     // could point outside it; such names are rejected before any connection opens.
-                    if (!fileUri.canonicalFile.path.startsWith(baseDir.path + File.separator)) {
+                    if (!videoFile.canonicalFile.path.startsWith(baseDir.path + File.separator)) {
                         throw IllegalArgumentException("Invalid video file name: " + fileName)
                     }
                     // Creates parent folders only for names that include subfolders under the
                     // video folder.
-                    if (!fileUri.exists()) {
-                        val parentFile = fileUri.parentFile
+                    if (!videoFile.exists()) {
+                        val parentFile = videoFile.parentFile
                         if (parentFile != null && !parentFile.exists()) {
                             parentFile.mkdirs()
                         }
@@ -92,7 +92,7 @@ class VideoDownloadTask(
                         "Server returned HTTP: " + fileName + " " + connection.getResponseCode() + " " + connection.getResponseMessage()
                     )
                     dataInputStream = connection.getInputStream()
-                    dataOutputStream = FileOutputStream(fileUri.absoluteFile)
+                    dataOutputStream = FileOutputStream(videoFile.absoluteFile)
                     var count: Int
                     val buffer = ByteArray(1048)
                     while (dataInputStream.read(buffer).also { count = it } != -1) {
@@ -101,7 +101,7 @@ class VideoDownloadTask(
                 } catch (e: Exception) {
                     e.printStackTrace()
                     // A copy that stopped partway leaves no file, and the caller gets the error.
-                    if (dataOutputStream != null) fileUri.delete()
+                    if (dataOutputStream != null) videoFile.delete()
                     throw e
                 } finally {
                     // The output stream is closed first; if that throws, the input stream is not

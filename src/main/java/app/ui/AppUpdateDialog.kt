@@ -87,11 +87,7 @@ class AppUpdateDialog : BaseDialog<DialogAppUpdateBinding>() {
                 }
             }
         }
-        val str = "Missing required view with ID: "
-        val resources = inflate.getResources()
-        val resourceName = resources.getResourceName(j)
-        val result = str.plus(resourceName)
-        throw NullPointerException(result)
+        throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(j))
     }
 
     override fun observeState() {

@@ -8,8 +8,8 @@ import androidx.lifecycle.Observer
 import viewmodel.AdsConsent
 
 /**
- * Grid picker for backgrounds. Its view model and adapter come from BackgroundSelectDialogInitializer kinds 0
- * and 1.
+ * Grid picker for backgrounds. Its view model and adapter come from
+ * BackgroundSelectDialogInitializer kinds 0 and 1.
  */
 class BackgroundSelectDialog : BaseGridDialog<BackgroundGridBinding>() {
     val viewModel = lazy(BackgroundSelectDialogInitializer(this, 0))
@@ -26,10 +26,10 @@ class BackgroundSelectDialog : BaseGridDialog<BackgroundGridBinding>() {
     }
 
     override fun observeState() {
-        val objectValue = this.viewModel.value as AdsConsent
-        val carAdapterAction = objectValue.backgrounds
+        val dialogViewModel = this.viewModel.value as AdsConsent
+        val backgrounds = dialogViewModel.backgrounds
         val observer = Observer<List<*>> {
             CallbackDispatcher(this, 8)(it) }
-        carAdapterAction.observe(this, observer)
+        backgrounds.observe(this, observer)
     }
 }

@@ -66,11 +66,9 @@ class CallbackDispatcher(target: Any?, type: Int) : (Any?) -> Any? {
                 // switches the label to rating, and any lower value switches it to feedback.
                 binding.buttonRateApp.isEnabled = true
                 if (rating == 5) {
-                    val binding2 = rateAppDialog.binding as RateAppBinding
-                    binding2.buttonRateApp.text = rateAppDialog.getString(R.string.common_action_rate_app_short)
+                    binding.buttonRateApp.text = rateAppDialog.getString(R.string.common_action_rate_app_short)
                 } else {
-                    val binding3 = rateAppDialog.binding as RateAppBinding
-                    binding3.buttonRateApp.text = rateAppDialog.getString(R.string.common_send_feedback)
+                    binding.buttonRateApp.text = rateAppDialog.getString(R.string.common_send_feedback)
                 }
             }
             1 -> {

@@ -44,18 +44,11 @@ class DiscardChangeDialog(discardCallback: FragmentCallbackReference? = null) : 
                 if (tvTitle != null) {
                     val newBinding = DiscardChangeBinding(rootView as ConstraintLayout, btnCancel, btnDiscard, tvTitle)
                     this.binding = newBinding
-                    val root: ConstraintLayout = newBinding.root
-                    return root
+                    return newBinding.root
                 }
             }
         }
-        val missingId = rootView.getResources().getResourceName(missingViewId)
-        var stringBuilder : StringBuilder= StringBuilder()
-        stringBuilder.append("Missing required view with ID: ")
-        stringBuilder.append(missingId)
-
-        val result = stringBuilder.toString()
-        throw NullPointerException(result)
+        throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(missingViewId))
     }
 
     override fun onStart() {
@@ -63,17 +56,17 @@ class DiscardChangeDialog(discardCallback: FragmentCallbackReference? = null) : 
         // Uses the whole display from the system resources, not the window's current size.
         val displayMetrics = Resources.getSystem().getDisplayMetrics()
         val rect = Rect(0, 0, displayMetrics.widthPixels, displayMetrics.heightPixels)
-        var n : Float = rect.width().toFloat()
+        val width : Float = rect.width().toFloat()
         // Dialog takes 92% of the screen width.
-        val percentage = 92f / 100.toInt()
+        val percentage = 92f / 100
         // For a 1080 px wide display: 1080 × 0.92 = 993.6, which toInt truncates to 993.
-        var f : Float = n * percentage
+        val dialogWidth : Float = width * percentage
         val dialog = getDialog()
         if (dialog != null) {
             val window = dialog.getWindow()
             if (window != null) {
                 // The height follows the content.
-                window.setLayout(f.toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+                window.setLayout(dialogWidth.toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
             }
         }
     }

@@ -44,37 +44,34 @@ class FunctionAdapter(receiver: Any, val kind: Int) :
     ), (Any?) -> Any? {
     // Always returns Unit. The argument must be a Background for kinds 2 and 5, a TaserBackground
     // for 6, and a View otherwise.
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(value: Any?): Any {
         when (kind) {
-            2, 5 -> onBackgroundSelected(p1 as Background)
+            2, 5 -> onBackgroundSelected(value as Background)
             6 -> {
-                val background3: TaserBackground = p1 as TaserBackground
+                val background: TaserBackground = value as TaserBackground
                 val dialog = this.receiver as TaserBackgroundDialog
                 val taserViewModel = dialog.viewModel.value as RewardedAd2
-                val uiState3 = taserViewModel.repository.selectTaserBackground(background3)
-                val scheduler3 = Schedulers.io()
+                val uiState = taserViewModel.repository.selectTaserBackground(background)
+                val scheduler = Schedulers.io()
                 // The selection runs on the io scheduler, and its result is delivered on the main
                 // thread.
-                val diskIOObservable3 = uiState3.subscribeOn(scheduler3)
-                val uiThreadObservable3 = AndroidSchedulers.mainThread()
-                val mainProcessObservable3 = diskIOObservable3.observeOn(uiThreadObservable3)
+                val diskIOObservable = uiState.subscribeOn(scheduler)
+                val uiThreadObservable = AndroidSchedulers.mainThread()
+                val mainProcessObservable = diskIOObservable.observeOn(uiThreadObservable)
                 // Two consumers on the same view model, told apart by kind 2 and 3.
-                val dispose3 = TaserBackgroundConsumer(taserViewModel, 2)
+                val dispose = TaserBackgroundConsumer(taserViewModel, 2)
                 val assess = TaserBackgroundConsumer(taserViewModel, 3)
-                val observer = ConsumerSingleObserver(dispose3, assess)
-                mainProcessObservable3.subscribe(observer)
+                val observer = ConsumerSingleObserver(dispose, assess)
+                mainProcessObservable.subscribe(observer)
                 // Ties the subscription to the view model through addDisposable.
                 taserViewModel.addDisposable(observer)
-                var pairKey : Pair<String, String>
                 // The id is sent as text, so an id of 12 is logged as "12".
-                pairKey = Pair("background_id", background3.id.toString())
-                var eventParams = pairKey
-                dialog.logEvent("change_background_successfully", mapOf(eventParams))
+                dialog.logEvent("change_background_successfully", mapOf("background_id" to background.id.toString()))
                 // Dismisses right after subscribing, without waiting for the selection to finish
                 // on io.
                 dialog.dismiss()
             }
-            else -> onViewClick(p1 as View)
+            else -> onViewClick(value as View)
         }
         return Unit
     }
@@ -85,13 +82,13 @@ class FunctionAdapter(receiver: Any, val kind: Int) :
             2 -> {
                 val dialog = this.receiver as BackgroundSelectDialog
                 val viewModel: AdsConsent = dialog.viewModel.value as AdsConsent
-                val uiState2 = viewModel.repository.selectBackground(background)
+                val uiState = viewModel.repository.selectBackground(background)
                 val scheduler = Schedulers.io()
                 // Fails fast with "scheduler is null" before anything is subscribed.
                 Objects.requireNonNull(scheduler, "scheduler is null")
                 // The inner layer subscribes on the io scheduler. The outer layer observes on the
                 // main thread.
-                val diskIOObservable = uiState2.subscribeOn(scheduler)
+                val diskIOObservable = uiState.subscribeOn(scheduler)
                 val uiThreadObservable = AndroidSchedulers.mainThread()
                 val mainProcessObservable = diskIOObservable.observeOn(uiThreadObservable)
                 val dispose = BackgroundConsumer(viewModel, 2)
@@ -99,10 +96,7 @@ class FunctionAdapter(receiver: Any, val kind: Int) :
                 val observer = ConsumerSingleObserver(dispose, assess)
                 mainProcessObservable.subscribe(observer)
                 viewModel.addDisposable(observer)
-                var pairKey : Pair<String, String>
-                pairKey = Pair("background_id", background.id.toString())
-                var eventParams = pairKey
-                dialog.logEvent("change_background", mapOf(eventParams))
+                dialog.logEvent("change_background", mapOf("background_id" to background.id.toString()))
                 // The dialog closes before the save completes, so results are handled by the view
                 // model's consumers, not by this dialog.
                 dialog.dismiss()
@@ -112,21 +106,18 @@ class FunctionAdapter(receiver: Any, val kind: Int) :
                 val dialog = this.receiver as SaberBackgroundDialog
                 val adListener: AdListener2 = dialog.viewModel.value as AdListener2
                 val uiState = adListener.repository.selectSaberBackground(background)
-                val scheduler2 = Schedulers.io()
-                Objects.requireNonNull(scheduler2, "scheduler is null")
+                val scheduler = Schedulers.io()
+                Objects.requireNonNull(scheduler, "scheduler is null")
                 // Same io-then-main layering as kind 2, but for the saber repository call.
-                val diskIOObservable2 = uiState.subscribeOn(scheduler2)
-                val uiThreadObservable2 = AndroidSchedulers.mainThread()
-                val mainProcessObservable2 = diskIOObservable2.observeOn(uiThreadObservable2)
-                val dispose2 = BackgroundConsumerSecondary(adListener, 2)
+                val diskIOObservable = uiState.subscribeOn(scheduler)
+                val uiThreadObservable = AndroidSchedulers.mainThread()
+                val mainProcessObservable = diskIOObservable.observeOn(uiThreadObservable)
+                val dispose = BackgroundConsumerSecondary(adListener, 2)
                 val assess = BackgroundConsumerSecondary(adListener, 3)
-                val consumerPair = ConsumerSingleObserver(dispose2, assess)
-                mainProcessObservable2.subscribe(consumerPair)
+                val consumerPair = ConsumerSingleObserver(dispose, assess)
+                mainProcessObservable.subscribe(consumerPair)
                 adListener.addDisposable(consumerPair)
-                var pairKey : Pair<String, String>
-                pairKey = Pair("background_id", background.id.toString())
-                var eventParams = pairKey
-                dialog.logEvent("click_choose_bg_saber", mapOf(eventParams))
+                dialog.logEvent("click_choose_bg_saber", mapOf("background_id" to background.id.toString()))
                 dialog.dismiss()
             }
         }

@@ -22,14 +22,12 @@ class NetworkConnectionDialog : BaseDialog<DialogNetworkConnectionBinding>() {
     companion object {
         fun handleClick(dialog: NetworkConnectionDialog, view: View) {
             val viewId = view.id
-            var xmlView = R.id.btn_close
-            if (viewId == xmlView) {
+            if (viewId == R.id.btn_close) {
                 dialog.dismiss()
             } else {
                 // The settings button does not dismiss the dialog. Ids other than close and
                 // settings are ignored.
-                xmlView = R.id.btn_setting
-                if (viewId == xmlView) {
+                if (viewId == R.id.btn_setting) {
                     val activity = dialog.getActivity()
                     if (activity != null) {
                         try {
@@ -68,11 +66,7 @@ class NetworkConnectionDialog : BaseDialog<DialogNetworkConnectionBinding>() {
                 return
             }
         }
-        val str = "Missing required view with ID: "
-        val resources = inflate.getResources()
-        val resourceName = resources.getResourceName(j)
-        val result = str.plus(resourceName)
-        throw NullPointerException(result)
+        throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(j))
     }
 
     override fun onResume() {

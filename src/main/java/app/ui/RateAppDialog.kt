@@ -25,11 +25,11 @@ class RateAppDialog : BottomSheetDialogFragment(), View.OnClickListener {
     var binding: RateAppBinding? = null
 
     override fun onClick(view: View?) {
-        val valueOf: Int? = view?.id
+        val viewId: Int? = view?.id
         // Clicks from views other than the two buttons return without dismissing. No Thanks skips
         // straight to dismissing.
-        if (valueOf == null || valueOf != R.id.buttonNoThanks) {
-            if (valueOf == null || valueOf != R.id.buttonRateApp) {
+        if (viewId == null || viewId != R.id.buttonNoThanks) {
+            if (viewId == null || viewId != R.id.buttonRateApp) {
                 return
             }
             val binding = this.binding as RateAppBinding
@@ -45,14 +45,14 @@ class RateAppDialog : BottomSheetDialogFragment(), View.OnClickListener {
                 val editor = prefs.edit()
                 editor.putBoolean("PREF_HAS_RATE_APP", true)
                 editor.apply()
-                val context2 = getContext()
-                if (context2 != null) {
+                val launchContext = getContext()
+                if (launchContext != null) {
                     try {
                         val intent = Intent(Intent.ACTION_VIEW)
                         // If there was no context, packageName stays null and the URI reads
                         // "id=null".
                         intent.setData(Uri.parse("market://details?id=$packageName"))
-                        context2.startActivity(intent)
+                        launchContext.startActivity(intent)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -88,23 +88,24 @@ class RateAppDialog : BottomSheetDialogFragment(), View.OnClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.bottom_sheet_fragment_rate_app, container, false)
-        // i tracks the id being looked up, so the exception names the first view that is missing.
-        var i = R.id.buttonRateApp
-        val findViewById = ViewBindings.findChildViewById<TextView>(view, R.id.buttonRateApp)
-        if (findViewById != null) {
-            i = R.id.ratingBar
-            val findViewById2 = ViewBindings.findChildViewById<EmojiRatingBar>(view, R.id.ratingBar)
-            if (findViewById2 != null) {
-                i = R.id.textAppName
-                val findViewById3 = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.textAppName)
-                if (findViewById3 != null) {
+        // missingId tracks the id being looked up, so the exception names the first view that is
+        // missing.
+        var missingId = R.id.buttonRateApp
+        val buttonRateApp = ViewBindings.findChildViewById<TextView>(view, R.id.buttonRateApp)
+        if (buttonRateApp != null) {
+            missingId = R.id.ratingBar
+            val ratingBar = ViewBindings.findChildViewById<EmojiRatingBar>(view, R.id.ratingBar)
+            if (ratingBar != null) {
+                missingId = R.id.textAppName
+                val textAppName = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.textAppName)
+                if (textAppName != null) {
                     val layout = view as LinearLayout
-                    this.binding = RateAppBinding(layout, findViewById, findViewById2, findViewById3)
+                    this.binding = RateAppBinding(layout, buttonRateApp, ratingBar, textAppName)
                     return layout
                 }
             }
         }
-        val string = view.getResources().getResourceName(i)
+        val string = view.getResources().getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: $string")
     }
 
@@ -114,8 +115,7 @@ class RateAppDialog : BottomSheetDialogFragment(), View.OnClickListener {
         // Type 0 relabels the rate button according to the chosen rating.
         val onRateListener = CallbackDispatcher(this, 0)
         binding.ratingBar.setOnRateListener(onRateListener)
-        val binding2 = this.binding as RateAppBinding
-        binding2.buttonRateApp.setOnClickListener(this)
+        binding.buttonRateApp.setOnClickListener(this)
         view.findViewById<View>(R.id.buttonNoThanks).setOnClickListener(this)
         val arguments = getArguments()
         var appName = arguments?.getString("appName")
@@ -124,8 +124,7 @@ class RateAppDialog : BottomSheetDialogFragment(), View.OnClickListener {
         }
         // The title is replaced only when a non-empty appName argument is given.
         if (appName.length > 0) {
-            val binding3 = this.binding as RateAppBinding
-            binding3.textAppName.setText(getString(R.string.rate_app_title_app_name, appName))
+            binding.textAppName.setText(getString(R.string.rate_app_title_app_name, appName))
         }
     }
 

@@ -9,8 +9,8 @@ import viewmodel.AdListener2
 import extensions.logEvent
 
 /**
- * Grid picker for saber backgrounds. Its view model and adapter come from SaberBackgroundDialogInitializer
- * kinds 0 and 1.
+ * Grid picker for saber backgrounds. Its view model and adapter come from
+ * SaberBackgroundDialogInitializer kinds 0 and 1.
  */
 class SaberBackgroundDialog : BaseGridDialog<BackgroundGridBinding>() {
     val viewModel = lazy(SaberBackgroundDialogInitializer(this, 0))
@@ -29,10 +29,10 @@ class SaberBackgroundDialog : BaseGridDialog<BackgroundGridBinding>() {
     }
 
     override fun observeState() {
-        val objectValue = this.viewModel.value as AdListener2
-        val carAdapterAction = objectValue.backgrounds
+        val dialogViewModel = this.viewModel.value as AdListener2
+        val backgrounds = dialogViewModel.backgrounds
         val observer = Observer<List<*>> {
             CallbackDispatcher(this, 9)(it) }
-        carAdapterAction.observe(this, observer)
+        backgrounds.observe(this, observer)
     }
 }

@@ -8,8 +8,8 @@ import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.BackgroundGridBin
 import viewmodel.RewardedAd2
 
 /**
- * Grid picker for taser backgrounds. Its view model and adapter come from TaserBackgroundDialogInitializer
- * kinds 0 and 1; a pick goes to FunctionAdapter kind 6.
+ * Grid picker for taser backgrounds. Its view model and adapter come from
+ * TaserBackgroundDialogInitializer kinds 0 and 1; a pick goes to FunctionAdapter kind 6.
  */
 class TaserBackgroundDialog : BaseGridDialog<BackgroundGridBinding>() {
     val viewModel = lazy(TaserBackgroundDialogInitializer(this, 0))

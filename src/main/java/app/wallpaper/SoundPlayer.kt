@@ -46,7 +46,7 @@ class SoundPlayer(application: Context) {
     }
 
     fun stop() {
-        if (player !== null && player != null) {
+        if (player != null) {
             player?.stop()
         }
     }

@@ -18,13 +18,13 @@ class VideoPlayerHolder(application: Context) : Player.Listener {
     var onReady: (() -> Unit)? = null
 
     fun preparePlayer(mediaItem: MediaItem) {
-        val loadControl = DefaultRenderersFactory(context.applicationContext)
-        loadControl.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER)
-        loadControl.setMediaCodecSelector(MediaCodecSelector.DEFAULT)
+        val renderersFactory = DefaultRenderersFactory(context.applicationContext)
+        renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER)
+        renderersFactory.setMediaCodecSelector(MediaCodecSelector.DEFAULT)
 
         val newPlayer = ExoPlayer.Builder(
             context,
-            loadControl,
+            renderersFactory,
         ).build()
 
         // onReady fires before the new player is assigned or prepared, so callbacks still see the

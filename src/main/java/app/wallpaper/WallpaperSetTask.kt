@@ -17,42 +17,41 @@ import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.WallpaperMode
 import kotlin.concurrent.thread
 import kotlin.jvm.internal.Ref
 
-class WallpaperSetTask(private val fragmentActivityRef: FragmentActivity, private val wallpaper: CrackWallpaper, private val wallpaper1: WallpaperManager?, private val mode: WallpaperMode, private val onWallpaperDialogDismiss: () -> Unit, private val url: String, private val onWallpaperDialogFailed: (() -> Unit)?) : CustomTarget<Bitmap>() {
+class WallpaperSetTask(private val activity: FragmentActivity, private val wallpaper: CrackWallpaper, private val wallpaperManager: WallpaperManager?, private val mode: WallpaperMode, private val onWallpaperDialogDismiss: () -> Unit, private val url: String, private val onWallpaperDialogFailed: (() -> Unit)?) : CustomTarget<Bitmap>() {
 
-    override fun onResourceReady(result: Bitmap, transition: Transition<in Bitmap>?) {
-        val wallpaperBitmap = result
+    override fun onResourceReady(wallpaperBitmap: Bitmap, transition: Transition<in Bitmap>?) {
 
         // Uses WallpaperManager directly above API 24; on 24 and below a chooser intent is shown
-        // instead and wallpaper1 is not used.
+        // instead and wallpaperManager is not used.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
-            // Throws if wallpaper1 is null on this path, before the try block, so the exception is
-            // not caught here.
-            wallpaper1!!
+            // Throws if wallpaperManager is null on this path, before the try block, so the
+            // exception is not caught here.
+            wallpaperManager!!
 
             try {
-                if (wallpaper1.isWallpaperSupported) {
+                if (wallpaperManager.isWallpaperSupported) {
                     // Scaled to exact screen pixels, so the image is stretched if its aspect ratio
                     // differs from the display.
-                    val finalWall = Bitmap.createScaledBitmap(
+                    val scaledWallpaper = Bitmap.createScaledBitmap(
                         wallpaperBitmap,
-                        fragmentActivityRef.resources.displayMetrics.widthPixels,
-                        fragmentActivityRef.resources.displayMetrics.heightPixels,
+                        activity.resources.displayMetrics.widthPixels,
+                        activity.resources.displayMetrics.heightPixels,
                         true
                     )
 
-                    val progress = ProgressDialog(fragmentActivityRef)
-                    progress.setTitle(fragmentActivityRef.getString(R.string.des_loading_set_wallpaper))
+                    val progress = ProgressDialog(activity)
+                    progress.setTitle(activity.getString(R.string.des_loading_set_wallpaper))
                     // Shown on the main thread before the worker starts; non-cancelable so the
                     // user cannot dismiss it mid-write.
                     progress.show()
                     progress.setCancelable(false)
 
-                    val imageloc = Ref.ObjectRef<String>()
+                    val wallpaperPosition = Ref.ObjectRef<String>()
                     // thread() starts the thread itself
-                    thread(block = WallpaperApplyTask(mode, imageloc, wallpaper1, finalWall, fragmentActivityRef, wallpaper, onWallpaperDialogDismiss, progress))
+                    thread(block = WallpaperApplyTask(mode, wallpaperPosition, wallpaperManager, scaledWallpaper, activity, wallpaper, onWallpaperDialogDismiss, progress))
 
                 } else {
-                    Toast.makeText(fragmentActivityRef, fragmentActivityRef.getString(R.string.des_unsupported_wallpaper), Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, activity.getString(R.string.des_unsupported_wallpaper), Toast.LENGTH_LONG).show()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -66,7 +65,7 @@ class WallpaperSetTask(private val fragmentActivityRef: FragmentActivity, privat
                 // The remote URL is passed as data; the receiving app must handle fetching it.
                 intent.setDataAndType(Uri.parse(url), "image/*")
                 intent.putExtra("mimeType", "image/*")
-                fragmentActivityRef.startActivity(Intent.createChooser(intent, "Set As:"))
+                activity.startActivity(Intent.createChooser(intent, "Set As:"))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
