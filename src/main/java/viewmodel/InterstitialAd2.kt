@@ -15,7 +15,7 @@ class InterstitialAd2(val repository: TaserSoundDataSource) : ViewModelBase() {
             repository.getTaserSounds()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ListUpdateConsumer(this, 6), StackTraceLogger6)
+                .subscribe(ListUpdateConsumer(this, 6), StackTraceLogger)
         )
     }
 }

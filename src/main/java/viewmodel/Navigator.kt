@@ -15,7 +15,7 @@ class Navigator(val repository: TimerBombDataSource) : ViewModelBase() {
             repository.getTimerBombs()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ListUpdateConsumer(this, 7), StackTraceLogger7)
+                .subscribe(ListUpdateConsumer(this, 7), StackTraceLogger)
         )
     }
 }
