@@ -7,10 +7,10 @@ import io.reactivex.rxjava3.functions.Consumer
  * Values 0 and 2 post a single Background, 1 posts the list, any other value treats the argument
  * as an error.
  */
-class BackgroundConsumer(val viewModel: AdsConsent, val viewModelClass: Int) : Consumer<Any> {
+class BackgroundConsumer(val viewModel: GunDetailViewModel, val kind: Int) : Consumer<Any> {
 
     fun updateBackground(background: Background) {
-        when (viewModelClass) {
+        when (kind) {
             0 -> {
                 val mutable = viewModel.background
                 mutable.value = background
@@ -22,25 +22,25 @@ class BackgroundConsumer(val viewModel: AdsConsent, val viewModelClass: Int) : C
         }
     }
 
-    override fun accept(p0: Any) {
-        when (viewModelClass) {
+    override fun accept(value: Any) {
+        when (kind) {
             0 -> {
-                val background = p0 as Background
+                val background = value as Background
                 updateBackground(background)
             }
             1 -> {
-                val list = p0 as List<*>
+                val list = value as List<*>
                 val mutable = viewModel.backgrounds
                 mutable.value = list
             }
             2 -> {
-                val background = p0 as Background
+                val background = value as Background
                 updateBackground(background)
             }
             else -> {
                 // On error the background is reset to a default Background so observers still
                 // receive a value.
-                val e = p0 as Throwable
+                val e = value as Throwable
                 val mutable = viewModel.background
                 mutable.value = Background()
                 e.printStackTrace()

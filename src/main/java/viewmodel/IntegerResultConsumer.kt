@@ -6,16 +6,16 @@ import io.reactivex.rxjava3.functions.Consumer
  * 0 posts the loaded language id (possibly null); any other value treats the argument as an
  * error and posts false to success.
  */
-class IntegerResultConsumer(val viewModel: AdPolicy, val viewModelClass: Int) : Consumer<Any> {
-    override fun accept(p0: Any) {
-        when (viewModelClass) {
+class IntegerResultConsumer(val viewModel: LanguageViewModel, val kind: Int) : Consumer<Any> {
+    override fun accept(value: Any) {
+        when (kind) {
             0 -> {
-                val integer = p0 as Int?
+                val languageId = value as Int?
                 val mutable = viewModel.selectedLanguage
-                mutable.setValue(integer)
+                mutable.setValue(languageId)
             }
             else -> {
-                val e = p0 as Throwable
+                val e = value as Throwable
                 val mutable = viewModel.success
                 mutable.setValue(false)
                 e.printStackTrace()

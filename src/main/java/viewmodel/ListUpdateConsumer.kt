@@ -15,15 +15,15 @@ class ListUpdateConsumer(val viewModel: ViewModelBase, val viewModelClass: Int) 
 
     fun updateList(list: List<*>) {
         // Value 5 is absent here because accept handles it without calling updateList; reaching
-        // this else with 5 would cast to Navigator.
+        // this else with 5 would cast to TimerBombListViewModel.
         when (viewModelClass) {
             0 -> {
-                val mutable = (viewModel as BannerAd).items
+                val mutable = (viewModel as CrackListViewModel).items
                 @Suppress("UNCHECKED_CAST")
                 mutable.value = list as List<CrackWallpaper>
             }
             1 -> {
-                val mutable = (viewModel as AdCache).items
+                val mutable = (viewModel as ElectricListViewModel).items
                 @Suppress("UNCHECKED_CAST")
                 mutable.value = list as List<ElectricFire>
             }
@@ -33,19 +33,19 @@ class ListUpdateConsumer(val viewModel: ViewModelBase, val viewModelClass: Int) 
                 mutable.value = list as List<CallModel>
             }
             3 -> {
-                val mutable = (viewModel as AdsLoader).items
+                val mutable = (viewModel as GunListViewModel).items
                 mutable.value = list
             }
             4 -> {
-                val mutable = (viewModel as AdRequest2).items
+                val mutable = (viewModel as LightSaberListViewModel).items
                 mutable.value = list
             }
             6 -> {
-                val mutable = (viewModel as InterstitialAd2).items
+                val mutable = (viewModel as TaserListViewModel).items
                 mutable.value = list
             }
             else -> {
-                val mutable = (viewModel as Navigator).items
+                val mutable = (viewModel as TimerBombListViewModel).items
                 mutable.value = list
             }
         }
@@ -53,42 +53,42 @@ class ListUpdateConsumer(val viewModel: ViewModelBase, val viewModelClass: Int) 
 
     /**
      * Every value except 5 expects a List; 5 expects the update result pair and writes it to the
-     * AdTracker's updateResult.
+     * MainViewModel's updateResult.
      */
-    override fun accept(p0: Any) {
+    override fun accept(value: Any) {
         when (viewModelClass) {
             0 -> {
-                val list = p0 as List<*>
+                val list = value as List<*>
                 updateList(list)
             }
             1 -> {
-                val list = p0 as List<*>
+                val list = value as List<*>
                 updateList(list)
             }
             2 -> {
-                val list = p0 as List<*>
+                val list = value as List<*>
                 updateList(list)
             }
             3 -> {
-                val list = p0 as List<*>
+                val list = value as List<*>
                 updateList(list)
             }
             4 -> {
-                val list = p0 as List<*>
+                val list = value as List<*>
                 updateList(list)
             }
             5 -> {
                 @Suppress("UNCHECKED_CAST")
-                val result = p0 as Pair<UpdateInfo, Boolean>
-                val mutable = (viewModel as AdTracker).updateResult
+                val result = value as Pair<UpdateInfo, Boolean>
+                val mutable = (viewModel as MainViewModel).updateResult
                 mutable.value = result
             }
             6 -> {
-                val list = p0 as List<*>
+                val list = value as List<*>
                 updateList(list)
             }
             else -> {
-                val list = p0 as List<*>
+                val list = value as List<*>
                 updateList(list)
             }
         }

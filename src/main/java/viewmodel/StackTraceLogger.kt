@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.functions.Consumer
  * Prints the stack trace of a Throwable; any other argument throws ClassCastException.
  */
 object StackTraceLogger : Consumer<Any> {
-    override fun accept(p0: Any) {
-        val e = p0 as Throwable
+    override fun accept(error: Any) {
+        val e = error as Throwable
         e.printStackTrace()
     }
 }

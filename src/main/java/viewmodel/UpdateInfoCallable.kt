@@ -10,10 +10,10 @@ import java.util.concurrent.Callable
  * 0 reports whether the stored current version differs from 1.4.6/45; any other value reads the
  * remote update info.
  */
-class UpdateInfoCallable(val viewModel: AdConfig2, val viewModelClass: Int) : Callable<Any> {
+class UpdateInfoCallable(val viewModel: AppUpdateViewModel, val kind: Int) : Callable<Any> {
     override fun call(): Any {
 
-        return when (viewModelClass) {
+        return when (kind) {
             0 -> {
 
                 val appPreferences = viewModel.preferences
@@ -39,9 +39,9 @@ class UpdateInfoCallable(val viewModel: AdConfig2, val viewModelClass: Int) : Ca
                 val updateInfo = if (updateJson.isEmpty()) {
                     UpdateInfo()
                 } else {
-                    val jsonConfig = Moshi.Builder()
-                    jsonConfig.add(KotlinJsonAdapterFactory())
-                    jsonConfig.build().adapter(UpdateInfo::class.java).fromJson(updateJson) as UpdateInfo? ?: UpdateInfo()
+                    val moshiBuilder = Moshi.Builder()
+                    moshiBuilder.add(KotlinJsonAdapterFactory())
+                    moshiBuilder.build().adapter(UpdateInfo::class.java).fromJson(updateJson) as UpdateInfo? ?: UpdateInfo()
                 }
 
                 val appPreferences = viewModel.preferences

@@ -64,7 +64,7 @@ class HomeObserver(
                         }
                     }
                     // Consumed, so that coming back to home does not open the feature again.
-                    owner.functionViewModel.featureId.value = ""
+                    owner.mainViewModel.featureId.value = ""
                 }
                 Unit
             }
@@ -116,12 +116,12 @@ class HomeObserver(
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 owner.permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                             } else {
-                                owner.functionViewModel.enableNotifications()
+                                owner.mainViewModel.enableNotifications()
                             }
                         } else {
                             // Permission already granted, so notifications are enabled without
                             // prompting.
-                            owner.functionViewModel.enableNotifications()
+                            owner.mainViewModel.enableNotifications()
                         }
                     }
                 }

@@ -6,7 +6,7 @@ import app.media.TaserBackgroundRepository
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Background
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Language
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.TaserBackground
-import viewmodel.AdPolicy
+import viewmodel.LanguageViewModel
 import java.util.concurrent.Callable
 
 /**
@@ -49,10 +49,10 @@ class PairCallable(
 
             // Language code persistence
             9 -> {
-                val policy = target as AdPolicy
+                val viewModel = target as LanguageViewModel
                 val language = argument as Language
                 val languageCode = language.id
-                policy.settings.putInt(languageCode, "CURRENT_LANGUAGE")
+                viewModel.settings.putInt(languageCode, "CURRENT_LANGUAGE")
             }
 
             // No other kind is used.

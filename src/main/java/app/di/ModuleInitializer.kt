@@ -44,19 +44,19 @@ import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.module.Module
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier._q
-import viewmodel.AdCache
-import viewmodel.AdConfig2
-import viewmodel.AdListener2
-import viewmodel.AdPolicy
-import viewmodel.AdRequest2
-import viewmodel.AdTracker
-import viewmodel.AdsConsent
-import viewmodel.AdsLoader
-import viewmodel.BannerAd
+import viewmodel.ElectricListViewModel
+import viewmodel.AppUpdateViewModel
+import viewmodel.LightSaberDetailViewModel
+import viewmodel.LanguageViewModel
+import viewmodel.LightSaberListViewModel
+import viewmodel.MainViewModel
+import viewmodel.GunDetailViewModel
+import viewmodel.GunListViewModel
+import viewmodel.CrackListViewModel
 import viewmodel.CallModelViewModel
-import viewmodel.InterstitialAd2
-import viewmodel.Navigator
-import viewmodel.RewardedAd2
+import viewmodel.TaserListViewModel
+import viewmodel.TimerBombListViewModel
+import viewmodel.TaserDetailViewModel
 
 /**
  * One lambda class serves every module block and builder callback; kind selects which body runs,
@@ -179,20 +179,20 @@ class ModuleInitializer(
             // each lookup builds a fresh instance.
             3 -> {
                 val module = receiver as Module
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, Navigator::class, null, DataModuleBlock(3), Kind.Factory)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AdsLoader::class, null, DataModuleBlock(7), Kind.Factory)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AdsConsent::class, null, DataModuleBlock(8), Kind.Factory)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, BannerAd::class, null, DataModuleBlock(9), Kind.Factory)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, InterstitialAd2::class, null, DataModuleBlock(10), Kind.Factory)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, RewardedAd2::class, null, DataModuleBlock(11), Kind.Factory)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AdCache::class, null, DataModuleBlock(12), Kind.Factory)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AdTracker::class, null, DataModuleBlock(13), Kind.Factory)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AdPolicy::class, null, DataModuleBlock(14), Kind.Factory)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AdRequest2::class, null, DataModuleBlock(15), Kind.Factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, TimerBombListViewModel::class, null, DataModuleBlock(3), Kind.Factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, GunListViewModel::class, null, DataModuleBlock(7), Kind.Factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, GunDetailViewModel::class, null, DataModuleBlock(8), Kind.Factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, CrackListViewModel::class, null, DataModuleBlock(9), Kind.Factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, TaserListViewModel::class, null, DataModuleBlock(10), Kind.Factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, TaserDetailViewModel::class, null, DataModuleBlock(11), Kind.Factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ElectricListViewModel::class, null, DataModuleBlock(12), Kind.Factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, MainViewModel::class, null, DataModuleBlock(13), Kind.Factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, LanguageViewModel::class, null, DataModuleBlock(14), Kind.Factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, LightSaberListViewModel::class, null, DataModuleBlock(15), Kind.Factory)))
                 // DataModuleBlock 4, 5 and 6 are placed after 15; the number is bound to the type,
                 // not to position, so these must keep their values if lines move.
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AdListener2::class, null, DataModuleBlock(4), Kind.Factory)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AdConfig2::class, null, DataModuleBlock(5), Kind.Factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, LightSaberDetailViewModel::class, null, DataModuleBlock(4), Kind.Factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AppUpdateViewModel::class, null, DataModuleBlock(5), Kind.Factory)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, CallModelViewModel::class, null, DataModuleBlock(6), Kind.Factory)))
                 Unit
             }

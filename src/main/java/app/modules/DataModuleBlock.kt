@@ -6,19 +6,19 @@ import app.wallpaper.VideoPlayerHolder
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
-import viewmodel.AdCache
-import viewmodel.AdConfig2
-import viewmodel.AdListener2
-import viewmodel.AdPolicy
-import viewmodel.AdRequest2
-import viewmodel.AdTracker
-import viewmodel.AdsConsent
-import viewmodel.AdsLoader
-import viewmodel.BannerAd
+import viewmodel.ElectricListViewModel
+import viewmodel.AppUpdateViewModel
+import viewmodel.LightSaberDetailViewModel
+import viewmodel.LanguageViewModel
+import viewmodel.LightSaberListViewModel
+import viewmodel.MainViewModel
+import viewmodel.GunDetailViewModel
+import viewmodel.GunListViewModel
+import viewmodel.CrackListViewModel
 import viewmodel.CallModelViewModel
-import viewmodel.InterstitialAd2
-import viewmodel.Navigator
-import viewmodel.RewardedAd2
+import viewmodel.TaserListViewModel
+import viewmodel.TimerBombListViewModel
+import viewmodel.TaserDetailViewModel
 
 /** Definitions of the device helpers and the view models, selected by index. */
 class DataModuleBlock(
@@ -31,19 +31,19 @@ class DataModuleBlock(
             0 -> TorchController(application = s.androidApplication())
             1 -> VideoPlayerHolder(application = s.androidApplication())
             2 -> VideoDownloadContext(context = s.androidContext())
-            3 -> Navigator(s.get())
-            4 -> AdListener2(s.get())
-            5 -> AdConfig2(preferences = s.get())
+            3 -> TimerBombListViewModel(s.get())
+            4 -> LightSaberDetailViewModel(s.get())
+            5 -> AppUpdateViewModel(preferences = s.get())
             6 -> CallModelViewModel(dataSource = s.get())
-            7 -> AdsLoader(s.get())
-            8 -> AdsConsent(s.get())
-            9 -> BannerAd()
-            10 -> InterstitialAd2(s.get())
-            11 -> RewardedAd2(s.get())
-            12 -> AdCache()
-            13 -> AdTracker(application = s.androidApplication())
-            14 -> AdPolicy(settings = s.get())
-            else -> AdRequest2(s.get())
+            7 -> GunListViewModel(s.get())
+            8 -> GunDetailViewModel(s.get())
+            9 -> CrackListViewModel()
+            10 -> TaserListViewModel(s.get())
+            11 -> TaserDetailViewModel(s.get())
+            12 -> ElectricListViewModel()
+            13 -> MainViewModel(application = s.androidApplication())
+            14 -> LanguageViewModel(settings = s.get())
+            else -> LightSaberListViewModel(s.get())
         }
     }
 }

@@ -11,7 +11,7 @@ import base.BaseDialog
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.DialogAppUpdateBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.AdConfig2
+import viewmodel.AppUpdateViewModel
 import extensions.logEvent
 import extensions.setOnSingleClickListener
 
@@ -20,7 +20,7 @@ import extensions.setOnSingleClickListener
  * end in handleClick.
  */
 class AppUpdateDialog : BaseDialog<DialogAppUpdateBinding>() {
-    val viewModel = viewModel<AdConfig2>(ownerProducer = { requireParentFragment() })
+    val viewModel = viewModel<AppUpdateViewModel>(ownerProducer = { requireParentFragment() })
 
     companion object {
         // Picks the action by the clicked view's id, so kind 0 and kind 1 behave the same. Ids

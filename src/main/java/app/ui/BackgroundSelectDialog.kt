@@ -5,7 +5,7 @@ import app.adapter.BackgroundAdapter
 import base.BaseGridDialog
 import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.BackgroundGridBinding
 import androidx.lifecycle.Observer
-import viewmodel.AdsConsent
+import viewmodel.GunDetailViewModel
 
 /**
  * Grid picker for backgrounds. Its view model and adapter come from
@@ -26,7 +26,7 @@ class BackgroundSelectDialog : BaseGridDialog<BackgroundGridBinding>() {
     }
 
     override fun observeState() {
-        val dialogViewModel = this.viewModel.value as AdsConsent
+        val dialogViewModel = this.viewModel.value as GunDetailViewModel
         val backgrounds = dialogViewModel.backgrounds
         val observer = Observer<List<*>> {
             CallbackDispatcher(this, 8)(it) }

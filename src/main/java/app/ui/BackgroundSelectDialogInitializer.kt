@@ -4,7 +4,7 @@ import app.adapter.BackgroundAdapter
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
-import viewmodel.AdsConsent
+import viewmodel.GunDetailViewModel
 
 /**
  * Supplies values for BackgroundSelectDialog: kind 0 gives its view model and any other kind its
@@ -23,7 +23,7 @@ class BackgroundSelectDialogInitializer(
                 // The view model is resolved from the parent's store, so the dialog shares it with
                 // the parent.
                 resolveViewModel(
-                    AdsConsent::class,
+                    GunDetailViewModel::class,
                     parent.viewModelStore,
                     null,
                     parent.defaultViewModelCreationExtras,

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
-import viewmodel.AdListener2
-import viewmodel.AdsConsent
+import viewmodel.LightSaberDetailViewModel
+import viewmodel.GunDetailViewModel
 import viewmodel.BackgroundConsumer
 import viewmodel.BackgroundConsumerSecondary
-import viewmodel.RewardedAd2
+import viewmodel.TaserDetailViewModel
 import viewmodel.TaserBackgroundConsumer
 import java.util.Objects
 import extensions.logEvent
@@ -50,7 +50,7 @@ class FunctionAdapter(receiver: Any, val kind: Int) :
             6 -> {
                 val background: TaserBackground = value as TaserBackground
                 val dialog = this.receiver as TaserBackgroundDialog
-                val taserViewModel = dialog.viewModel.value as RewardedAd2
+                val taserViewModel = dialog.viewModel.value as TaserDetailViewModel
                 val uiState = taserViewModel.repository.selectTaserBackground(background)
                 val scheduler = Schedulers.io()
                 // The selection runs on the io scheduler, and its result is delivered on the main
@@ -81,7 +81,7 @@ class FunctionAdapter(receiver: Any, val kind: Int) :
         when (kind) {
             2 -> {
                 val dialog = this.receiver as BackgroundSelectDialog
-                val viewModel: AdsConsent = dialog.viewModel.value as AdsConsent
+                val viewModel: GunDetailViewModel = dialog.viewModel.value as GunDetailViewModel
                 val uiState = viewModel.repository.selectBackground(background)
                 val scheduler = Schedulers.io()
                 // Fails fast with "scheduler is null" before anything is subscribed.
@@ -104,7 +104,7 @@ class FunctionAdapter(receiver: Any, val kind: Int) :
 
             else -> {
                 val dialog = this.receiver as SaberBackgroundDialog
-                val adListener: AdListener2 = dialog.viewModel.value as AdListener2
+                val adListener: LightSaberDetailViewModel = dialog.viewModel.value as LightSaberDetailViewModel
                 val uiState = adListener.repository.selectSaberBackground(background)
                 val scheduler = Schedulers.io()
                 Objects.requireNonNull(scheduler, "scheduler is null")

@@ -5,7 +5,7 @@ import app.adapter.BackgroundAdapter
 import base.BaseGridDialog
 import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.BackgroundGridBinding
 import androidx.lifecycle.Observer
-import viewmodel.AdListener2
+import viewmodel.LightSaberDetailViewModel
 import extensions.logEvent
 
 /**
@@ -29,7 +29,7 @@ class SaberBackgroundDialog : BaseGridDialog<BackgroundGridBinding>() {
     }
 
     override fun observeState() {
-        val dialogViewModel = this.viewModel.value as AdListener2
+        val dialogViewModel = this.viewModel.value as LightSaberDetailViewModel
         val backgrounds = dialogViewModel.backgrounds
         val observer = Observer<List<*>> {
             CallbackDispatcher(this, 9)(it) }

@@ -4,7 +4,7 @@ import app.adapter.BackgroundAdapter
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
-import viewmodel.AdListener2
+import viewmodel.LightSaberDetailViewModel
 
 /**
  * Supplies values for SaberBackgroundDialog: kind 0 gives its view model and any other kind its
@@ -20,10 +20,10 @@ class SaberBackgroundDialogInitializer(
             run {
                 // Throws IllegalStateException if the dialog has no parent fragment.
                 val parent = owner.requireParentFragment()
-                // Resolved from the parent's store, so the dialog shares the parent's AdListener2
+                // Resolved from the parent's store, so the dialog shares the parent's LightSaberDetailViewModel
                 // instance.
                 resolveViewModel(
-                    AdListener2::class,
+                    LightSaberDetailViewModel::class,
                     parent.viewModelStore,
                     null,
                     parent.defaultViewModelCreationExtras,

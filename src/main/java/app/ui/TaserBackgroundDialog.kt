@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.TaserBackgroundAdapter
 import base.BaseGridDialog
 import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.BackgroundGridBinding
-import viewmodel.RewardedAd2
+import viewmodel.TaserDetailViewModel
 
 /**
  * Grid picker for taser backgrounds. Its view model and adapter come from
@@ -26,6 +26,6 @@ class TaserBackgroundDialog : BaseGridDialog<BackgroundGridBinding>() {
     }
 
     override fun observeState() {
-        (this.viewModel.value as RewardedAd2).backgrounds.observe(this, Observer { CallbackDispatcher(this, 10)(it) })
+        (this.viewModel.value as TaserDetailViewModel).backgrounds.observe(this, Observer { CallbackDispatcher(this, 10)(it) })
     }
 }

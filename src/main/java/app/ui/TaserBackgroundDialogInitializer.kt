@@ -4,7 +4,7 @@ import app.adapter.TaserBackgroundAdapter
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
-import viewmodel.RewardedAd2
+import viewmodel.TaserDetailViewModel
 
 /**
  * Supplies values for TaserBackgroundDialog: kind 0 gives its view model and any other kind its
@@ -20,10 +20,10 @@ class TaserBackgroundDialogInitializer(
             run {
                 // Throws IllegalStateException if the dialog has no parent fragment.
                 val parent = owner.requireParentFragment()
-                // Resolved from the parent's store, so the dialog shares the parent's RewardedAd2
+                // Resolved from the parent's store, so the dialog shares the parent's TaserDetailViewModel
                 // instance.
                 resolveViewModel(
-                    RewardedAd2::class,
+                    TaserDetailViewModel::class,
                     parent.viewModelStore,
                     null,
                     parent.defaultViewModelCreationExtras,

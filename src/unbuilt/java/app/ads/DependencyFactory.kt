@@ -41,7 +41,7 @@ import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.LightSaberListFra
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TaserListFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TimerBombDetailFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TimerBombListFragment
-import viewmodel.AdConfig2
+import viewmodel.AppUpdateViewModel
 
 /**
  * One factory class stands in for many lambdas; kind picks which object to build from target, and
@@ -76,7 +76,7 @@ class DependencyFactory(private val target: Any, private val kind: Int) : () -> 
                 SharedFragment.DEFAULT_FLAG
                 val parentFragment = fragment.requireParentFragment()
                 // The ViewModel is scoped to the parent fragment's store, so sibling children of
-                // the same parent share one AdConfig2 instance.
+                // the same parent share one AppUpdateViewModel instance.
                 val owner = StoreOwnerProvider(parentFragment, 5).invoke() as ViewModelStoreOwner
                 val store = owner.viewModelStore
                 // Creation extras also come from the parent, keeping them consistent with the
@@ -84,9 +84,9 @@ class DependencyFactory(private val target: Any, private val kind: Int) : () -> 
                 val extras = parentFragment.defaultViewModelCreationExtras
                 val scope = ScopeProvider.scopeOf(parentFragment)
                 return CoroutineLauncher.createViewModel(
-                    AdConfig2::class,
+                    AppUpdateViewModel::class,
                     store, extras, null, scope, null,
-                ) as AdConfig2
+                ) as AppUpdateViewModel
             }
             // Kinds 2 to 9 return singletons or SharedPreferences; each preference file name must
             // stay fixed or stored settings are lost.

@@ -11,19 +11,19 @@ import l.ValueRef
 import nh.AppRepository
 import pl.StateValue
 import s8.ScopeExtensions
-import viewmodel.AdCache
-import viewmodel.AdConfig2
-import viewmodel.AdPolicy
-import viewmodel.AdTracker
-import viewmodel.AdsConsent
-import viewmodel.AdListener2
-import viewmodel.AdRequest2
-import viewmodel.BannerAd
+import viewmodel.ElectricListViewModel
+import viewmodel.AppUpdateViewModel
+import viewmodel.LanguageViewModel
+import viewmodel.MainViewModel
+import viewmodel.GunDetailViewModel
+import viewmodel.LightSaberDetailViewModel
+import viewmodel.LightSaberListViewModel
+import viewmodel.CrackListViewModel
 import viewmodel.CallModelViewModel
 import viewmodel.EventTracker
-import viewmodel.InterstitialAd2
-import viewmodel.Navigator
-import viewmodel.RewardedAd2
+import viewmodel.TaserListViewModel
+import viewmodel.TimerBombListViewModel
+import viewmodel.TaserDetailViewModel
 import vl.FeatureFlag
 import app.playback.CoroutineLauncher
 import kotlin.reflect.KClass
@@ -67,21 +67,21 @@ class LazyViewModelFactory(
         0 -> resolve(AppRepository::class)
         1 -> resolve(AppRepository::class)
         2 -> resolve(CallModelViewModel::class)
-        3 -> resolve(BannerAd::class)
-        4 -> resolve(AdCache::class)
+        3 -> resolve(CrackListViewModel::class)
+        4 -> resolve(ElectricListViewModel::class)
         5 -> resolve(CallModelViewModel::class)
-        6 -> resolve(AdsConsent::class)
+        6 -> resolve(GunDetailViewModel::class)
         7 -> resolve(EventTracker::class)
-        8 -> resolve(AdTracker::class)
-        9 -> resolve(AdConfig2::class)
+        8 -> resolve(MainViewModel::class)
+        9 -> resolve(AppUpdateViewModel::class)
         10 -> resolve(CallModelViewModel::class)
-        11 -> resolve(AdPolicy::class)
-        12 -> resolve(AdListener2::class)
-        13 -> resolve(AdRequest2::class)
-        14 -> resolve(AdConfig2::class)
-        15 -> resolve(RewardedAd2::class)
-        16 -> resolve(InterstitialAd2::class)
-        17 -> resolve(Navigator::class)
+        11 -> resolve(LanguageViewModel::class)
+        12 -> resolve(LightSaberDetailViewModel::class)
+        13 -> resolve(LightSaberListViewModel::class)
+        14 -> resolve(AppUpdateViewModel::class)
+        15 -> resolve(TaserDetailViewModel::class)
+        16 -> resolve(TaserListViewModel::class)
+        17 -> resolve(TimerBombListViewModel::class)
         18 -> resolve(CallModelViewModel::class)
             else -> resolve(CallModelViewModel::class)
         }

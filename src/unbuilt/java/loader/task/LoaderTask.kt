@@ -17,7 +17,7 @@ import logging.StatsSink
 import remoteconfig.FetchController
 import settings.FetchSettings
 import stats.StatsCollector
-import viewmodel.AdPolicy
+import viewmodel.LanguageViewModel
 import java.io.InputStream
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
@@ -137,7 +137,7 @@ class LoaderTask(
 
             // Language code persistence
             9 -> {
-                val policy = target as AdPolicy
+                val policy = target as LanguageViewModel
                 val language = argument as Language
                 val languageCode = language.id
                 policy.settings.put(languageCode, "CURRENT_LANGUAGE")

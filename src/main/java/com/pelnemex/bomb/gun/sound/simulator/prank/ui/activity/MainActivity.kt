@@ -22,10 +22,10 @@ import java.security.NoSuchAlgorithmException
 import java.util.Locale
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import viewmodel.AdTracker
+import viewmodel.MainViewModel
 
 class MainActivity : AdHostActivity(), ThreadFactory {
-    private val viewModel: AdTracker by lazy(LazyThreadSafetyMode.NONE) { getViewModel<AdTracker>() }
+    private val viewModel: MainViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<MainViewModel>() }
 
     private val preferences: SettingsStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<SettingsStore>()

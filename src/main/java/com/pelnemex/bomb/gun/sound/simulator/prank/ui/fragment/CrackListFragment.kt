@@ -13,7 +13,7 @@ import app.base.BaseFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Feature
 import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.FragmentCrackListBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.BannerAd
+import viewmodel.CrackListViewModel
 import extensions.getLocalizedString
 import extensions.loadAds
 import extensions.logEvent
@@ -24,7 +24,7 @@ import extensions.setOnSingleClickListener
  * Lists crack wallpapers in a two-column grid, with a back action and banner and native ad slots.
  */
 class CrackListFragment : BaseFragment<FragmentCrackListBinding>() {
-    private val viewModel: BannerAd by viewModel()
+    private val viewModel: CrackListViewModel by viewModel()
     val adapter by lazy { CrackListAdapter(this) }
 
     override fun observeViewModel() {

@@ -13,7 +13,7 @@ import app.base.BaseFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Feature
 import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.FragmentElectricListBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.AdCache
+import viewmodel.ElectricListViewModel
 import extensions.getLocalizedString
 import extensions.loadAds
 import extensions.logEvent
@@ -25,7 +25,7 @@ import extensions.setOnSingleClickListener
  * slots.
  */
 class ElectricListFragment : BaseFragment<FragmentElectricListBinding>() {
-    private val viewModel: AdCache by viewModel()
+    private val viewModel: ElectricListViewModel by viewModel()
     val adapter by lazy { ElectricListAdapter(this) }
 
     override fun observeViewModel() {

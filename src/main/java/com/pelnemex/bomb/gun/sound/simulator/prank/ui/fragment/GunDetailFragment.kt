@@ -43,7 +43,7 @@ import listener.TouchListener
 import shake.ShakeDetector
 
 
-import viewmodel.AdsConsent
+import viewmodel.GunDetailViewModel
 
 import kotlin.math.roundToInt
 
@@ -63,7 +63,7 @@ import extensions.showFullScreenAd
 
 class GunDetailFragment : BaseFragment<GunDetailBinding>() {
 
-    val backgroundViewModel by viewModel<AdsConsent>()
+    val backgroundViewModel by viewModel<GunDetailViewModel>()
 
     companion object {
         const val initialValue: Int = 0

@@ -13,7 +13,7 @@ import app.callback.ClickCallbackAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.callback.GunListAction
 import app.base.BaseFragment
-import viewmodel.AdsLoader
+import viewmodel.GunListViewModel
 import extensions.getLocalizedString
 import extensions.loadAds
 import extensions.logEvent
@@ -22,7 +22,7 @@ import extensions.setOnSingleClickListener
 
 class GunListFragment : BaseFragment<FragmentGunListBinding>() {
 
-    private val viewModel: AdsLoader by viewModel()
+    private val viewModel: GunListViewModel by viewModel()
     /**
      * Lazy, so the adapter is built on first use in setupView and then kept for the fragment's
      * lifetime.

@@ -27,8 +27,8 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.callback.HomeObserver
 import app.base.BaseFragment
-import viewmodel.AdConfig2
-import viewmodel.AdTracker
+import viewmodel.AppUpdateViewModel
+import viewmodel.MainViewModel
 import extensions.loadAds
 import extensions.logEvent
 import extensions.onBackPressed
@@ -37,8 +37,8 @@ import extensions.setOnSingleClickListener
 class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
     private val featureAdapter by lazy { FeatureAdapter(ClickCallbackAdapter(this, 8)) }
-    val functionViewModel: AdTracker by activityViewModel()
-    private val updateViewModel: AdConfig2 by viewModel()
+    val mainViewModel: MainViewModel by activityViewModel()
+    private val updateViewModel: AppUpdateViewModel by viewModel()
     private val preferences: SettingsStore by inject()
 
     /**
@@ -47,15 +47,15 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
      * is started.
      */
     val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-        if (granted) functionViewModel.enableNotifications()
+        if (granted) mainViewModel.enableNotifications()
     }
 
     override fun observeViewModel() {
-        functionViewModel.featureId.observe(viewLifecycleOwner, HomeObserver(this, 1))
+        mainViewModel.featureId.observe(viewLifecycleOwner, HomeObserver(this, 1))
         updateViewModel.isUpdateAvailable.observe(viewLifecycleOwner, HomeObserver(this, 2))
         updateViewModel.isAppUpdated.observe(viewLifecycleOwner, HomeObserver(this, 3))
-        functionViewModel.persistentNotification.observe(viewLifecycleOwner, HomeObserver(this, 4))
-        functionViewModel.notificationPermissionRequest.observe(viewLifecycleOwner, HomeObserver(this, 5))
+        mainViewModel.persistentNotification.observe(viewLifecycleOwner, HomeObserver(this, 4))
+        mainViewModel.notificationPermissionRequest.observe(viewLifecycleOwner, HomeObserver(this, 5))
     }
 
     override fun setupView() {
@@ -131,7 +131,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
     /** Opened normally (not from a notification): the notifications may be offered. */
     fun onOpenedWithoutNotification() {
-        functionViewModel.notificationPermissionRequest.value = true
+        mainViewModel.notificationPermissionRequest.value = true
     }
 
     /**

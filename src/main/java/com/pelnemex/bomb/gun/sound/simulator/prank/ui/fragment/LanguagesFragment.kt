@@ -28,7 +28,7 @@ import navigation.LanguagesFragmentArgs
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import viewmodel.AdPolicy
+import viewmodel.LanguageViewModel
 import extensions.getLocalizedString
 import extensions.logEvent
 import extensions.navigateBack
@@ -38,7 +38,7 @@ import extensions.setOnSingleClickListener
 
 class LanguagesFragment :
     BaseFragment<FragmentLanguagesBinding>() {
-    private val viewModel: AdPolicy by viewModel()
+    private val viewModel: LanguageViewModel by viewModel()
     private val args: LanguagesFragmentArgs by navArgs()
     /**
      * This is read once from the navigation arguments and reused by isSplashFlow.

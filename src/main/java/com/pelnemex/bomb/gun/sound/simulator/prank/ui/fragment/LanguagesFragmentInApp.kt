@@ -16,7 +16,7 @@ import app.callback.LanguagesProvider
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.LanguagesBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.AdPolicy
+import viewmodel.LanguageViewModel
 import extensions.getLocalizedString
 import extensions.logEvent
 import extensions.onBackPressed
@@ -24,7 +24,7 @@ import extensions.setOnSingleClickListener
 
 class LanguagesFragmentInApp : BaseFragment<LanguagesBinding>() {
     val args: LanguagesFragmentInAppArgs by navArgs()
-    val languagesViewModelLazy = viewModel<AdPolicy>()
+    val languagesViewModelLazy = viewModel<LanguageViewModel>()
     private val isSkipEnabledLazy = lazy { LanguagesProvider(this, 0).invoke() as Boolean }
     val isSkipEnabled by isSkipEnabledLazy
     val languageAdapterLazy = lazy { LanguagesProvider(this, 1).invoke() as LanguageAdapter }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import app.callback.LightSaberDetailFragmentArgs
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.AdListener2
+import viewmodel.LightSaberDetailViewModel
 import extensions.loadImage
 import extensions.loadAds
 import extensions.logEvent
@@ -35,7 +35,7 @@ import extensions.showFullScreenAd
  * stretches the blade.
  */
 class LightSaberDetailFragment : BaseFragment<FragmentLightSaberDetailBinding>() {
-    private val detailViewModel: AdListener2 by viewModel()
+    private val detailViewModel: LightSaberDetailViewModel by viewModel()
     private val args by navArgs<LightSaberDetailFragmentArgs>()
     /**
      * Read lazily, so the navigation arguments are only touched on first use.

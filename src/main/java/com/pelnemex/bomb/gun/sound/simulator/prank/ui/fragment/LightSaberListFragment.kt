@@ -13,7 +13,7 @@ import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.LightSaber
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.FragmentLightSaberListBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.AdRequest2
+import viewmodel.LightSaberListViewModel
 import extensions.getLocalizedString
 import extensions.loadAds
 import extensions.logEvent
@@ -22,7 +22,7 @@ import extensions.setOnSingleClickListener
 import extensions.showFullScreenAd
 
 class LightSaberListFragment : BaseFragment<FragmentLightSaberListBinding>() {
-    private val viewModel: AdRequest2 by viewModel()
+    private val viewModel: LightSaberListViewModel by viewModel()
     /**
      * Held by the fragment rather than the view, so the same adapter is reused when the view is
      * recreated.

@@ -27,7 +27,7 @@ import extensions.loadImage
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.wallpaper.SoundPlayer
 import app.wallpaper.Vibrations
-import viewmodel.RewardedAd2
+import viewmodel.TaserDetailViewModel
 import extensions.loadAds
 import extensions.logEvent
 import extensions.onBackPressed
@@ -45,7 +45,7 @@ class TaserDetailFragment :
         const val defaultValue = 0
     }
 
-    private val taserViewModel by viewModel<RewardedAd2>()
+    private val taserViewModel by viewModel<TaserDetailViewModel>()
 
     @JvmField val argsLazy = navArgs<TaserDetailFragmentArgs>()
 

@@ -14,7 +14,7 @@ import app.callback.TaserListAction
 import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.TaserListBinding
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.Feature
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.InterstitialAd2
+import viewmodel.TaserListViewModel
 import extensions.getLocalizedString
 import extensions.loadAds
 import extensions.logEvent
@@ -30,7 +30,7 @@ class TaserListFragment : BaseFragment<TaserListBinding>() {
         const val initialState = 0
     }
 
-    private val viewModel by viewModel<InterstitialAd2>()
+    private val viewModel by viewModel<TaserListViewModel>()
 
     /**
      * Created once per fragment instance and reattached to each new RecyclerView, so it outlives a

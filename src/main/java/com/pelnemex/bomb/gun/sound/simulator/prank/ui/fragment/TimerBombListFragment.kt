@@ -22,7 +22,7 @@ import app.callback.ClickCallbackAdapter
 import app.callback.TimerBombListFragmentAction
 import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.TimerBombListBinding
 import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.ToolbarBinding
-import viewmodel.Navigator
+import viewmodel.TimerBombListViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import extensions.getLocalizedString
 import extensions.loadAds
@@ -32,7 +32,7 @@ import extensions.setOnSingleClickListener
 
 class TimerBombListFragment : BaseFragment<TimerBombListBinding>(){
 
-    private val viewModel: Navigator by viewModel()
+    private val viewModel: TimerBombListViewModel by viewModel()
 
     /**
      * Created on first use; row taps go to ClickCallbackAdapter kind 23.

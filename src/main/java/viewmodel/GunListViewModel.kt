@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /** The gun list screen's guns. */
-class AdsLoader(val repository: GunDataSource) : ViewModelBase() {
+class GunListViewModel(val repository: GunDataSource) : ViewModelBase() {
     val items = MutableLiveData<List<*>>()
 
     init {

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Single
  * The language screens' state: the id of the selected language (loaded from CURRENT_LANGUAGE) and
  * whether the chosen language was saved, after which the app restarts in it.
  */
-class AdPolicy(val settings: SettingsStore) : ViewModelBase() {
+class LanguageViewModel(val settings: SettingsStore) : ViewModelBase() {
     val selectedLanguage = MutableLiveData<Int>()
     val success = MutableLiveData<Boolean>()
 

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * The gun screen's background: the one shown ([background], the saved choice or the default) and
  * the ones its chooser offers ([backgrounds]); the chooser shares this instance with the screen.
  */
-class AdsConsent(val repository: GunBackgroundDataSource) : ViewModelBase() {
+class GunDetailViewModel(val repository: GunBackgroundDataSource) : ViewModelBase() {
     val background = MutableLiveData<Background>()
     val backgrounds = MutableLiveData<List<*>>()
 

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /** The light saber list screen's sabers. */
-class AdRequest2(val repository: LightSaberDataSource) : ViewModelBase() {
+class LightSaberListViewModel(val repository: LightSaberDataSource) : ViewModelBase() {
     val items = MutableLiveData<List<*>>()
 
     init {

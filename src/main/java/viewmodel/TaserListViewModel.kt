@@ -1,21 +1,21 @@
 package viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.media.TimerBombDataSource
+import app.media.TaserSoundDataSource
 import base.ViewModelBase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-/** The timer bomb list screen's bombs. */
-class Navigator(val repository: TimerBombDataSource) : ViewModelBase() {
+/** The taser list screen's taser sounds. */
+class TaserListViewModel(val repository: TaserSoundDataSource) : ViewModelBase() {
     val items = MutableLiveData<List<*>>()
 
     init {
         addDisposable(
-            repository.getTimerBombs()
+            repository.getTaserSounds()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ListUpdateConsumer(this, 7), StackTraceLogger)
+                .subscribe(ListUpdateConsumer(this, 6), StackTraceLogger)
         )
     }
 }

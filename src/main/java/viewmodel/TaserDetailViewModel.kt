@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * the ones its chooser offers ([backgrounds]) and whether the preview is expanded; the chooser
  * shares this instance with the screen.
  */
-class RewardedAd2(val repository: TaserBackgroundDataSource) : ViewModelBase() {
+class TaserDetailViewModel(val repository: TaserBackgroundDataSource) : ViewModelBase() {
     val background = MutableLiveData<TaserBackground>()
     val backgrounds = MutableLiveData<List<*>>()
     val isExpanded = MutableLiveData<Boolean>()

@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * The main activity's state shared with its screens: the feature a notification asked to open
  * ("" when the app was opened normally) and the persistent notification's content.
  */
-class AdTracker(val application: Application) : ViewModelBase() {
+class MainViewModel(val application: Application) : ViewModelBase() {
     val featureId = MutableLiveData<String>()
     val updateResult = MutableLiveData<Pair<UpdateInfo, Boolean>>()
     val notificationPermissionRequest = MutableLiveData<Boolean>()

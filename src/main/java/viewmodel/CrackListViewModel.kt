@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /** The crack list's wallpapers, bundled with the app in assets/data/crack_wallpapers.json. */
-class BannerAd : ViewModelBase() {
+class CrackListViewModel : ViewModelBase() {
     val items = MutableLiveData<List<CrackWallpaper>>()
 
     init {

@@ -1,21 +1,21 @@
 package viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.media.TaserSoundDataSource
+import app.media.TimerBombDataSource
 import base.ViewModelBase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-/** The taser list screen's taser sounds. */
-class InterstitialAd2(val repository: TaserSoundDataSource) : ViewModelBase() {
+/** The timer bomb list screen's bombs. */
+class TimerBombListViewModel(val repository: TimerBombDataSource) : ViewModelBase() {
     val items = MutableLiveData<List<*>>()
 
     init {
         addDisposable(
-            repository.getTaserSounds()
+            repository.getTimerBombs()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ListUpdateConsumer(this, 6), StackTraceLogger)
+                .subscribe(ListUpdateConsumer(this, 7), StackTraceLogger)
         )
     }
 }

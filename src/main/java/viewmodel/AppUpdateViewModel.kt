@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * The app-update check of the home screen and its update dialog: whether this version was just
  * installed as an update, and whether remote config announces a newer one.
  */
-class AdConfig2(val preferences: SettingsStore) : ViewModelBase() {
+class AppUpdateViewModel(val preferences: SettingsStore) : ViewModelBase() {
     val state = MutableLiveData<UpdateInfo>()
     val isUpdateAvailable = MutableLiveData<Boolean>()
     val isAppUpdated = MutableLiveData<Boolean>()

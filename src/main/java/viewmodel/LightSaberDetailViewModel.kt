@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * The light saber screen's background: the one shown ([background], the saved choice or the
  * default) and the ones its chooser offers ([backgrounds]); the chooser shares this instance.
  */
-class AdListener2(val repository: SaberBackgroundDataSource) : ViewModelBase() {
+class LightSaberDetailViewModel(val repository: SaberBackgroundDataSource) : ViewModelBase() {
     val background = MutableLiveData<Background>()
     val backgrounds = MutableLiveData<List<*>>()
 

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /** The electric / fire list's effects, bundled with the app in assets/data/electric_fire.json. */
-class AdCache : ViewModelBase() {
+class ElectricListViewModel : ViewModelBase() {
     val items = MutableLiveData<List<ElectricFire>>()
 
     init {
