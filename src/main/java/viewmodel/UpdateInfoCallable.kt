@@ -1,7 +1,7 @@
 package viewmodel
 
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.UpdateInfo
-import bf.RemoteConfigReader
+import remoteconfig.RemoteConfigReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.util.concurrent.Callable

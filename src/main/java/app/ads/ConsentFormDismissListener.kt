@@ -1,7 +1,7 @@
 package app.ads
 
 import android.app.Activity
-import i7.ConsentFormCallback
+import callback.ConsentFormCallback
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.FormError
 import java.util.concurrent.atomic.AtomicBoolean

@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 
 import com.google.android.ump.UserMessagingPlatform;
 
-import i7.ConsentFormCallback;
+import callback.ConsentFormCallback;
 import java.util.Arrays;
 
 public final class ConsentManager {

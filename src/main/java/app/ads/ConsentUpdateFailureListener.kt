@@ -1,6 +1,6 @@
 package app.ads
 
-import i7.ConsentFormCallback
+import callback.ConsentFormCallback
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
 import java.util.concurrent.atomic.AtomicBoolean

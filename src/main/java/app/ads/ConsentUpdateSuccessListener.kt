@@ -2,7 +2,7 @@ package app.ads
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
-import i7.ConsentFormCallback
+import callback.ConsentFormCallback
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import java.util.concurrent.atomic.AtomicBoolean

@@ -1,6 +1,6 @@
 package app.media
 
-import bf.RemoteConfigReader
+import remoteconfig.RemoteConfigReader
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import dao.CallModelDao_Impl
 import com.pelnemex.bomb.gun.sound.simulator.prank.data.model.CallModel

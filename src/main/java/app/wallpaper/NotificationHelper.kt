@@ -10,7 +10,7 @@ import android.widget.RemoteViews
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 
-import bf.RemoteConfigReader
+import remoteconfig.RemoteConfigReader
 
 import com.bumptech.glide.Glide
 import com.pelnemex.bomb.gun.sound.simulator.prank.R

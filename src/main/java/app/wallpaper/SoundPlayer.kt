@@ -4,7 +4,7 @@ import android.content.Context
 import android.media.MediaPlayer
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 
-import bf.RemoteConfigReader
+import remoteconfig.RemoteConfigReader
 
 class SoundPlayer(application: Context) {
 

@@ -1,7 +1,7 @@
 package com.veltelix.feedback.api
 
 import android.util.Log
-import bf.RemoteConfigReader
+import remoteconfig.RemoteConfigReader
 import com.google.gson.Gson
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import app.ads.AdCountDownTimer
 import app.core.ElectricFireTimerHolder
 import app.wallpaper.SoundPlayer
-import bf.RemoteConfigReader
+import remoteconfig.RemoteConfigReader
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders

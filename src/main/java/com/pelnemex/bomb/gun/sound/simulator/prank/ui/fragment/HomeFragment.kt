@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
-import bf.RemoteConfigReader
+import remoteconfig.RemoteConfigReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory

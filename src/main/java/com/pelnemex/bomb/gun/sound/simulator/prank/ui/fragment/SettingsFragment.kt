@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import bf.RemoteConfigReader
+import remoteconfig.RemoteConfigReader
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.FormError
@@ -18,7 +18,7 @@ import app.ads.AdManager
 import app.ads.ConsentManager
 import app.ads.ConsentUpdateFailureListener
 import app.ads.ConsentUpdateSuccessListener
-import i7.ConsentFormCallback
+import callback.ConsentFormCallback
 import java.util.concurrent.atomic.AtomicBoolean
 import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.SettingsBinding
 import app.base.BaseFragment

@@ -8,7 +8,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.google.android.ump.FormError
 import com.pelnemex.bomb.gun.sound.simulator.prank.App
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
-import i7.ConsentFormCallback
+import callback.ConsentFormCallback
 import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.SplashBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.base.BaseFragment

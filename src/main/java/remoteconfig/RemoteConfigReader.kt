@@ -1,4 +1,4 @@
-package bf
+package remoteconfig
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 

@@ -1,4 +1,4 @@
-package i7
+package callback
 
 import com.google.android.ump.FormError
 

@@ -1,7 +1,0 @@
-package y5;
-
-/**
- * Abstract base type that declares no state or behaviour.
- */
-public abstract class EmbeddingRule {
-}
