@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWallpaperManager
-import ui.ConfigFactory
+import ui.ElectricView
 import java.io.File
 import java.io.IOException
 import java.time.Duration
@@ -96,7 +96,7 @@ class ElectricTest {
     @Test
     fun touchDrawsLightningInTheEffectColourWithItsSound() {
         val layer = activities.launch(TransparentActivity::class.java, apply(1, 0))
-        val view = layer.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ConfigFactory
+        val view = layer.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ElectricView
         touchDown(view, 100f, 200f)
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))

@@ -27,7 +27,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
-import ui.ConfigFactory
+import ui.ElectricView
 
 class TransparentActivity : Activity() {
     private val soundPlayer: SoundPlayer by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -36,7 +36,7 @@ class TransparentActivity : Activity() {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
-    private var electricView: ConfigFactory? = null
+    private var electricView: ElectricView? = null
 
     private var paused = false
 
@@ -71,7 +71,7 @@ class TransparentActivity : Activity() {
             ElectricFireTimerHolder.timer = timer
             timer.start()
         }
-        electricView = ConfigFactory(this)
+        electricView = ElectricView(this)
         // Without extras the color id falls back to 1.
         electricView?.setColorPaint(
             ContextCompat.getColor(

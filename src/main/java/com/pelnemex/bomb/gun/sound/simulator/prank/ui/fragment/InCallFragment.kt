@@ -25,7 +25,7 @@ import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.InCallBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import utils.SimpleCountDownTimer
-import utils.TimerHolder
+import utils.InCallTimerHolder
 import app.wallpaper.VideoPlayerHolder
 import viewmodel.CallModelViewModel
 import java.io.File
@@ -121,7 +121,7 @@ class InCallFragment : BaseFragment<InCallBinding>(){
         // resumes from elapsedSeconds.
         playerHolder.player?.seekTo(0L)
         playerHolder.player?.pause()
-        TimerHolder.countDownTimer?.cancel()
+        InCallTimerHolder.countDownTimer?.cancel()
         // onResume runs on the first start too, so this flag keeps the countdown from starting
         // twice; initViews or loadLocalVideo start it the first time.
         pendingResume = true // Đánh dấu cần resume khi quay lại
@@ -143,7 +143,7 @@ class InCallFragment : BaseFragment<InCallBinding>(){
         // Resumes from the last tick: with a 30000 ms call and 12 seconds elapsed, the timer
         // restarts at 18000 ms, so the clock keeps counting up instead of starting over.
         val remainingTime = (callModel.duration - elapsedSeconds * 1000L)
-        TimerHolder.countDownTimer = SimpleCountDownTimer(
+        InCallTimerHolder.countDownTimer = SimpleCountDownTimer(
             remainingTime,
             { millisUntilFinished ->
                 elapsedSeconds = (callModel.duration - millisUntilFinished) / 1000
@@ -177,7 +177,7 @@ class InCallFragment : BaseFragment<InCallBinding>(){
 
     fun endCall() {
         playerHolder.releaseAll()
-        TimerHolder.countDownTimer?.cancel()
+        InCallTimerHolder.countDownTimer?.cancel()
         // elapsedSeconds is only updated on timer ticks, so it can lag the displayed time by up to
         // one tick.
         val bundle = WaitingCallFragmentArgs(

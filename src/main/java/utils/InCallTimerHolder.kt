@@ -3,6 +3,6 @@ package utils
 import android.os.CountDownTimer
 
 /** The video call's running timer, kept so the call screen can cancel it. */
-object TimerHolder {
+object InCallTimerHolder {
     var countDownTimer: CountDownTimer? = null
 }

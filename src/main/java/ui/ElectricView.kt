@@ -16,7 +16,7 @@ import kotlin.random.Random
  * The electric layer: while a finger touches it, lightning bolts spread from the touched point in
  * the paint colour and the electric sound plays.
  */
-class ConfigFactory(context: Context) : View(context) {
+class ElectricView(context: Context) : View(context) {
 
     val player: MediaPlayer = MediaPlayer.create(context, R.raw.electric).apply { isLooping = true }
 
