@@ -3,7 +3,7 @@
 package app.ads
 
 import android.content.Context
-import config.AdConfig4
+import config.AdPlacementConfig
 
 class AdConfigHelper {
     var appConfig: AppConfig? = null
@@ -19,4 +19,4 @@ class AdConfigHelper {
 }
 
 /** The wrapper's ad config: its placements by key. */
-class AppConfig(val placements: Map<String, AdConfig4>?)
+class AppConfig(val placements: Map<String, AdPlacementConfig>?)

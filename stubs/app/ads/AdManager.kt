@@ -16,7 +16,7 @@ import com.veltelix.ads.NativeAdView
 
 class AdManager(context: Context) {
     val consentManager = ConsentManager()
-    val nativeAdLoader = AdLoader2()
+    val nativeAdLoader = NativeAdLoader()
     private val interstitialManager = InterstitialPreloader()
 
     companion object {

@@ -14,7 +14,7 @@ import com.veltelix.ads.ads.interf.AutoReleaseHandlerObserver
 import com.veltelix.ads.ads.utility.OnFullScreenAdDismiss
 import com.veltelix.ads.ads.utility.OnInterstitialAdDismiss
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
-import config.AdConfig4
+import config.AdPlacementConfig
 import extensions.onBackPressed
 import com.pelnemex.bomb.gun.sound.simulator.prank.databinding.FullscreenNativeBinding
 import org.greenrobot.eventbus.EventBus
@@ -45,7 +45,7 @@ class FullscreenNativeFragment : Fragment(), View.OnClickListener {
      * Returns null when the placement-key argument is missing. requireContext throws when the
      * fragment is not attached.
      */
-    fun getPlacement(): AdConfig4? {
+    fun getPlacement(): AdPlacementConfig? {
         val context = requireContext()
         return AdConfigHelper.getInstance(context)
             .getConfig()

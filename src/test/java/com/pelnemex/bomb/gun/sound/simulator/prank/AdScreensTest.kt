@@ -14,7 +14,7 @@ import com.pelvalix.LoadingActivity
 import com.veltelix.ads.ads.FullscreenNativeActivity
 import com.veltelix.ads.ads.VeltelixConfigDebuggerActivity
 import com.veltelix.ads.ads.utility.OnFullScreenAdDismiss
-import config.AdConfig4
+import config.AdPlacementConfig
 import config.DisplayConfig
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -66,7 +66,7 @@ class AdScreensTest {
     fun fullscreenNativeWithoutAdClosesThroughItsCloseButton() {
         val context: Context = RuntimeEnvironment.getApplication()
         AdConfigHelper.getInstance(context).appConfig =
-            AppConfig(mapOf("native_full" to AdConfig4(DisplayConfig(countdownSeconds = 2, closeDelaySeconds = 1, autoCloseSeconds = 0))))
+            AppConfig(mapOf("native_full" to AdPlacementConfig(DisplayConfig(countdownSeconds = 2, closeDelaySeconds = 1, autoCloseSeconds = 0))))
         EventBus.getDefault().register(this)
         try {
             val intent = Intent(context, FullscreenNativeActivity::class.java).putExtra("BUNDLE_PLACEMENT_KEY", "native_full")

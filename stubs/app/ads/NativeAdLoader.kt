@@ -5,6 +5,6 @@ package app.ads
 import android.content.Context
 import callbacks.PlacementAction
 
-class AdLoader2 {
+class NativeAdLoader {
     fun loadNative(context: Context, placementKey: String, callback: PlacementAction) {}
 }

@@ -2,6 +2,6 @@
 // full-screen native screen reads, in seconds.
 package config
 
-class AdConfig4(val displayConfig: DisplayConfig?)
+class AdPlacementConfig(val displayConfig: DisplayConfig?)
 
 class DisplayConfig(val countdownSeconds: Int, val closeDelaySeconds: Int, val autoCloseSeconds: Int)
