@@ -30,7 +30,7 @@ class TaskRunner(
         when (kind) {
             2 -> openWaitingCall()
             3 -> openFeature()
-            4 -> notifyFragment()
+            4 -> goBack()
         }
     }
 
@@ -84,7 +84,7 @@ class TaskRunner(
         fragment.logEvent(eventName, null)
     }
 
-    private fun notifyFragment() {
+    private fun goBack() {
         val fragment = target as Fragment
         // The resource id may be null and is passed on as it is.
         val resId = argument as Int?

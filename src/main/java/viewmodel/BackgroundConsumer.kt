@@ -12,12 +12,10 @@ class BackgroundConsumer(val viewModel: GunDetailViewModel, val kind: Int) : Con
     fun updateBackground(background: Background) {
         when (kind) {
             0 -> {
-                val mutable = viewModel.background
-                mutable.value = background
+                viewModel.background.value = background
             }
             else -> {
-                val mutable = viewModel.background
-                mutable.value = background
+                viewModel.background.value = background
             }
         }
     }
@@ -30,8 +28,7 @@ class BackgroundConsumer(val viewModel: GunDetailViewModel, val kind: Int) : Con
             }
             1 -> {
                 val list = value as List<*>
-                val mutable = viewModel.backgrounds
-                mutable.value = list
+                viewModel.backgrounds.value = list
             }
             2 -> {
                 val background = value as Background
@@ -41,8 +38,7 @@ class BackgroundConsumer(val viewModel: GunDetailViewModel, val kind: Int) : Con
                 // On error the background is reset to a default Background so observers still
                 // receive a value.
                 val e = value as Throwable
-                val mutable = viewModel.background
-                mutable.value = Background()
+                viewModel.background.value = Background()
                 e.printStackTrace()
             }
         }

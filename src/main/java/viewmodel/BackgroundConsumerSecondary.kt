@@ -12,12 +12,10 @@ class BackgroundConsumerSecondary(val viewModel: LightSaberDetailViewModel, val 
     fun updateBackground(background: Background) {
         when (kind) {
             0 -> {
-                val mutable = viewModel.background
-                mutable.value = background
+                viewModel.background.value = background
             }
             else -> {
-                val mutable = viewModel.background
-                mutable.value = background
+                viewModel.background.value = background
             }
         }
     }
@@ -30,8 +28,7 @@ class BackgroundConsumerSecondary(val viewModel: LightSaberDetailViewModel, val 
             }
             1 -> {
                 val list = value as List<*>
-                val mutable = viewModel.backgrounds
-                mutable.value = list
+                viewModel.backgrounds.value = list
             }
             2 -> {
                 val background = value as Background
@@ -41,8 +38,7 @@ class BackgroundConsumerSecondary(val viewModel: LightSaberDetailViewModel, val 
                 // On error the background is reset to a default Background so observers still
                 // receive a value.
                 val e = value as Throwable
-                val mutable = viewModel.background
-                mutable.value = Background()
+                viewModel.background.value = Background()
                 e.printStackTrace()
             }
         }

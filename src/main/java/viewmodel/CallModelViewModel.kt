@@ -47,7 +47,6 @@ class CallModelViewModel(val dataSource: CallModelDataSourceImpl) : ViewModelBas
         val emptyValue = Any()
         val roomDatabase = callDao.database
         val queryExecutor = roomDatabase.queryExecutor
-        val defaultScheduler = Schedulers.computation()
         val scheduler = Schedulers.from(queryExecutor)
         val queryMaybe = Maybe.fromCallable(queryCallable)
         // Emits once at once and again each time Room reports a change to one of the tables.

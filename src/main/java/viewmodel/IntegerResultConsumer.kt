@@ -11,13 +11,11 @@ class IntegerResultConsumer(val viewModel: LanguageViewModel, val kind: Int) : C
         when (kind) {
             0 -> {
                 val languageId = value as Int?
-                val mutable = viewModel.selectedLanguage
-                mutable.setValue(languageId)
+                viewModel.selectedLanguage.setValue(languageId)
             }
             else -> {
                 val e = value as Throwable
-                val mutable = viewModel.success
-                mutable.setValue(false)
+                viewModel.success.setValue(false)
                 e.printStackTrace()
             }
         }

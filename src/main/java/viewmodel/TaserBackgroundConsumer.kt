@@ -12,12 +12,10 @@ class TaserBackgroundConsumer(val viewModel: TaserDetailViewModel, val kind: Int
     fun updateBackground(background: TaserBackground) {
         when (kind) {
             0 -> {
-                val mutable = viewModel.background
-                mutable.value = background
+                viewModel.background.value = background
             }
             else -> {
-                val mutable = viewModel.background
-                mutable.value = background
+                viewModel.background.value = background
             }
         }
     }
@@ -30,8 +28,7 @@ class TaserBackgroundConsumer(val viewModel: TaserDetailViewModel, val kind: Int
             }
             1 -> {
                 val list = value as List<*>
-                val mutable = viewModel.backgrounds
-                mutable.value = list
+                viewModel.backgrounds.value = list
             }
             2 -> {
                 val background = value as TaserBackground
@@ -41,8 +38,7 @@ class TaserBackgroundConsumer(val viewModel: TaserDetailViewModel, val kind: Int
                 // On error the background is reset to a default TaserBackground so observers still
                 // receive a value.
                 val e = value as Throwable
-                val mutable = viewModel.background
-                mutable.value = TaserBackground()
+                viewModel.background.value = TaserBackground()
                 e.printStackTrace()
             }
         }

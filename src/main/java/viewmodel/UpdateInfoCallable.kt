@@ -41,7 +41,7 @@ class UpdateInfoCallable(val viewModel: AppUpdateViewModel, val kind: Int) : Cal
                 } else {
                     val moshiBuilder = Moshi.Builder()
                     moshiBuilder.add(KotlinJsonAdapterFactory())
-                    moshiBuilder.build().adapter(UpdateInfo::class.java).fromJson(updateJson) as UpdateInfo? ?: UpdateInfo()
+                    moshiBuilder.build().adapter(UpdateInfo::class.java).fromJson(updateJson) ?: UpdateInfo()
                 }
 
                 val appPreferences = viewModel.preferences
