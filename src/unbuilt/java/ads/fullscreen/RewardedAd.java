@@ -1,4 +1,4 @@
-package ads2;
+package ads.fullscreen;
 
 import android.content.Context;
 

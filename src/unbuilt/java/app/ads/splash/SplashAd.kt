@@ -1,4 +1,4 @@
-package app.ads2
+package app.ads.splash
 
 import android.content.Context
 import android.view.ViewGroup
