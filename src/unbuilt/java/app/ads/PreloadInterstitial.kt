@@ -36,7 +36,7 @@ suspend fun preloadInterstitial(
             Log.d("VeltelixPreloadInterstitial", "loading screen: ")
         }
     }
-    val dismiss = InterstitialDismissCallback2(
+    val dismiss = PreloaderShowCallback(
         manager, showAfterLoad, listener,
         activity
     )

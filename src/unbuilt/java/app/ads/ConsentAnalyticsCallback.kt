@@ -9,7 +9,7 @@ import com.google.android.ump.FormError
  * Every outcome except onCmpMessageShown ends in onComplete, so the flow goes on whether consent
  * was given, partly given or failed.
  */
-class ConsentFormListener2(private val activity: Activity, private val onComplete: CallbackRunner) :
+class ConsentAnalyticsCallback(private val activity: Activity, private val onComplete: CallbackRunner) :
     ConsentFormCallback {
 
     override fun onConsentFormError(formError: FormError) {

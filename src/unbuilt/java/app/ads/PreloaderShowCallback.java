@@ -10,13 +10,13 @@ import adcallbacks.AdShowCallback;
  * Clears the owner's show flag on dismiss or error, then either posts a dismiss event or forwards
  * to the delegate, never both.
  */
-public final class InterstitialDismissCallback2 implements AdShowCallback {
+public final class PreloaderShowCallback implements AdShowCallback {
     public final InterstitialPreloader owner;
     public final boolean reloadAfterDismiss;
     public final AdShowCallback delegate;
     public final Activity activity;
 
-    public InterstitialDismissCallback2(
+    public PreloaderShowCallback(
             InterstitialPreloader owner,
             boolean reloadAfterDismiss,
             AdShowCallback delegate,
