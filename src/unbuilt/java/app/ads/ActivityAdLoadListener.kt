@@ -1,6 +1,7 @@
 package app.ads
 
 import android.app.Activity
+import androidx.lifecycle.lifecycleScope
 import callbacks.ErrorCallback
 import callbacks.InterstitialAdProvider
 import config.AdUnit
@@ -19,7 +20,7 @@ internal class ActivityAdLoadListener(private val listener: ErrorCallback?, priv
             // never told.
             if (host != null) {
                 // Retry the next unit after the configured delay
-                com.bumptech.glide.e_2.r(host).launch {
+                host.lifecycleScope.launch {
                     delay((dl.e_2.b.c() + delayMillis).toLong())
                     // The failed unit is removed only after the wait, then loading goes on with
                     // the remaining units.

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import java.util.List;
 
 import adcallbacks.AdViewCallback;
@@ -62,7 +64,7 @@ public final class AdShowFlow implements AdViewCallback {
 
         if (preloadCount > 0) {
             if (p != null) {
-                CoroutineLauncher.launch$default(com.bumptech.glide.e_2.r(p), null, 0, new RetryBannerLoad(preloadCount, this.adUnits, this.adUnit, this.loader, this.activity, this.placement, this.adType, this.container, this.listener, null), 3);
+                CoroutineLauncher.launch$default(LifecycleOwnerKt.getLifecycleScope(p), null, 0, new RetryBannerLoad(preloadCount, this.adUnits, this.adUnit, this.loader, this.activity, this.placement, this.adType, this.container, this.listener, null), 3);
             }
         } else {
             // Removes the finished unit from the shared list before loading the next, so the same

@@ -4,6 +4,7 @@ import android.app.Activity
 import callbacks.AdShowCallback
 import com.veltelix.ads.ads.utility.OnInterstitialAdDismiss
 import loading.LoadingState
+import org.greenrobot.eventbus.EventBus
 
 internal class InterstitialDismissCallback(private val activity: Activity, private val reloadOnDismiss: Boolean, private val onDone: Runnable?) : AdShowCallback {
 
@@ -18,7 +19,7 @@ internal class InterstitialDismissCallback(private val activity: Activity, priva
         }
 
         if (reloadOnDismiss) {
-            wo.f_2.b().e(OnInterstitialAdDismiss())
+            EventBus.getDefault().post(OnInterstitialAdDismiss())
         } else {
             onDone?.run()
         }
@@ -30,7 +31,7 @@ internal class InterstitialDismissCallback(private val activity: Activity, priva
             activity.finishActivity(1001)
         }
         if (reloadOnDismiss) {
-            wo.f_2.b().e(OnInterstitialAdDismiss())
+            EventBus.getDefault().post(OnInterstitialAdDismiss())
         } else {
             onDone?.run()
         }

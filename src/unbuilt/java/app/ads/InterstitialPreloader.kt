@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import wo.f_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Keeps loaded interstitials in adPools by unit key and tracks in-flight loads in loadingKeys, so
@@ -306,7 +306,7 @@ class InterstitialPreloader(mContext: Context) {
                 if (hasBackupNativeAdLoaded) {
                     // With no interstitial but a native backup already showing, dismissal is
                     // posted as an event instead of running onDismiss directly.
-                    f_2.b().e(OnInterstitialAdDismiss())
+                    EventBus.getDefault().post(OnInterstitialAdDismiss())
                 } else {
                     onDismiss.run()
 

@@ -5,6 +5,7 @@ import android.util.Log
 import callbacks.AdShowCallback
 import com.veltelix.ads.ads.utility.OnInterstitialAdDismiss
 import loading.LoadingState
+import org.greenrobot.eventbus.EventBus
 
 internal class InterstitialShowCallback(private val cache: InterstitialPreloader, private val reloadOnDismiss: Boolean, private val activity: Activity, private val placementKey: String, private val useCallback: Boolean, private val onDone: Runnable?, private val showKey: String) : AdShowCallback {
     override fun onAdDismissed(error: AdError?) {
@@ -13,7 +14,7 @@ internal class InterstitialShowCallback(private val cache: InterstitialPreloader
         cache.lastShownTime = System.currentTimeMillis()
         cache.showInProgress = false
         if (useCallback) {
-            wo.f_2.b().e(OnInterstitialAdDismiss())
+            EventBus.getDefault().post(OnInterstitialAdDismiss())
         } else {
             onDone?.run()
         }

@@ -3,6 +3,7 @@ package app.ads
 import adloader.AdLoader2
 import android.content.Context
 import android.util.Log
+import androidx.lifecycle.lifecycleScope
 import config.AdConfigWrapper
 import config.AdUnit
 import host.AdHostActivity
@@ -32,7 +33,7 @@ class NativeAdCallback(
                     delay > 0 -> activity
                         ?.also {
                             CoroutineLauncher.launch(
-                                    com.bumptech.glide.e_2.r(it), null, 0,
+                                    it.lifecycleScope, null, 0,
                                     DelayedLoadCoroutine(delay, adList, adUnit, this, context, placementKey, listener, null),
                                     3
                             )

@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import com.veltelix.ads.ads.utility.OnInterstitialAdDismiss;
 
+import org.greenrobot.eventbus.EventBus;
+
 import adcallbacks.AdShowCallback;
 
 /**
@@ -34,7 +36,7 @@ public final class PreloaderShowCallback implements AdShowCallback {
         // Only a real dismissal updates the last-shown time; an error leaves it unchanged.
         owner.lastShownTime = System.currentTimeMillis();
         if (reloadAfterDismiss) {
-            wo.f_2.b().e(new OnInterstitialAdDismiss());
+            EventBus.getDefault().post(new OnInterstitialAdDismiss());
         } else {
             AdShowCallback it = delegate;
             if (it != null) {
@@ -47,7 +49,7 @@ public final class PreloaderShowCallback implements AdShowCallback {
     public void onError(String errorMessage) {
         owner.showInProgress = false;
         if (reloadAfterDismiss) {
-            wo.f_2.b().e(new OnInterstitialAdDismiss());
+            EventBus.getDefault().post(new OnInterstitialAdDismiss());
         } else {
             AdShowCallback it = delegate;
             if (it != null) {

@@ -5,29 +5,29 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import kg.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class NativeApp(
-    @c_2("title")
+    @SerializedName("title")
     val title: String,
 
-    @c_2("icon_url")
+    @SerializedName("icon_url")
     val iconUrl: String,
 
-    @c_2("description")
+    @SerializedName("description")
     val description: String,
 
-    @c_2("rate")
+    @SerializedName("rate")
     val rate: Float,
 
-    @c_2("size")
+    @SerializedName("size")
     val size: String,
 
-    @c_2("cover_url")
+    @SerializedName("cover_url")
     val coverUrl: String,
 
-    @c_2("package_name")
+    @SerializedName("package_name")
     val packageName: String
 ) : Parcelable {
     override fun describeContents(): Int {
