@@ -68,7 +68,7 @@ public final class AdBannerParser {
     }
 
     /**
-     * Chooses the model by the "type" field: "html" gives AdSettings, "promo" gives
+     * Chooses the model by the "type" field: "html" gives HtmlBanner, "promo" gives
      * InterstitialBanner, and "fullscreen" or "banner" gives AdResponse. A missing type reads as
      * "" and ends at UNSUPPORTED. Returns null when the banner cannot be used.
      */
@@ -77,10 +77,10 @@ public final class AdBannerParser {
 
         switch (type) {
             case "html":
-                AdSettings adSettings = new AdSettings();
+                HtmlBanner htmlBanner = new HtmlBanner();
                 // parseCommon runs first so that reportError below follows this banner's
                 // reportErrors flag.
-                parseCommon(banner, adSettings);
+                parseCommon(banner, htmlBanner);
                 String source = JsonFieldParser.readSource(banner, listener);
                 boolean ok = true;
                 // An empty or missing source reports MISSING_SOURCE to the listener, sends an
@@ -88,7 +88,7 @@ public final class AdBannerParser {
                 if (TextUtils.isEmpty(source)) {
                     ok = false;
                     listener.onStatus(AdStatus.MISSING_SOURCE);
-                    reportError("Required field", "Banner with type 'html' has no source field", adSettings.adId);
+                    reportError("Required field", "Banner with type 'html' has no source field", htmlBanner.adId);
                 } else {
                     // MRAID is tried only when mraidJs is non-empty. The type changes to "mraid"
                     // only when resolveMraid returns a non-null source, which then replaces the
@@ -96,24 +96,24 @@ public final class AdBannerParser {
                     if (!TextUtils.isEmpty(mraidJs)) {
                         String s = JsonFieldParser.resolveMraid(mraidJs, source);
                         if (s != null) { // valid mraid
-                            adSettings.type = "mraid";
+                            htmlBanner.type = "mraid";
                             source = s;
                         }
                     }
 
                     // Wrapping comes after MRAID resolution, so the wrapped markup is the resolved
                     // source.
-                    if (adSettings.omEnabled != null) {
+                    if (htmlBanner.omEnabled != null) {
                         source = AdSession.wrap(source);
                     }
 
                     // A missing "forceWebMediaPlayback" gives false. A missing "timeToReward"
                     // keeps the current scale.
-                    adSettings.enabled = banner.optBoolean("forceWebMediaPlayback");
-                    adSettings.caption = source;
-                    adSettings.scale = (float) banner.optDouble("timeToReward", adSettings.scale);
+                    htmlBanner.forceWebMediaPlayback = banner.optBoolean("forceWebMediaPlayback");
+                    htmlBanner.source = source;
+                    htmlBanner.timeToReward = (float) banner.optDouble("timeToReward", htmlBanner.timeToReward);
                 }
-                return ok ? adSettings : null;
+                return ok ? htmlBanner : null;
 
             case "promo":
                 InterstitialBanner interstitialBanner = new InterstitialBanner();
