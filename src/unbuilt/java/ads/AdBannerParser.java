@@ -94,10 +94,10 @@ public final class AdBannerParser {
                     // only when resolveMraid returns a non-null source, which then replaces the
                     // original.
                     if (!TextUtils.isEmpty(mraidJs)) {
-                        String s = JsonFieldParser.resolveMraid(mraidJs, source);
-                        if (s != null) { // valid mraid
+                        String resolved = JsonFieldParser.resolveMraid(mraidJs, source);
+                        if (resolved != null) { // valid mraid
                             htmlBanner.type = "mraid";
-                            source = s;
+                            source = resolved;
                         }
                     }
 
@@ -148,8 +148,8 @@ public final class AdBannerParser {
 
                 // A positive styleOverride wins over JSON. Zero or a negative value means the JSON
                 // "style" is used, with the current styleId as its default.
-                int s = config.styleOverride;
-                interstitialBanner.styleId = s <= 0 ? banner.optInt("style", interstitialBanner.styleId) : s;
+                int styleOverride = config.styleOverride;
+                interstitialBanner.styleId = styleOverride <= 0 ? banner.optInt("style", interstitialBanner.styleId) : styleOverride;
 
                 // Without "closeOnClick", the default is false when a video is already set and the
                 // current value otherwise.
@@ -287,10 +287,10 @@ public final class AdBannerParser {
                 if (portraitArray != null) {
                     // Entries that are not objects, or that parseImage rejects, are skipped.
                     for (int i = 0, count = portraitArray.length(); i < count; i++) {
-                        JSONObject obj = portraitArray.optJSONObject(i);
-                        if (obj == null) continue;
+                        JSONObject imageJson = portraitArray.optJSONObject(i);
+                        if (imageJson == null) continue;
 
-                        ImageRef ref = imageBannerParser.parseImage(adResponse.adId, obj);
+                        ImageRef ref = imageBannerParser.parseImage(adResponse.adId, imageJson);
                         if (ref != null) {
                             portraitImages.add(ref);
                         }
@@ -300,10 +300,10 @@ public final class AdBannerParser {
                 ArrayList<ImageRef> landscapeImages = adResponse.landscapeImages;
                 if (landscapeArray != null) {
                     for (int i = 0, count = landscapeArray.length(); i < count; i++) {
-                        JSONObject obj = landscapeArray.optJSONObject(i);
-                        if (obj == null) continue;
+                        JSONObject imageJson = landscapeArray.optJSONObject(i);
+                        if (imageJson == null) continue;
 
-                        ImageRef ref = imageBannerParser.parseImage(adResponse.adId, obj);
+                        ImageRef ref = imageBannerParser.parseImage(adResponse.adId, imageJson);
                         if (ref != null) {
                             landscapeImages.add(ref);
                         }
@@ -337,9 +337,9 @@ public final class AdBannerParser {
         banner.closable = closable != null ? closable : parent.optBoolean("allowBackButton", banner.closable);
         banner.fraction = (float) parent.optDouble("allowCloseDelay", banner.fraction);
 
-        String crossIcon = parent.optString("close_icon_hd");
-        if (!TextUtils.isEmpty(crossIcon)) {
-            banner.closeIcon = new ImageRef(crossIcon);
+        String closeIcon = parent.optString("close_icon_hd");
+        if (!TextUtils.isEmpty(closeIcon)) {
+            banner.closeIcon = new ImageRef(closeIcon);
         }
     }
 
@@ -633,22 +633,22 @@ public final class AdBannerParser {
      * point".
      */
     public final void checkPoints(JSONObject parent, BaseAd banner) {
-        float px = config.point;
-        if (px < 0 && parent.has("point")) {
-            px = (float) parent.optDouble("point");
-            if (px < 0) {
-                reportError("Bad value", "Wrong value " + px + " for point", banner.adId);
+        float point = config.point;
+        if (point < 0 && parent.has("point")) {
+            point = (float) parent.optDouble("point");
+            if (point < 0) {
+                reportError("Bad value", "Wrong value " + point + " for point", banner.adId);
             }
         }
 
-        float pxp = config.pointP;
-        if (pxp < 0 && parent.has("pointP")) {
-            pxp = (float) parent.optDouble("pointP");
-            if (pxp < 0) {
-                reportError("Bad value", "Wrong value " + pxp + " for pointP", banner.adId);
+        float pointP = config.pointP;
+        if (pointP < 0 && parent.has("pointP")) {
+            pointP = (float) parent.optDouble("pointP");
+            if (pointP < 0) {
+                reportError("Bad value", "Wrong value " + pointP + " for pointP", banner.adId);
             }
         }
-        banner.point = px;
-        banner.pointP = pxp;
+        banner.point = point;
+        banner.pointP = pointP;
     }
 }

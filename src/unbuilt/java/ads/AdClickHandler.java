@@ -24,22 +24,22 @@ public final class AdClickHandler {
      * Type 2 uses the call-to-action link; when it is null it falls back to the tracking link and
      * downgrades to type 1, so no ctaClick is reported.
      */
-    public final void handleClick(Ad ad, int i, Context context) {
-        String fallbackUrl;
-        if (i == 2) {
-            fallbackUrl = ad.ctaLink;
-            if (fallbackUrl == null) {
-                fallbackUrl = ad.trackingLink;
-                i = 1;
+    public final void handleClick(Ad ad, int clickType, Context context) {
+        String url;
+        if (clickType == 2) {
+            url = ad.ctaLink;
+            if (url == null) {
+                url = ad.trackingLink;
+                clickType = 1;
             }
         } else {
-            fallbackUrl = ad.trackingLink;
+            url = ad.trackingLink;
         }
 
-        performClick(ad, fallbackUrl, i, context);
+        performClick(ad, url, clickType, context);
     }
 
-    public final void performClick(Ad ad, String str, int i, Context context) {
+    public final void performClick(Ad ad, String url, int clickType, Context context) {
 
         final WeakHashMap pending = pendingClicks;
         if (pending.containsKey(ad)) return;
@@ -47,7 +47,7 @@ public final class AdClickHandler {
         String eventName = "click";
         // A click counts as ctaClick only for type 2 with a CTA link, when the URL being opened is
         // not the tracking link.
-        if (i == 2 && ad.ctaLink != null && (str == null || !str.equals(ad.trackingLink))) {
+        if (clickType == 2 && ad.ctaLink != null && (url == null || !url.equals(ad.trackingLink))) {
             eventName = "ctaClick";
         }
 
@@ -75,19 +75,19 @@ public final class AdClickHandler {
                 }
             }
 
-            final String dplink = ad.deeplink;
+            final String deeplink = ad.deeplink;
             boolean result;
-            if (dplink == null) {
+            if (deeplink == null) {
                 result = false;
             } else if (storeId == null) {
-                result = IntentUtils.tryStart(context, dplink, null, null, null);
+                result = IntentUtils.tryStart(context, deeplink, null, null, null);
             } else {
-                result = IntentUtils.tryStart(context, dplink, storeId, null, null);
+                result = IntentUtils.tryStart(context, deeplink, storeId, null, null);
             }
 
-            final StatHolder a = ad.statHolder;
+            final StatHolder stats = ad.statHolder;
             if (result) {
-                AudioTrackCallback.send(context, a.getStats("deeplinkClick"));
+                AudioTrackCallback.send(context, stats.getStats("deeplinkClick"));
                 storeClick = true;
             } else {
                 final String urlScheme = ad.urlScheme;
@@ -102,14 +102,14 @@ public final class AdClickHandler {
                 // The installed app's launch intent is the last resort after the deeplink and URL
                 // scheme.
                 if (opened || (intent != null && IntentUtils.tryStart(context, null, null, null, intent))) {
-                    AudioTrackCallback.send(context, a.getStats(eventName));
+                    AudioTrackCallback.send(context, stats.getStats(eventName));
                     // Direct links need no redirect resolving, so only other URLs are tracked in
                     // the background.
-                    if (str != null && !UrlResolver.isDirectLink(str)) {
+                    if (url != null && !UrlResolver.isDirectLink(url)) {
 
-                        final UrlResolver urlTracker = new UrlResolver(str);
+                        final UrlResolver urlResolver = new UrlResolver(url);
                         final Context ctx = context.getApplicationContext();
-                        BackgroundExecutor.execute(new DispatchTask(27, urlTracker, ctx));
+                        BackgroundExecutor.execute(new DispatchTask(27, urlResolver, ctx));
                     }
                     storeClick = true;
                 }
@@ -119,20 +119,20 @@ public final class AdClickHandler {
         // A successful store click has already sent its stats and must not also open the URL.
         if (storeClick) return;
 
-        if (str != null) {
+        if (url != null) {
             // Direct links go to the component store; openDirectly opens other URLs in the browser
             // without resolving redirects first.
-            if (ad.openDirectly || UrlResolver.isDirectLink(str)) {
-                (UrlResolver.isDirectLink(str) ? new ComponentStore(ad, str) : new BrowserOpener(ad, str)).open(context);
+            if (ad.openDirectly || UrlResolver.isDirectLink(url)) {
+                (UrlResolver.isDirectLink(url) ? new ComponentStore(ad, url) : new BrowserOpener(ad, url)).open(context);
             } else {
                 // Marked pending before the background resolve starts, so repeat clicks return
                 // early at the top.
                 pending.put(ad, Boolean.TRUE);
 
-                final UrlResolver urlTracker = new UrlResolver(str);
-                urlTracker.callback = new NativeAdPaidListener(this, ad, context, 17);
+                final UrlResolver urlResolver = new UrlResolver(url);
+                urlResolver.callback = new NativeAdPaidListener(this, ad, context, 17);
                 final Context ctx = context.getApplicationContext();
-                BackgroundExecutor.execute(new DispatchTask(27, urlTracker, ctx));
+                BackgroundExecutor.execute(new DispatchTask(27, urlResolver, ctx));
             }
         }
         // The click event is sent even when no URL was opened.

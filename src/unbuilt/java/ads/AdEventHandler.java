@@ -56,13 +56,13 @@ public final class AdEventHandler implements ActivityHandler, NativeViewClickLis
     public final Object payload;
 
     /**
-     * Argument order is swapped against the parameter names: the first argument lands in payload,
-     * the second in holder.
+     * Takes the payload first and the holder second, the reverse of the constructor with the type
+     * first.
      */
-    public AdEventHandler(Object holder, Object payload, int type) {
+    public AdEventHandler(Object payload, Object holder, int type) {
         this.type = type;
-        this.payload = holder;
-        this.holder = payload;
+        this.payload = payload;
+        this.holder = holder;
     }
 
     /**
@@ -129,24 +129,24 @@ public final class AdEventHandler implements ActivityHandler, NativeViewClickLis
                 }
                 break;
             case 8:
-                String str;
+                String message;
                 final NativeAdUnit nativeAd = (NativeAdUnit) holder;
-                final NativeAdEngine statefulAd = (NativeAdEngine) payload;
+                final NativeAdEngine engine = (NativeAdEngine) payload;
                 final AdChoicesOptionListener listener = nativeAd.adChoicesListener;
                 // With no options listener the ad is closed by default; with one, it decides
                 // whether the close happens here or is left to the app.
                 if (listener == null) {
-                    str = "NativeAdEngine: there is no NativeAdChoicesOptionListener, default behaviour for closing the ad.";
-                    statefulAd.close(context);
+                    message = "NativeAdEngine: there is no NativeAdChoicesOptionListener, default behaviour for closing the ad.";
+                    engine.close(context);
                 } else if (listener.shouldCloseAutomatically()) {
-                    str = "NativeAdEngine: Ad should close automatically.";
-                    statefulAd.close(context);
+                    message = "NativeAdEngine: Ad should close automatically.";
+                    engine.close(context);
                     listener.onAdClosed(nativeAd);
                 } else {
-                    str = "NativeAdEngine: Ad shouldn't close automatically.";
+                    message = "NativeAdEngine: Ad shouldn't close automatically.";
                     listener.onCloseRequested(nativeAd);
                 }
-                DebugLogger.log(null, str);
+                DebugLogger.log(null, message);
                 break;
             default:
                 // Opens MyTargetActivity, which runs this handler as its engine
@@ -175,7 +175,7 @@ public final class AdEventHandler implements ActivityHandler, NativeViewClickLis
     public final void onAttach(MyTargetActivity activity) {}
 
     @Override
-    public final void onCreate(MyTargetActivity activity, Intent intent, FrameLayout containerVG) {
+    public final void onCreate(MyTargetActivity activity, Intent intent, FrameLayout rootLayout) {
         final TypedValue typedValue;
         activity.setTheme(android.R.style.Theme_Light_NoTitleBar);
 
@@ -194,7 +194,7 @@ public final class AdEventHandler implements ActivityHandler, NativeViewClickLis
             activity.finish();
             return;
         }
-        containerVG.addView((BrowserContainer) holder);
+        rootLayout.addView((BrowserContainer) holder);
 
         final BrowserContainer container = (BrowserContainer) holder;
         final WebViewWrapper webView = container.webView;
@@ -219,42 +219,42 @@ public final class AdEventHandler implements ActivityHandler, NativeViewClickLis
         container.setOrientation(LinearLayout.VERTICAL);
         container.setGravity(Gravity.CENTER_VERTICAL);
 
-        final BrowserClickListener interstitialHtmlView = new BrowserClickListener(container, 0);
+        final BrowserClickListener clickListener = new BrowserClickListener(container, 0);
         webView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
 
-        final ViewHelper viewFactory = container.viewHelper;
+        final ViewHelper viewHelper = container.viewHelper;
         // 50dp is only the fallback; the theme's action bar size wins when it resolves.
-        int barHeight = viewFactory.dpToPx(50);
+        int barHeight = viewHelper.dpToPx(50);
 
         typedValue = new TypedValue();
         if (container.getContext().getTheme().resolveAttribute(android.R.attr.actionBarSize, typedValue, true)) {
             barHeight = TypedValue.complexToDimensionPixelSize(typedValue.data, container.getResources().getDisplayMetrics());
         }
 
-        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, barHeight);
-        final RelativeLayout middleAdPart = container.toolbar;
-        middleAdPart.setLayoutParams(layoutParams);
+        final LinearLayout.LayoutParams toolbarParams = new LinearLayout.LayoutParams(-1, barHeight);
+        final RelativeLayout toolbar = container.toolbar;
+        toolbar.setLayoutParams(toolbarParams);
 
-        final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(barHeight, barHeight);
+        final LinearLayout.LayoutParams closeFrameParams = new LinearLayout.LayoutParams(barHeight, barHeight);
         final FrameLayout closeFrame = container.closeFrame;
-        closeFrame.setLayoutParams(layoutParams2);
+        closeFrame.setLayoutParams(closeFrameParams);
 
         int closeFrameId = BrowserContainer.closeFrameId;
         closeFrame.setId(closeFrameId);
 
-        final FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(-1, -1);
-        layoutParams3.gravity = Gravity.CENTER;
+        final FrameLayout.LayoutParams closeButtonParams = new FrameLayout.LayoutParams(-1, -1);
+        closeButtonParams.gravity = Gravity.CENTER;
 
         final ImageButton closeButton = container.closeButton;
-        closeButton.setLayoutParams(layoutParams3);
+        closeButton.setLayoutParams(closeButtonParams);
 
         // The close cross is a quarter of the bar height, e.g. a 56px bar gives a 14px cross,
         // drawn as two diagonals.
         int crossSize = barHeight / 4;
-        int px = viewFactory.dpToPx(2f);
+        int px = viewHelper.dpToPx(2f);
 
-        Bitmap viewBitmap = Bitmap.createBitmap(crossSize, crossSize, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(viewBitmap);
+        Bitmap crossBitmap = Bitmap.createBitmap(crossSize, crossSize, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(crossBitmap);
         Paint paint = new Paint();
         paint.setStrokeWidth(px);
         paint.setAntiAlias(true);
@@ -264,24 +264,24 @@ public final class AdEventHandler implements ActivityHandler, NativeViewClickLis
 
         canvas.drawLine(0f, 0f, (float) crossSize, (float) crossSize, paint);
         canvas.drawLine(0f, (float) crossSize, (float) crossSize, 0f, paint);
-        closeButton.setImageBitmap(viewBitmap);
+        closeButton.setImageBitmap(crossBitmap);
 
         closeButton.setContentDescription("Close");
-        closeButton.setOnClickListener(interstitialHtmlView);
+        closeButton.setOnClickListener(clickListener);
 
         // Rule 21 is ALIGN_PARENT_END, placing the open button at the far side of the toolbar.
-        final RelativeLayout.LayoutParams layoutParams4 = BundleFactory.createLayoutParams(barHeight, barHeight, 21);
+        final RelativeLayout.LayoutParams openFrameParams = BundleFactory.createLayoutParams(barHeight, barHeight, 21);
         final FrameLayout openFrame = container.openFrame;
-        openFrame.setLayoutParams(layoutParams4);
+        openFrame.setLayoutParams(openFrameParams);
 
         int openFrameId = BrowserContainer.openFrameId;
         openFrame.setId(openFrameId);
 
-        final FrameLayout.LayoutParams layoutParams5 = new FrameLayout.LayoutParams(-1, -1);
-        layoutParams5.gravity = Gravity.CENTER;
+        final FrameLayout.LayoutParams openButtonParams = new FrameLayout.LayoutParams(-1, -1);
+        openButtonParams.gravity = Gravity.CENTER;
 
         final ImageButton openButton = container.openButton;
-        openButton.setLayoutParams(layoutParams5);
+        openButton.setLayoutParams(openButtonParams);
         container.getContext();
 
         String openBase64 = "iVBORw0KGgoAAAANSUhEUgAAAGAAAABgCAQAAABIkb+zAAAAAmJLR0QAAKqNIzIAAAAJcEhZcwAACxMAAAsTAQCanBgAAAAHdElNRQfgAR0KGztQKbC4AAAA8UlEQVR42u2aQQ6EMAzE6IhH8wR+DfeVoCAySRfs82plQ0FNxTQBAAAAAMBXab0frFut4NIeBFTLX4lo4+ufJ+i1z8BI1//sHvz9HSCAAAIIIIAAAiqZo/bl0Vzdi7GECCCAAAJGDlg392wtr77/eEBufXeC/PreBGXoOxOUo+9LUJa+K0F5+p4EZeo7EpSrH5+gbP3oBOXrxyaoQj8yQTX6cQmq0o9KUJ1+TML89A+Ozot+1VznSkxkBBBAAAEEEEAAAQQQ4J8HeqPH3f3+UDMxS4iAgDXt5cVf7iruvVJx/Tuv0aWN//k9AAAAAAB8lx0xVUXCRDTw+wAAAABJRU5ErkJggg==";
@@ -296,77 +296,77 @@ public final class AdEventHandler implements ActivityHandler, NativeViewClickLis
         openButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
         openButton.setContentDescription("Open outside");
-        openButton.setOnClickListener(interstitialHtmlView);
+        openButton.setOnClickListener(clickListener);
 
         ViewHelper.setSelectorBackground(closeButton, 0, -3355444);
         ViewHelper.setSelectorBackground(openButton, 0, -3355444);
 
-        final RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(-2, -2);
+        final RelativeLayout.LayoutParams textLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
         // Rule 15 centres the text vertically; rules 1 and 0 place it right of the close frame and
         // left of the open frame, so both frames need their ids set first.
-        layoutParams6.addRule(15, -1);
-        layoutParams6.addRule(1, closeFrameId);
-        layoutParams6.addRule(0, openFrameId);
+        textLayoutParams.addRule(15, -1);
+        textLayoutParams.addRule(1, closeFrameId);
+        textLayoutParams.addRule(0, openFrameId);
 
-        LinearLayout statLayoutVG = container.textLayout;
-        statLayoutVG.setLayoutParams(layoutParams6);
-        statLayoutVG.setOrientation(LinearLayout.VERTICAL);
-        px = viewFactory.dpToPx(4f);
-        statLayoutVG.setPadding(px, px, px, px);
+        LinearLayout textLayout = container.textLayout;
+        textLayout.setLayoutParams(textLayoutParams);
+        textLayout.setOrientation(LinearLayout.VERTICAL);
+        px = viewHelper.dpToPx(4f);
+        textLayout.setPadding(px, px, px, px);
 
-        final LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(-2, -2);
+        final LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-2, -2);
         final TextView titleTextView = container.titleView;
         titleTextView.setVisibility(View.GONE);
-        titleTextView.setLayoutParams(layoutParams7);
+        titleTextView.setLayoutParams(titleParams);
         titleTextView.setTextColor(Color.BLACK);
         titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
         titleTextView.setSingleLine();
         titleTextView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
 
-        final LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(-2, -2);
+        final LinearLayout.LayoutParams descriptionParams = new LinearLayout.LayoutParams(-2, -2);
         final TextView descriptionTextView = container.descriptionView;
-        descriptionTextView.setLayoutParams(layoutParams8);
+        descriptionTextView.setLayoutParams(descriptionParams);
         descriptionTextView.setSingleLine();
         descriptionTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         descriptionTextView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
 
-        final ColorDrawable progressDrawableBg = new ColorDrawable(-16537100);
+        final ColorDrawable progressColor = new ColorDrawable(-16537100);
         // The progress layer is clipped horizontally from the start edge, so the coloured part
         // grows with progress.
-        final ClipDrawable progressDrawable = new ClipDrawable(progressDrawableBg, Gravity.START, ClipDrawable.HORIZONTAL);
-        final ColorDrawable d = new ColorDrawable(-1968642);
+        final ClipDrawable progressDrawable = new ClipDrawable(progressColor, Gravity.START, ClipDrawable.HORIZONTAL);
+        final ColorDrawable progressBackground = new ColorDrawable(-1968642);
 
         final LayerDrawable layerDrawable = (LayerDrawable) container.progressBar.getProgressDrawable();
-        layerDrawable.setDrawableByLayerId(android.R.id.background, d);
+        layerDrawable.setDrawableByLayerId(android.R.id.background, progressBackground);
         layerDrawable.setDrawableByLayerId(android.R.id.progress, progressDrawable);
 
-        final ProgressBar progressWebView = container.progressBar;
-        progressWebView.setProgressDrawable(layerDrawable);
-        progressWebView.setLayoutParams(new LinearLayout.LayoutParams(-1, viewFactory.dpToPx(2f)));
-        progressWebView.setProgress(0);
+        final ProgressBar progressBar = container.progressBar;
+        progressBar.setProgressDrawable(layerDrawable);
+        progressBar.setLayoutParams(new LinearLayout.LayoutParams(-1, viewHelper.dpToPx(2f)));
+        progressBar.setProgress(0);
 
         // Children are added after all layout params are set; the container's order gives toolbar,
         // progress bar, separator, web view from top to bottom.
-        statLayoutVG.addView(titleTextView);
-        statLayoutVG.addView(descriptionTextView);
+        textLayout.addView(titleTextView);
+        textLayout.addView(descriptionTextView);
 
         closeFrame.addView(closeButton);
         openFrame.addView(openButton);
 
-        middleAdPart.addView(closeFrame);
-        middleAdPart.addView(statLayoutVG);
-        middleAdPart.addView(openFrame);
+        toolbar.addView(closeFrame);
+        toolbar.addView(textLayout);
+        toolbar.addView(openFrame);
 
-        container.addView(middleAdPart);
+        container.addView(toolbar);
 
         final View separator = container.separator;
         separator.setBackgroundColor(-5592406);
-        final RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(-1, 1);
+        final RelativeLayout.LayoutParams separatorParams = new RelativeLayout.LayoutParams(-1, 1);
 
         separator.setVisibility(View.GONE);
-        separator.setLayoutParams(layoutParams9);
+        separator.setLayoutParams(separatorParams);
 
-        container.addView(progressWebView);
+        container.addView(progressBar);
         container.addView(separator);
         container.addView(webView);
         final BrowserContainer interstitialHtmlContainer = (BrowserContainer) holder;
@@ -380,10 +380,10 @@ public final class AdEventHandler implements ActivityHandler, NativeViewClickLis
 
     @Override
     public final void onDestroy() {
-        final BrowserContainer interstitialHtmlContainer = (BrowserContainer) holder;
-        if (interstitialHtmlContainer == null) return;
+        final BrowserContainer container = (BrowserContainer) holder;
+        if (container == null) return;
 
-        final WebViewWrapper webView = interstitialHtmlContainer.webView;
+        final WebViewWrapper webView = container.webView;
         webView.setWebChromeClient(null);
         webView.destroy(0);
 
@@ -446,14 +446,14 @@ public final class AdEventHandler implements ActivityHandler, NativeViewClickLis
         final NativeVideoController videoController = nativeAdEngine.videoController;
         videoController.playing = false;
         videoController.position = 0;
-        final VideoPlayer videoCompanionAd = videoController.videoPlayer;
-        if (videoCompanionAd != null) {
-            videoCompanionAd.stop();
+        final VideoPlayer videoPlayer = videoController.videoPlayer;
+        if (videoPlayer != null) {
+            videoPlayer.stop();
         }
-        final MediaViewHolder mediaAdView = videoController.viewHolder;
-        if (mediaAdView == null) return;
+        final MediaViewHolder viewHolder = videoController.viewHolder;
+        if (viewHolder == null) return;
 
-        final MediaView mediaView = mediaAdView.getMediaView();
+        final MediaView mediaView = viewHolder.getMediaView();
         if (mediaView == null) return;
 
         mediaView.setBackgroundColor(-1118482);
@@ -482,26 +482,26 @@ public final class AdEventHandler implements ActivityHandler, NativeViewClickLis
     /**
      * Callbacks from an adapter other than the engine's current one are stale and are dropped.
      */
-    public final void onNativeAdLoaded(NativeBanner banner, MediationNativeAdapter adListener) {
+    public final void onNativeAdLoaded(NativeBanner banner, MediationNativeAdapter adapter) {
         final MediationNativeAdEngine engine = (MediationNativeAdEngine) holder;
-        if (engine.currentAdapter != adListener) return;
+        if (engine.currentAdapter != adapter) return;
 
-        final MediationNetwork adData = (MediationNetwork) payload;
-        String adInfo = adData.name;
+        final MediationNetwork network = (MediationNetwork) payload;
+        String networkName = network.name;
 
-        DebugLogger.log(null, "MediationNativeAdEngine: Data from " + adInfo + " ad network loaded successfully");
+        DebugLogger.log(null, "MediationNativeAdEngine: Data from " + networkName + " ad network loaded successfully");
 
         final Context context = engine.getContext();
         // A mediation report is sent only for networks other than myTarget whose extras do not set
         // lg to "0", and only with a live context.
-        if ((!"myTarget".equals(adData.name) && !"0".equals(new HashMap<>(adData.extras).get("lg"))) && context != null) {
-            adInfo = adData.name;
-            BackgroundExecutor.execute(new MediationReportTask(adInfo, banner, context, 3));
+        if ((!"myTarget".equals(network.name) && !"0".equals(new HashMap<>(network.extras).get("lg"))) && context != null) {
+            networkName = network.name;
+            BackgroundExecutor.execute(new MediationReportTask(networkName, banner, context, 3));
         }
 
         // The network result is recorded before the banner is stored and the app listener is told
         // about the load.
-        engine.onNetworkResult(adData, true);
+        engine.onNetworkResult(network, true);
 
         final MediationNativeAdEngine currentEngine = (MediationNativeAdEngine) holder;
         currentEngine.banner = banner;
@@ -518,35 +518,35 @@ public final class AdEventHandler implements ActivityHandler, NativeViewClickLis
      * Each no-data callback ignores adapters that are no longer current, then records a failure
      * for that network so the engine can move on.
      */
-    public final void onRewardedAdNoData(LoadError reason, MediationRewardedAdapter listener) {
-        if (((MediationAdEngine) (holder)).currentAdapter != listener) return;
-        final MediationNetwork adData = (MediationNetwork) payload;
-        DebugLogger.log(null, "MediationRewardedAdEngine$AdapterListener: No data from " + adData.name + " ad network - " + reason);
-        ((MediationAdEngine) holder).onNetworkResult(adData, false);
+    public final void onRewardedAdNoData(LoadError reason, MediationRewardedAdapter adapter) {
+        if (((MediationAdEngine) (holder)).currentAdapter != adapter) return;
+        final MediationNetwork network = (MediationNetwork) payload;
+        DebugLogger.log(null, "MediationRewardedAdEngine$AdapterListener: No data from " + network.name + " ad network - " + reason);
+        ((MediationAdEngine) holder).onNetworkResult(network, false);
         return;
     }
 
-    public final void onNativeAdNoData(LoadError reason, MediationNativeAdapter listener) {
-        if (((MediationNativeAdEngine) (holder)).currentAdapter != listener) return;
-        final MediationNetwork adData = (MediationNetwork) payload;
-        DebugLogger.log(null, "MediationNativeAdEngine: No data from " + adData.name + " ad network - " + reason);
-        ((MediationNativeAdEngine) holder).onNetworkResult(adData, false);
+    public final void onNativeAdNoData(LoadError reason, MediationNativeAdapter adapter) {
+        if (((MediationNativeAdEngine) (holder)).currentAdapter != adapter) return;
+        final MediationNetwork network = (MediationNetwork) payload;
+        DebugLogger.log(null, "MediationNativeAdEngine: No data from " + network.name + " ad network - " + reason);
+        ((MediationNativeAdEngine) holder).onNetworkResult(network, false);
         return;
     }
 
-    public final void onStandardAdNoData(LoadError reason, MediationStandardAdapter listener) {
-        if (((MediationAdEngine) (holder)).currentAdapter != listener) return;
-        final MediationNetwork adData = (MediationNetwork) payload;
-        DebugLogger.log(null, "MediationStandardAdEngine: No data from " + adData.name + " ad network - " + reason);
-        ((MediationAdEngine) holder).onNetworkResult(adData, false);
+    public final void onStandardAdNoData(LoadError reason, MediationStandardAdapter adapter) {
+        if (((MediationAdEngine) (holder)).currentAdapter != adapter) return;
+        final MediationNetwork network = (MediationNetwork) payload;
+        DebugLogger.log(null, "MediationStandardAdEngine: No data from " + network.name + " ad network - " + reason);
+        ((MediationAdEngine) holder).onNetworkResult(network, false);
         return;
     }
 
-    public final void onInterstitialAdNoData(LoadError reason, MediationInterstitialAdapter listener) {
-        if (((MediationAdEngine) (holder)).currentAdapter != listener) return;
-        final MediationNetwork adData = (MediationNetwork) payload;
-        DebugLogger.log(null, "MediationInterstitialAdEngine$AdapterListener: No data from " + adData.name + " ad network - " + reason);
-        ((MediationAdEngine) holder).onNetworkResult(adData, false);
+    public final void onInterstitialAdNoData(LoadError reason, MediationInterstitialAdapter adapter) {
+        if (((MediationAdEngine) (holder)).currentAdapter != adapter) return;
+        final MediationNetwork network = (MediationNetwork) payload;
+        DebugLogger.log(null, "MediationInterstitialAdEngine$AdapterListener: No data from " + network.name + " ad network - " + reason);
+        ((MediationAdEngine) holder).onNetworkResult(network, false);
         return;
     }
 }

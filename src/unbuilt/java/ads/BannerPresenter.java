@@ -23,15 +23,15 @@ public final class BannerPresenter implements AdView2 {
     }
 
     public final void bind(AdResponse response) {
-        ImageSource imageSource = response.primaryImage;
-        ImageSource imageSource2 = response.secondaryImage;
-        ImageSource imageSource3 = response.image;
+        ImageSource primaryImage = response.primaryImage;
+        ImageSource secondaryImage = response.secondaryImage;
+        ImageSource image = response.image;
         BannerView bannerView = this.bannerView;
-        bannerView.primaryImage = imageSource;
-        bannerView.secondaryImage = imageSource2;
+        bannerView.primaryImage = primaryImage;
+        bannerView.secondaryImage = secondaryImage;
         Bitmap bitmap = null;
-        if (imageSource3 != null) {
-            bitmap = imageSource3.getBitmap();
+        if (image != null) {
+            bitmap = image.getBitmap();
         }
         if (bitmap != null) {
             BannerImage bannerImage = bannerView.bannerImage;

@@ -19,16 +19,16 @@ import tasks.JsonFieldParser;
  */
 public final class BannerSectionParser extends BaseParser implements BannerParser {
     @Override
-    public BannerResult parseBanner(JSONObject jSONObject,
+    public BannerResult parseBanner(JSONObject json,
                                     AdConfig adConfig,
                                     AdPlacement adPlacement,
                                     AdListener listener,
                                     Context context) {
         BannerResult bannerResult = new BannerResult();
 
-        JsonFieldParser tasks = new JsonFieldParser(3, context, adPlacement, adConfig);
+        JsonFieldParser fieldParser = new JsonFieldParser(3, context, adPlacement, adConfig);
         BannerData banner = new BannerData();
-        tasks.parse(jSONObject, banner, listener);
+        fieldParser.parse(json, banner, listener);
         bannerResult.banners.add(banner);
 
         LruCache cache = BannerResult.cache;
@@ -57,25 +57,25 @@ public final class BannerSectionParser extends BaseParser implements BannerParse
         BannerResult bannerResult = (BannerResult) adResult;
         AdResult result = null;
 
-        JSONObject jSONObject = BaseParser.parseJson(responseText, requestSource,
+        JSONObject json = BaseParser.parseJson(responseText, requestSource,
                 engineTracker, shittyMr, listener);
 
-        if (jSONObject == null) {
+        if (json == null) {
             adStatus = AdStatus.NO_RESPONSE;
         } else {
             if (bannerResult == null) {
                 bannerResult = new BannerResult();
             }
             String sectionName = adPlacement.sectionName;
-            JSONObject sectionJson = jSONObject.optJSONObject(sectionName);
+            JSONObject sectionJson = json.optJSONObject(sectionName);
             if (sectionJson == null) {
                 // The mediation block is consulted only when the section itself is absent and the
                 // placement enables mediation.
                 if (adPlacement.mediationEnabled) {
-                    JSONObject mediationJson = jSONObject.optJSONObject("mediation");
+                    JSONObject mediationJson = json.optJSONObject("mediation");
                     if (mediationJson != null) {
-                        AdLoader2 adLoader2 = new AdLoader2(this, adConfig, adPlacement, context);
-                        ObstructionItem mediationItem = adLoader2.load(mediationJson, listener);
+                        AdLoader2 mediationLoader = new AdLoader2(this, adConfig, adPlacement, context);
+                        ObstructionItem mediationItem = mediationLoader.load(mediationJson, listener);
                         if (mediationItem != null) {
                             bannerResult.mediation = mediationItem;
                             return bannerResult;
@@ -88,13 +88,13 @@ public final class BannerSectionParser extends BaseParser implements BannerParse
                 if (bannersArray == null || bannersArray.length() <= 0) {
                     adStatus = AdStatus.NO_SECTION;
                 } else {
-                    JsonFieldParser tasks = new JsonFieldParser(3, context, adPlacement, adConfig);
+                    JsonFieldParser fieldParser = new JsonFieldParser(3, context, adPlacement, adConfig);
 
                     // Only index 0 is parsed. Later entries in the array are ignored.
                     JSONObject bannerJson = bannersArray.optJSONObject(0);
                     if (bannerJson != null) {
                         BannerData bannerData = new BannerData();
-                        tasks.parse(bannerJson, bannerData, listener);
+                        fieldParser.parse(bannerJson, bannerData, listener);
 
                         bannerResult.banners.add(bannerData);
                         BannerResult.cache.put(bannerData.id, bannerData.id);

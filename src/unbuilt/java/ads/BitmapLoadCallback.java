@@ -30,14 +30,14 @@ public final class BitmapLoadCallback implements ImageLoadListener {
 
     public BitmapLoadCallback(
             BannerAd owner, ImageRef imageData, String url, Context context,
-            AtomicInteger atm, ResultCallback2 imageListener) {
+            AtomicInteger pendingCount, ResultCallback2 listener) {
 
         this.owner = owner;
         this.imageData = imageData;
         this.url = url;
         this.context = context;
-        this.pendingCount = atm;
-        this.listener = imageListener;
+        this.pendingCount = pendingCount;
+        this.listener = listener;
     }
 
     @Override

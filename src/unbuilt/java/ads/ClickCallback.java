@@ -16,11 +16,11 @@ public final class ClickCallback implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View v) {
+    public final void onClick(View view) {
         switch (actionType) {
             case 0:
                 // Only the click action ignores disabled views.
-                if (v.isEnabled()) {
+                if (view.isEnabled()) {
                     AdEventListener listener = host.eventListener;
                     if (listener != null) {
                         ((AdListener) listener).handleClick(1);

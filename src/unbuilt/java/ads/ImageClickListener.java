@@ -22,10 +22,10 @@ public final class ImageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Context context = view.getContext();
         BannerPresenter owner = this.owner;
-        TaskQueue action = owner.queue;
+        TaskQueue queue = owner.taskQueue;
         // A null queue opens clickUrl and a non-empty queue runs. An empty queue does nothing.
-        if (action == null || !action.isEmpty()) {
-            TaskQueue fallbackAction = owner.queue;
+        if (queue == null || !queue.isEmpty()) {
+            TaskQueue fallbackAction = owner.taskQueue;
             if (fallbackAction == null) {
                 BaseParser.openLink(context, (String) banner.clickUrl, null, null, null);
             } else {

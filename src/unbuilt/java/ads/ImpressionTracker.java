@@ -18,7 +18,7 @@ public final class ImpressionTracker extends ViewabilityTracker {
     }
 
     @Override
-    public final void onViewableChanged(boolean z, float trackedRatio, View view) {
+    public final void onViewableChanged(boolean isVisible, float trackedRatio, View view) {
         // Fires only when the tracked ratio compares above zero. The stat URLs are sent and then
         // killSelf is called.
         if (FloatMath.compare(trackedRatio, 0.0f) == 1) {

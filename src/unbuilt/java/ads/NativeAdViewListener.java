@@ -28,41 +28,41 @@ public final class NativeAdViewListener extends ListFactory {
             return;
         }
         NativeAdHolder holder = (NativeAdHolder) ((AdEventHandler) nativeAdSlot.eventHandler).payload;
-        OmTracker adSession = holder.adSession;
-        if (adSession != null) {
+        OmTracker omTracker = holder.adSession;
+        if (omTracker != null) {
             // The OM state is updated on every show, before the shown guard.
-            adSession.updateState();
+            omTracker.updateState();
         }
         if (holder.shown) {
             return;
         }
         // Set before dispatching, so card marking and onBannerShown happen once per holder.
         holder.shown = true;
-        NativeAdSlot nativeAdSlot2 = holder.engine;
-        AdViewRef adViewRef2 = nativeAdSlot2.viewRef;
-        int[] inputArray = null;
-        if (adViewRef2 != null) {
-            int mode = nativeAdSlot2.mode;
-            BitmapLoaderBlock holder2;
+        NativeAdSlot holderSlot = holder.engine;
+        AdViewRef holderViewRef = holderSlot.viewRef;
+        int[] visibleCards = null;
+        if (holderViewRef != null) {
+            int mode = holderSlot.mode;
+            BitmapLoaderBlock cardsBlock;
             // Mode 2 takes the cards block from a weak reference. Mode 3 searches the view tree.
             // Other modes report no card numbers.
             if (mode == 2) {
-                holder2 = adViewRef2.cardsRef != null ? (BitmapLoaderBlock) ((WeakReference) adViewRef2.cardsRef).get() : null;
+                cardsBlock = holderViewRef.cardsRef != null ? (BitmapLoaderBlock) ((WeakReference) holderViewRef.cardsRef).get() : null;
             } else if (mode == 3) {
-                ViewTreeNode root = adViewRef2.getRoot();
-                holder2 = root != null ? nativeAdSlot2.findCardLayout(root) : null;
+                ViewTreeNode root = holderViewRef.getRoot();
+                cardsBlock = root != null ? holderSlot.findCardLayout(root) : null;
             } else {
-                holder2 = null;
+                cardsBlock = null;
             }
-            inputArray = holder2 != null ? holder2.getVisibleCardNumbers() : null;
+            visibleCards = cardsBlock != null ? cardsBlock.getVisibleCardNumbers() : null;
         }
-        if (inputArray != null) {
-            holder.markCardsVisible(inputArray, viewGroup.getContext());
+        if (visibleCards != null) {
+            holder.markCardsVisible(visibleCards, viewGroup.getContext());
         }
-        BannerEventListener bannerCallback = holder.bannerCallback.listener;
+        BannerEventListener bannerListener = holder.bannerCallback.listener;
         DebugLogger.log(null, "NativeAdEngine: Ad shown, banner id = " + holder.adConfig.bannerId);
-        if (bannerCallback != null) {
-            bannerCallback.onBannerShown();
+        if (bannerListener != null) {
+            bannerListener.onBannerShown();
         }
     }
 

@@ -59,59 +59,59 @@ public final class RecyclerBannerView extends FrameLayout implements BannerView,
         // cast below.
         if (this.listener != null) {
             LinearLayoutManager layoutManager = this.layoutManager;
-            int i = layoutManager.U0();
-            int i2 = layoutManager.W0();
+            int first = layoutManager.U0();
+            int last = layoutManager.W0();
             // Both edge indices must be non-negative before any item is checked.
-            if (i >= 0 && i2 >= 0) {
+            if (first >= 0 && last >= 0) {
                 // Edge items less than half visible are not counted as shown
-                View viewR = layoutManager.r(i);
-                float fVisibleFraction = ViewabilityUtils.visibleFraction(viewR);
+                View firstView = layoutManager.r(first);
+                float firstVisible = ViewabilityUtils.visibleFraction(firstView);
                 // A visible fraction below 50 drops the edge item. For example, first 2 at 30 and
                 // last 5 at 80 reports 3, 4 and 5.
-                if (fVisibleFraction < 50.0f) {
-                    i++;
+                if (firstVisible < 50.0f) {
+                    first++;
                 }
-                View viewR2 = layoutManager.r(i2);
-                float fVisibleFraction2 = ViewabilityUtils.visibleFraction(viewR2);
-                if (fVisibleFraction2 < 50.0f) {
-                    i2--;
+                View lastView = layoutManager.r(last);
+                float lastVisible = ViewabilityUtils.visibleFraction(lastView);
+                if (lastVisible < 50.0f) {
+                    last--;
                 }
                 // If trimming crosses the indices, as with one item shown at under half, nothing
                 // is reported.
-                if (i <= i2) {
-                    int[] iArr;
-                    if (i == i2) {
-                        iArr = new int[1];
-                        iArr[0] = i;
+                if (first <= last) {
+                    int[] positions;
+                    if (first == last) {
+                        positions = new int[1];
+                        positions[0] = first;
                     } else {
-                        int i3 = (i2 - i) + 1;
-                        iArr = new int[i3];
-                        for (int i4 = 0; i4 < i3; i4++) {
-                            iArr[i4] = i;
-                            i++;
+                        int count = (last - first) + 1;
+                        positions = new int[count];
+                        for (int k = 0; k < count; k++) {
+                            positions[k] = first;
+                            first++;
                         }
                     }
                     AdLoader2 visibilityHandler = (AdLoader2) this.listener;
                     visibilityHandler.getClass();
-                    for (int i5 : iArr) {
-                        if (i5 >= 0) {
-                            boolean[] bool = (boolean[]) visibilityHandler.shown;
+                    for (int position : positions) {
+                        if (position >= 0) {
+                            boolean[] shown = (boolean[]) visibilityHandler.shown;
                             // Each index fires at most once through the shown flags. Indices past
                             // the flags array are skipped.
-                            if (i5 < bool.length && !bool[i5]) {
-                                bool[i5] = true;
+                            if (position < shown.length && !shown[position]) {
+                                shown[position] = true;
                                 AdSlotHolder controller = (AdSlotHolder) visibilityHandler.holder;
-                                Ad bannerAd = ((List<Ad>) visibilityHandler.ads).get(i5);
+                                Ad bannerAd = ((List<Ad>) visibilityHandler.ads).get(position);
                                 BannerViewHolder bannerViewHolder = (BannerViewHolder) controller;
                                 View itemView = bannerViewHolder.view;
                                 itemView.getClass();
                                 Context context = itemView.getContext();
 
-                                String str = LayoutHelper.getDeviceId(context);
+                                String deviceId = LayoutHelper.getDeviceId(context);
                                 // The device-id stat is sent only when an id exists. The "show"
                                 // stat is always sent.
-                                if (str != null) {
-                                    StatTargetUtility.send(context, bannerAd.statHolder.withDeviceId(str));
+                                if (deviceId != null) {
+                                    StatTargetUtility.send(context, bannerAd.statHolder.withDeviceId(deviceId));
                                 }
                                 StatTargetUtility.send(context, bannerAd.statHolder.getStatUrl("show"));
                             }

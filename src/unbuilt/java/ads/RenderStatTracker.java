@@ -15,10 +15,10 @@ public final class RenderStatTracker extends ViewabilityTracker {
     public final ArrayList renderTrackers;
 
     public RenderStatTracker(
-            ViewabilityUtils viewabilityUtils, ArrayList statActions, ArrayList renderActions) {
+            ViewabilityUtils viewabilityUtils, ArrayList statTrackers, ArrayList renderTrackers) {
 
-        super(viewabilityUtils, statActions);
-        this.renderTrackers = renderActions;
+        super(viewabilityUtils, statTrackers);
+        this.renderTrackers = renderTrackers;
     }
 
     @Override

@@ -67,17 +67,17 @@ public final class ShowAdTask extends ListFactory {
             // Any kind other than 0 or 1 is treated as an HTML ad.
             default:
                 HtmlAd htmlAd = (HtmlAd) target;
-                View view2 = (View) payload;
+                View htmlView = (View) payload;
                 if (htmlAd.omSession != null) {
                     // HTML display sessions are skipped here and never registered or started by
                     // this task.
                     if (!(htmlAd.omSession.creativeType == CreativeType.HTML_DISPLAY)) {
-                        htmlAd.omSession.registerAdView(view2);
-                        AdView2 adView2 = htmlAd.getAdView();
-                        if (adView2 != null) {
-                            View closeButton2 = adView2.getCloseButton();
-                            if (closeButton2 != null) {
-                                htmlAd.omSession.addObstruction(new ObstructionItem(closeButton2, 0));
+                        htmlAd.omSession.registerAdView(htmlView);
+                        AdView2 adView = htmlAd.getAdView();
+                        if (adView != null) {
+                            View closeButton = adView.getCloseButton();
+                            if (closeButton != null) {
+                                htmlAd.omSession.addObstruction(new ObstructionItem(closeButton, 0));
                             }
                         }
                         htmlAd.omSession.start();

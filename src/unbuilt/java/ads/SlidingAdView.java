@@ -30,11 +30,11 @@ public final class SlidingAdView extends FrameLayout implements AdPanel {
     public final WeakReference ownerRef;
     public AdEvent pendingEvent = null;
 
-    public SlidingAdView(Context context, List list, WeakReference weakReference) {
+    public SlidingAdView(Context context, List items, WeakReference ownerRef) {
         super(context);
         // Copies the list so later changes to the caller's list do not affect this view.
-        this.items = new ArrayList(list);
-        this.ownerRef = weakReference;
+        this.items = new ArrayList(items);
+        this.ownerRef = ownerRef;
         // Unit 1 is dip, so the width cap is 500dp; on a density of 2.0 that is 1000 pixels.
         this.maxWidth = (int) TypedValue.applyDimension(1, 500.0f, context.getResources().getDisplayMetrics());
         // Half a dip, truncated to int; on density 1.0 this becomes 0 pixels.
@@ -64,33 +64,33 @@ public final class SlidingAdView extends FrameLayout implements AdPanel {
     @Override
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // Centers content horizontally but never closer to the left edge than the left padding.
-        int max = Math.max((right - this.listView.getMeasuredWidth()) / 2, getPaddingLeft());
+        int childLeft = Math.max((right - this.listView.getMeasuredWidth()) / 2, getPaddingLeft());
         if (this.closeButton != null) {
-            this.closeButton.layout(max, (bottom - getPaddingBottom()) - this.closeButton.getMeasuredHeight(), this.closeButton.getMeasuredWidth() + max, bottom - getPaddingBottom());
+            this.closeButton.layout(childLeft, (bottom - getPaddingBottom()) - this.closeButton.getMeasuredHeight(), this.closeButton.getMeasuredWidth() + childLeft, bottom - getPaddingBottom());
         }
         // Dereferences closeButton unconditionally, so it must be set before layout runs.
-        this.divider.layout(max, this.closeButton.getTop() - this.divider.getMeasuredHeight(), this.divider.getMeasuredWidth() + max, this.closeButton.getTop());
+        this.divider.layout(childLeft, this.closeButton.getTop() - this.divider.getMeasuredHeight(), this.divider.getMeasuredWidth() + childLeft, this.closeButton.getTop());
         // The list sits directly above the divider, which sits directly above the close button.
-        this.listView.layout(max, this.divider.getTop() - this.listView.getMeasuredHeight(), this.listView.getMeasuredWidth() + max, this.divider.getTop());
+        this.listView.layout(childLeft, this.divider.getTop() - this.listView.getMeasuredHeight(), this.listView.getMeasuredWidth() + childLeft, this.divider.getTop());
     }
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int size = MeasureSpec.getSize(widthMeasureSpec);
-        int size2 = MeasureSpec.getSize(heightMeasureSpec);
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
         // Width is the smaller of the available size and maxWidth, minus horizontal padding.
-        int min = Math.min(size, this.maxWidth) - (getPaddingLeft() + getPaddingRight());
-        int paddingTop = size2 - (getPaddingTop() + getPaddingBottom());
+        int childWidth = Math.min(width, this.maxWidth) - (getPaddingLeft() + getPaddingRight());
+        int innerHeight = height - (getPaddingTop() + getPaddingBottom());
         // 1073741824 is MeasureSpec.EXACTLY, so all children get exactly this width.
-        int makeMeasureSpec = MeasureSpec.makeMeasureSpec(min, 1073741824);
+        int childWidthSpec = MeasureSpec.makeMeasureSpec(childWidth, 1073741824);
         if (this.closeButton != null) {
-            this.closeButton.measure(makeMeasureSpec, paddingTop);
+            this.closeButton.measure(childWidthSpec, innerHeight);
         }
-        this.divider.measure(makeMeasureSpec, MeasureSpec.makeMeasureSpec(this.dividerHeight, 1073741824));
+        this.divider.measure(childWidthSpec, MeasureSpec.makeMeasureSpec(this.dividerHeight, 1073741824));
         // Integer.MIN_VALUE is AT_MOST; the list may use what remains after divider and close
         // button.
-        this.listView.measure(makeMeasureSpec, MeasureSpec.makeMeasureSpec((paddingTop - this.dividerHeight) - this.closeButton.getMeasuredHeight(), Integer.MIN_VALUE));
-        setMeasuredDimension(size, size2);
+        this.listView.measure(childWidthSpec, MeasureSpec.makeMeasureSpec((innerHeight - this.dividerHeight) - this.closeButton.getMeasuredHeight(), Integer.MIN_VALUE));
+        setMeasuredDimension(width, height);
     }
 
     @Override

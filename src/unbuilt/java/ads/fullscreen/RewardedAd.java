@@ -49,10 +49,10 @@ public final class RewardedAd extends AdLoader {
             // listener is not called on this path.
             if (ad == null) {
                 if (response != null) {
-                    NativeAdLoader nativeAd = new NativeAdLoader(response, (AdPlacement) placement, (AdConfig) config, new DatabaseRefHolder(this), 1);
-                    nativeAd.eventHandler = new com.bumptech.glide.h_2(this);
-                    currentAd = nativeAd;
-                    nativeAd.load(requestParams);
+                    NativeAdLoader loader = new NativeAdLoader(response, (AdPlacement) placement, (AdConfig) config, new DatabaseRefHolder(this), 1);
+                    loader.eventHandler = new com.bumptech.glide.h_2(this);
+                    currentAd = loader;
+                    loader.load(requestParams);
                 } else {
                     // With neither an ad nor a response, a missing reason defaults to NO_RESPONSE.
                     if (failure == null) {
@@ -81,9 +81,9 @@ public final class RewardedAd extends AdLoader {
      * check above.
      */
     public final void destroy() {
-        AdInstance nativeAd = currentAd;
-        if (nativeAd != null) {
-            nativeAd.destroy();
+        AdInstance ad = currentAd;
+        if (ad != null) {
+            ad.destroy();
             currentAd = null;
         }
         listener = null;
