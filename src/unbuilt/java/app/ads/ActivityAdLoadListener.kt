@@ -8,10 +8,10 @@ import config.AdUnit
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-internal class ActivityAdLoadListener(private val listener: ErrorCallback?, private val activity: Activity, private val cache: InterstitialPreloader, private val pending: MutableList<AdUnit>, private val item: AdUnit, private val placementKey: String) : ErrorCallback {
+internal class ActivityAdLoadListener(private val listener: ErrorCallback?, private val activity: Activity, private val preloader: InterstitialPreloader, private val pending: MutableList<AdUnit>, private val unit: AdUnit, private val placementKey: String) : ErrorCallback {
     override fun onAdFailedToLoad(message: String?) {
         val host = activity as? i.m_2
-        val config = cache.configHolder.currentConfig()
+        val config = preloader.configHolder.currentConfig()
         // A missing config or retry delay counts as zero, meaning retry at once.
         val delayMillis = config?.common?.retryDelay ?: 0
 
@@ -24,13 +24,13 @@ internal class ActivityAdLoadListener(private val listener: ErrorCallback?, priv
                     delay((dl.e_2.b.c() + delayMillis).toLong())
                     // The failed unit is removed only after the wait, then loading goes on with
                     // the remaining units.
-                    pending.remove(item)
-                    cache.loadUnits(activity, placementKey, pending, listener)
+                    pending.remove(unit)
+                    preloader.loadUnits(activity, placementKey, pending, listener)
                 }
             }
         } else {
-            pending.remove(item)
-            cache.loadUnits(activity, placementKey, pending, listener)
+            pending.remove(unit)
+            preloader.loadUnits(activity, placementKey, pending, listener)
         }
     }
 

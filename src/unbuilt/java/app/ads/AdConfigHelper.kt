@@ -35,23 +35,23 @@ class AdConfigHelper(var kind: Int) : p8.a_2, z7.a_2, a8.b_2, b8.y_2, v7.c_2, b8
     // The second argument is ignored; kinds outside 1..13 fall back to 0.
     constructor(kind: Int, marker: Int) : this(if (kind in 1..13) kind else 0)
 
-    override fun q(c: b8.c0_2): b8.x_2 {
+    override fun q(multiFactory: b8.c0_2): b8.x_2 {
         return when (kind) {
             // Kinds 19 and 23 build their own loaders; every other kind falls through to the
             // InputStream-based loader.
             19 -> b8.e_2(androidx.appcompat.widget.n_2(this@AdConfigHelper, 27), 0)
-            23 -> b8.e0_2(c.a(Uri::class.java, ParcelFileDescriptor::class.java), 0)
-            else -> b8.j0_2(c.a(b8.o_2::class.java, InputStream::class.java))
+            23 -> b8.e0_2(multiFactory.a(Uri::class.java, ParcelFileDescriptor::class.java), 0)
+            else -> b8.j0_2(multiFactory.a(b8.o_2::class.java, InputStream::class.java))
         }
     }
 
-    override fun h(o: Any, file: File, options: v7.l_2): Boolean {
+    override fun h(data: Any, file: File, options: v7.l_2): Boolean {
       return  when(kind) {
             // Kind 20 writes a raw ByteBuffer; any other kind expects a wrapped GIF drawable and
             // writes a read-only view of its buffer, so the source position is not moved.
             20 -> {
                 return try {
-                    o8.b_2.d(o as ByteBuffer, file)
+                    o8.b_2.d(data as ByteBuffer, file)
                     true
                 } catch (e: IOException) {
                     if (Log.isLoggable("ByteBufferEncoder", 3)) {
@@ -64,7 +64,7 @@ class AdConfigHelper(var kind: Int) : p8.a_2, z7.a_2, a8.b_2, b8.y_2, v7.c_2, b8
             }
             else -> {
                try {
-                    o8.b_2.d((((o as x7.g0_2).get() as g8.c_2).b.a.a as u7.e_2).d.asReadOnlyBuffer(), file)
+                    o8.b_2.d((((data as x7.g0_2).get() as g8.c_2).b.a.a as u7.e_2).d.asReadOnlyBuffer(), file)
                    true
                 }
                 catch (e: IOException) {

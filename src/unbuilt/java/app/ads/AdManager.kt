@@ -103,9 +103,9 @@ class AdManager(context: Context) {
 
     //  Consent
     fun isConsentObtained(activity: Activity): Boolean {
-        val informationProvider = consentManager.value;
-        val informationProvider1 = UserMessagingPlatform.getConsentInformation(activity)
-        val consentStatus = informationProvider1.consentStatus
+        val manager = consentManager.value;
+        val consentInformation = UserMessagingPlatform.getConsentInformation(activity)
+        val consentStatus = consentInformation.consentStatus
         // Returns true both when consent is still REQUIRED and when it is OBTAINED; any other
         // status gives false.
         return consentStatus == ConsentInformation.ConsentStatus.REQUIRED || consentStatus == ConsentInformation.ConsentStatus.OBTAINED
@@ -121,22 +121,22 @@ class AdManager(context: Context) {
      * "".
      */
     fun hasSplashAd(): Boolean {
-        val data = getInterstitialManager()
-        val configValue =
-            data.configHelper.current()
-        var ad = configValue?.placements?.get("splash")
-        val nativeKey = (ad?.id) ?: ""
+        val interstitials = getInterstitialManager()
+        val config =
+            interstitials.configHelper.current()
+        var splash = config?.placements?.get("splash")
+        val splashKey = (splash?.id) ?: ""
         var hasAd = true
-        if (!data.adPools.containsKey(nativeKey)) {
+        if (!interstitials.adPools.containsKey(splashKey)) {
             hasAd = false
         }
 
         // On a miss the fallback cache entry is only inspected; it never changes the result.
         if (!hasAd) {
-            val cachedEntry = splashInterFallback.value
-            val nativePool = cachedEntry.adPools
-            if (nativePool.containsKey("splash")) {
-                AdCacheUtils.inspect(nativePool.get("splash"))
+            val fallback = splashInterFallback.value
+            val pools = fallback.adPools
+            if (pools.containsKey("splash")) {
+                AdCacheUtils.inspect(pools.get("splash"))
             }
         }
 
@@ -252,9 +252,9 @@ class AdManager(context: Context) {
     }
 
     // Native Platform ads
-    fun showNativeAd(activity: Fragment, adView: NativeAdView?, placementKey: String) {
+    fun showNativeAd(fragment: Fragment, adView: NativeAdView?, placementKey: String) {
         nativeAdLoader.showNative(
-            activity,
+            fragment,
             null,
             placementKey,
             adView,
@@ -263,13 +263,13 @@ class AdManager(context: Context) {
     }
 
     fun showNativeAdWithHandler(
-        activity: Fragment?,
+        fragment: Fragment?,
         handler: Handler,
         placementKey: String?,
         adView: NativeAdView?
     ) {
         nativeAdLoader.showNative(
-            activity,
+            fragment,
             handler,
             placementKey,
             adView,
@@ -284,13 +284,13 @@ class AdManager(context: Context) {
             AdDisplayMode.OPEN -> {
                 // initCallback moves the app past the splash and runs whether or not an ad is
                 // shown.
-                val loadRunnable = initCallback
-                val openLoader = AdComponents.get(activity).appOpenManager
-                val canShow = openLoader.canShowAd()
+                val onDone = initCallback
+                val appOpenManager = AdComponents.get(activity).appOpenManager
+                val canShow = appOpenManager.canShowAd()
                 if (!canShow) {
-                    loadRunnable?.run()
+                    onDone?.run()
                 } else {
-                    val callback = ActivityRunnableCallback(this, activity, loadRunnable)
+                    val callback = ActivityRunnableCallback(this, activity, onDone)
                     // the holder is fetched before each use of the shared app-open instance
                     AdComponents.get(activity)
                     // The callback is set before the observer is added and before showIfAvailable,
@@ -304,16 +304,16 @@ class AdManager(context: Context) {
             }
 
             AdDisplayMode.INTERSTITIAL -> {
-                val showCall = initCallback
+                val onDone = initCallback
                 val hasAd = hasSplashAd()
                 if (hasAd == false) {
-                    showCall?.run()
+                    onDone?.run()
                 } else {
                     // Both the runnable and the wrapper get a zero delay, so initCallback runs as
                     // soon as the ad finishes.
                     val callback = DelayedRunnable(
                         CallbackRunner(
-                            showCall,
+                            onDone,
                             0
                         ), 0
                     )

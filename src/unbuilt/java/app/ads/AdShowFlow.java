@@ -54,7 +54,7 @@ public final class AdShowFlow implements AdViewCallback {
     public void onComplete() {
         // The cast throws if the activity is not an AdHostActivity; the null check only covers a
         // null activity.
-        AdHostActivity p = (AdHostActivity)this.activity;
+        AdHostActivity host = (AdHostActivity)this.activity;
         AdConfig3 config = AdConfigHelper.getInstance(this.activity).getConfig();
         AdConfig2 adConfig;
         // A missing config or ad config counts as zero, which takes the fall-through branch.
@@ -63,8 +63,8 @@ public final class AdShowFlow implements AdViewCallback {
                 : 0;
 
         if (preloadCount > 0) {
-            if (p != null) {
-                CoroutineLauncher.launch$default(LifecycleOwnerKt.getLifecycleScope(p), null, 0, new RetryBannerLoad(preloadCount, this.adUnits, this.adUnit, this.loader, this.activity, this.placement, this.adType, this.container, this.listener, null), 3);
+            if (host != null) {
+                CoroutineLauncher.launch$default(LifecycleOwnerKt.getLifecycleScope(host), null, 0, new RetryBannerLoad(preloadCount, this.adUnits, this.adUnit, this.loader, this.activity, this.placement, this.adType, this.container, this.listener, null), 3);
             }
         } else {
             // Removes the finished unit from the shared list before loading the next, so the same

@@ -47,11 +47,11 @@ class ConsentListener(
                     ConsentManager.resetConsent(ctx)
                     showCallback.onCmpMessageShown()
                     val showConsentForm = ConsentAction(successBox, cm, ctx, showCallback, allowPersonalized, 1)
-                    val failureHandler = ConsentErrorAction(errorBox, showCallback, 1)
+                    val failureHandler = ConsentErrorHandler(errorBox, showCallback, 1)
                     UserMessagingPlatform.loadConsentForm(
                         ctx,
                         CallbackAdapter(ctx, failureHandler, showConsentForm, 5),
-                        FormLoadFailureListener(0, failureHandler)
+                        ConsentFormListener(0, failureHandler)
                     )
                 } else {
                     // Both codes at zero means nothing was granted, which is reported as a total
@@ -72,13 +72,13 @@ class ConsentListener(
                 ConsentManager.resetConsent(ctx)
                 showCallback.onCmpMessageShown()
                 val showConsentForm = ConsentAction(successBox, cm, ctx, showCallback, allowPersonalized, 0)
-                val failureHandler = ConsentErrorAction(errorBox, showCallback, 0)
+                val failureHandler = ConsentErrorHandler(errorBox, showCallback, 0)
                 // Load success and load failure share one error action, so either path reports
                 // through the same AtomicBoolean.
                 UserMessagingPlatform.loadConsentForm(
                     ctx,
                     CallbackAdapter(ctx, failureHandler, showConsentForm, 5),
-                    FormLoadFailureListener(0, failureHandler)
+                    ConsentFormListener(0, failureHandler)
                 )
             }
 

@@ -9,7 +9,7 @@ suspend inline fun delayedLoad(
     delay: Int,
     units: MutableList<AdUnit>,
     unit: AdUnit,
-    adManager: AdLoader2,
+    loader: AdLoader2,
     context: Context,
     key: String,
     callback: UnitCallback?
@@ -19,5 +19,5 @@ suspend inline fun delayedLoad(
     val deadline = dl.e_2.b.c() + delay
     v4_2.F(deadline)
     units.remove(unit)
-    adManager.load(context, key, units, callback)
+    loader.load(context, key, units, callback)
 }

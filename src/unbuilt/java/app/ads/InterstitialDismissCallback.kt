@@ -6,7 +6,7 @@ import com.veltelix.ads.ads.utility.OnInterstitialAdDismiss
 import loading.LoadingState
 import org.greenrobot.eventbus.EventBus
 
-internal class InterstitialDismissCallback(private val activity: Activity, private val reloadOnDismiss: Boolean, private val onDone: Runnable?) : AdShowCallback {
+internal class InterstitialDismissCallback(private val activity: Activity, private val hasBackupNativeAdLoaded: Boolean, private val onDone: Runnable?) : AdShowCallback {
 
     /**
      * Dismiss and show failure end the same way: the loading screen is closed, then either the
@@ -18,7 +18,7 @@ internal class InterstitialDismissCallback(private val activity: Activity, priva
             activity.finishActivity(1001)
         }
 
-        if (reloadOnDismiss) {
+        if (hasBackupNativeAdLoaded) {
             EventBus.getDefault().post(OnInterstitialAdDismiss())
         } else {
             onDone?.run()
@@ -30,7 +30,7 @@ internal class InterstitialDismissCallback(private val activity: Activity, priva
             LoadingState.isShowing = false
             activity.finishActivity(1001)
         }
-        if (reloadOnDismiss) {
+        if (hasBackupNativeAdLoaded) {
             EventBus.getDefault().post(OnInterstitialAdDismiss())
         } else {
             onDone?.run()

@@ -7,15 +7,15 @@ import com.veltelix.ads.ads.utility.OnInterstitialAdDismiss
 import org.greenrobot.eventbus.EventBus
 
 /**
- * heyKey is the pool key that is cleared when the ad is shown and reloaded when keepPreloadAlive
+ * poolKey is the pool key that is cleared when the ad is shown and reloaded when keepPreloadAlive
  * is true.
  */
 class InterstitialListener(
     val interstitialAdPreloader: InterstitialPreloader,
     val activity: Activity,
-    val shouldShowDialog: Boolean,
+    val hasBackupNativeAdLoaded: Boolean,
     val callback: Runnable?,
-    val heyKey: String,
+    val poolKey: String,
     val keepPreloadAlive: Boolean
 ) : AdShowCallback {
 
@@ -31,8 +31,8 @@ class InterstitialListener(
             LoadingState.showing = false
             activity.finishActivity(1001)
         }
-        // When shouldShowDialog is set, an event is posted and callback is not run here.
-        if (shouldShowDialog) {
+        // When hasBackupNativeAdLoaded is set, an event is posted and callback is not run here.
+        if (hasBackupNativeAdLoaded) {
             EventBus.getDefault()
                 .post(OnInterstitialAdDismiss())
         } else {
@@ -50,7 +50,7 @@ class InterstitialListener(
         // A failed show falls back to the backup interstitial, which takes over the same callback.
         interstitialAdPreloader.showBackupInterstitial(
             activity,
-            shouldShowDialog,
+            hasBackupNativeAdLoaded,
             callback
         )
     }
@@ -60,10 +60,10 @@ class InterstitialListener(
         preloader.showInProgress = true
         val pools = preloader.adPools
         // The shown ad is dropped from the pool at once so it cannot be shown twice.
-        pools.remove(heyKey)
+        pools.remove(poolKey)
         val shouldReload = keepPreloadAlive
         if (shouldReload) {
-            preloader.load(activity, heyKey, null)
+            preloader.load(activity, poolKey, null)
         }
         val isLoading = LoadingState.showing
         if (isLoading) {

@@ -8,7 +8,7 @@ import com.pelvalix.LoadingActivity
 import kotlinx.coroutines.delay
 import loading.LoadingState
 
-suspend fun loadInterstitial(showLoading: Boolean, delayMillis: Long, activity: Activity, ad: InterstitialAdProvider, cache: InterstitialPreloader, reloadFlag: Boolean, placementKey: String, flag: Boolean, onDone: Runnable?, showKey: String) {
+suspend fun loadInterstitial(showLoading: Boolean, delayMillis: Long, activity: Activity, ad: InterstitialAdProvider, preloader: InterstitialPreloader, reloadOnDismiss: Boolean, placementKey: String, hasBackupNativeAdLoaded: Boolean, onDone: Runnable?, poolKey: String) {
     // The loading screen and wait happen only when both are asked for; a zero or negative delay
     // shows the ad at once.
     if (showLoading && delayMillis > 0L) {
@@ -22,6 +22,6 @@ suspend fun loadInterstitial(showLoading: Boolean, delayMillis: Long, activity: 
         delay(delayMillis)
         Log.d("VeltelixPreloadInterstitial", "loading screen: ")
     }
-    val showCallback = InterstitialShowCallback(cache, reloadFlag, activity, placementKey, flag, onDone, showKey)
+    val showCallback = InterstitialShowCallback(preloader, reloadOnDismiss, activity, placementKey, hasBackupNativeAdLoaded, onDone, poolKey)
     ad.show(activity, showCallback)
 }

@@ -22,9 +22,9 @@ import org.greenrobot.eventbus.EventBus
  * Keeps loaded interstitials in adPools by unit key and tracks in-flight loads in loadingKeys, so
  * each unit key has at most one cached ad and one load running at a time.
  */
-class InterstitialPreloader(mContext: Context) {
+class InterstitialPreloader(context: Context) {
     private val TAG = "VeltelixPreloadInterstitial"
-    val configHolder: AdConfigWrapper = AdConfigHelper.getInstance(mContext)
+    val configHolder: AdConfigWrapper = AdConfigHelper.getInstance(context)
     var showInProgress: Boolean = false
     val adPools = HashMap<String?, InterstitialAdProvider>()
     val loadingKeys = LinkedHashSet<String>()
@@ -40,8 +40,8 @@ class InterstitialPreloader(mContext: Context) {
     fun load(activity: Activity, key: String, onLoadFinish: Runnable?) {
         Log.d(TAG, "load $key")
         val configData = AdConfigHelper.getInstance(activity).getData()
-        val mPlacements = configData?.placements
-        val placement = mPlacements?.get(key)
+        val placements = configData?.placements
+        val placement = placements?.get(key)
         val isEnable = if (placement != null) placement.enabled else false
         val unitKey = placement?.unitKey ?: ""
         if (!isEnable || unitKey.isEmpty()) {
@@ -116,18 +116,18 @@ class InterstitialPreloader(mContext: Context) {
             return
         }
 
-        var unitAds: InterstitialAdProvider? = null
+        var ad: InterstitialAdProvider? = null
         val unitId: String = activeUnit.unitId
-        val provider = LazyFactory.from(activeUnit.network)
-        when (provider) {
+        val network = LazyFactory.from(activeUnit.network)
+        when (network) {
             // In test mode the configured unit id is ignored and a fixed test unit is used
             // instead; ConfigManager.config must be set before loading or this throws.
-            LazyFactory.ADMOB -> unitAds =
+            LazyFactory.ADMOB -> ad =
                 if (ConfigManager.config!!.isTestMode) AdmobInterstitialAd("ca-app-pub-3940256099942544/1033173712") else AdmobInterstitialAd(
                     unitId
                 )
 
-            LazyFactory.MINTEGRAL -> unitAds =
+            LazyFactory.MINTEGRAL -> ad =
                 if (ConfigManager.config!!.isTestMode) MintegralInterstitialUnit(
                     "MINTEGRAL_APP_ID", "MINTEGRAL_TEST_UNIT_ID"
                 ) else MintegralInterstitialUnit(
@@ -137,9 +137,9 @@ class InterstitialPreloader(mContext: Context) {
             else -> {}
         }
 
-        // An unrecognised network leaves unitAds null and reports an error without marking the key
+        // An unrecognised network leaves ad null and reports an error without marking the key
         // as loading.
-        if (unitAds == null) {
+        if (ad == null) {
             callback?.onError("load ads error, Ad was not configured")
             return
         }
@@ -151,7 +151,7 @@ class InterstitialPreloader(mContext: Context) {
             Log.d(TAG, "loadAdsByUnitKey: add $unitKey to loading queue")
         }
         val listener = ActivityAdLoadListener(callback, activity, this, units, activeUnit, unitKey)
-        unitAds.load(activity, listener)
+        ad.load(activity, listener)
     }
 
 
@@ -168,8 +168,8 @@ class InterstitialPreloader(mContext: Context) {
         Log.d("InterstitialAds", "show direct $key")
         val configData = AdConfigHelper.getInstance(activity).getData()
 
-        val defaults = configData?.placements
-        val placement = defaults?.getOrDefault(key, AdConfig4Default.defaultPlacement)
+        val placements = configData?.placements
+        val placement = placements?.getOrDefault(key, AdConfig4Default.defaultPlacement)
         val delayMillis: Long = 1000L * (placement?.delay ?: 1)
         val isShowLoading = placement?.showLoading ?: false
         val isEnable = placement?.enabled ?: false
@@ -198,13 +198,13 @@ class InterstitialPreloader(mContext: Context) {
         Log.d("InterstitialAds", "show $key")
         val configData = AdConfigHelper.getInstance(activity).getData()
 
-        val defaults = configData?.placements
-        val placement = defaults?.get(key)
-        val response = configHolder.getData()
+        val placements = configData?.placements
+        val placement = placements?.get(key)
+        val currentData = configHolder.getData()
         // A missing placement uses a 1 second delay, but it is also treated as disabled, so no ad
         // is shown in that case.
         val delayTime = if (placement != null) placement.delay else 1
-        val intervalTime = response?.adsTrigger?.interval ?: 30
+        val intervalTime = currentData?.adsTrigger?.interval ?: 30
 
         // Minimum gap between shows: the interval is in seconds, 30 by default, so 30 becomes
         // 30000 ms compared against lastShownTime.
@@ -244,10 +244,10 @@ class InterstitialPreloader(mContext: Context) {
         } else if (key != "splash") {
             Log.d("TAGZ::", "loadBackupNativeFSN: $key")
             val adManager = AdManager.getInstance(activity)
-            val placements =
+            val data =
                 AdConfigHelper.getInstance(activity).getData()
-            val mPlacement = placements?.placements?.get(key)
-            val placementId: String = mPlacement?.placementId ?: ""
+            val placementConfig = data?.placements?.get(key)
+            val placementId: String = placementConfig?.placementId ?: ""
             val isReady = adManager.isPlacementReady(placementId)
             val isReadyBackup: Boolean =
                 adManager.isPlacementReady("native_backup")
@@ -270,7 +270,7 @@ class InterstitialPreloader(mContext: Context) {
 
         if (adPools.containsKey(unitKey)) {
             Log.d(TAG, "show: adsPool contain key $unitKey ")
-            val ads = adPools[unitKey] ?: run {
+            val ad = adPools[unitKey] ?: run {
                 onDismiss.run()
                 return
             }
@@ -284,16 +284,16 @@ class InterstitialPreloader(mContext: Context) {
                     adPools.remove(unitKey)
                     load(activity, key, null)
                 }
-                ads.show(
-                    activity, ShowAdCallbackWrapper(
+                ad.show(
+                    activity, InterstitialDismissCallback(
                         activity, hasBackupNativeAdLoaded, onDismiss
                     )
                 )
             }
         } else {
-            val mConfigData = AdConfigHelper.getInstance(activity).getData()
-            val placement1 = mConfigData?.placements?.get(key)
-            if (placement1 != null && placement1.enabled) {
+            val data = AdConfigHelper.getInstance(activity).getData()
+            val currentPlacement = data?.placements?.get(key)
+            if (currentPlacement != null && currentPlacement.enabled) {
                 Log.d(TAG, "showBackup: ")
                 if (loadNow) {
                     load(activity, key, null)
@@ -320,45 +320,45 @@ class InterstitialPreloader(mContext: Context) {
         hasBackupNativeAdLoaded: Boolean,
         onDismiss: Runnable?
     ) {
-        val finalCallback =
-            ShowAdCallbackWrapper(activity, hasBackupNativeAdLoaded, onDismiss)
+        val showCallback =
+            InterstitialDismissCallback(activity, hasBackupNativeAdLoaded, onDismiss)
         Log.d("InterstitialAds", "showBackupInterstitialInNeed")
         // backupKey defaults to an empty string; a null value here would throw.
         if (!backupKey!!.isEmpty()) {
             if (adPools.containsKey(backupKey)) {
                 Log.d("InterstitialAds", "showBackupInterstitialInNeed success $backupKey")
-                val mConfigData = AdConfigHelper.getInstance(activity).getData()
-                val ads = adPools[backupKey] ?: run {
-                    finalCallback.onShowFailed("No ad loaded")
+                val configData = AdConfigHelper.getInstance(activity).getData()
+                val ad = adPools[backupKey] ?: run {
+                    showCallback.onShowFailed("No ad loaded")
                     return
                 }
                 // Delay and showLoading come from the full_backup placement, not the placement
                 // that asked for the ad.
-                val placement = mConfigData?.placements?.get("full_backup")
+                val placement = configData?.placements?.get("full_backup")
                 val isShowLoading = placement?.showLoading ?: false
                 val delayTime = if (placement != null) placement.delay else 1
                 val delayMillis = delayTime * 1000L
-                val response = configHolder.getData()
-                val intervalTime = response?.adsTrigger?.interval ?: 30
+                val currentData = configHolder.getData()
+                val intervalTime = currentData?.adsTrigger?.interval ?: 30
                 val interval = intervalTime * 1000L
                 val currentTime = System.currentTimeMillis()
                 // The backup ad follows the same minimum interval since lastShownTime as a normal
                 // show.
                 if (currentTime - lastShownTime < interval) {
-                    finalCallback.onShowFailed("Interval does not matches")
+                    showCallback.onShowFailed("Interval does not matches")
                     return
                 }
                 GlobalScope.launch(Dispatchers.Main) {
                     if (isShowLoading && delayMillis > 0) {
                         delay(delayMillis)
                     }
-                    ads.show(activity, finalCallback)
+                    ad.show(activity, showCallback)
                 }
 
                 return
             }
         }
-        finalCallback.onShowFailed("No ad loaded")
+        showCallback.onShowFailed("No ad loaded")
     }
 
 
@@ -370,10 +370,10 @@ class InterstitialPreloader(mContext: Context) {
             if (!wrapper.isReadyToAppear) return false
             val configData = wrapper.getData()
             val placement = configData?.placements?.get(key)
-            val backupKeyTmp = placement?.placementId ?: ""
+            val placementId = placement?.placementId ?: ""
             val isReady =
-                if (placement != null && placement.enabled && !backupKeyTmp.isEmpty()) {
-                    AdManager.getInstance(activity).isPlacementReady(backupKeyTmp)
+                if (placement != null && placement.enabled && !placementId.isEmpty()) {
+                    AdManager.getInstance(activity).isPlacementReady(placementId)
                 } else {
                     return false
                 }

@@ -7,13 +7,13 @@ import com.veltelix.ads.ads.utility.OnInterstitialAdDismiss
 import loading.LoadingState
 import org.greenrobot.eventbus.EventBus
 
-internal class InterstitialShowCallback(private val cache: InterstitialPreloader, private val reloadOnDismiss: Boolean, private val activity: Activity, private val placementKey: String, private val useCallback: Boolean, private val onDone: Runnable?, private val showKey: String) : AdShowCallback {
+internal class InterstitialShowCallback(private val preloader: InterstitialPreloader, private val reloadOnDismiss: Boolean, private val activity: Activity, private val placementKey: String, private val hasBackupNativeAdLoaded: Boolean, private val onDone: Runnable?, private val poolKey: String) : AdShowCallback {
     override fun onAdDismissed(error: AdError?) {
         Log.d("VeltelixPreloadInterstitial", "onAdDismissedFullScreenContent: ")
         // The dismiss time is stored before the callbacks run.
-        cache.lastShownTime = System.currentTimeMillis()
-        cache.showInProgress = false
-        if (useCallback) {
+        preloader.lastShownTime = System.currentTimeMillis()
+        preloader.showInProgress = false
+        if (hasBackupNativeAdLoaded) {
             EventBus.getDefault().post(OnInterstitialAdDismiss())
         } else {
             onDone?.run()
@@ -22,20 +22,20 @@ internal class InterstitialShowCallback(private val cache: InterstitialPreloader
 
     override fun onAdShowFailed(message: String?) {
         Log.d("VeltelixPreloadInterstitial", "onAdFailedToShowFullScreenContent: $message")
-        cache.showInProgress = false
+        preloader.showInProgress = false
         // On show failure a fresh load is started if asked, then the backup interstitial is tried
         // so onDone still has a path to run.
         if (reloadOnDismiss) {
-            cache.load(activity, placementKey, null)
+            preloader.load(activity, placementKey, null)
         }
-        cache.showBackupInterstitial(activity, useCallback, onDone)
+        preloader.showBackupInterstitial(activity, hasBackupNativeAdLoaded, onDone)
     }
 
     override fun onAdShowed(error: AdError?) {
         Log.d("VeltelixPreloadInterstitial", "onAdShowedFullScreenContent: ")
-        cache.showInProgress = true
+        preloader.showInProgress = true
         // The shown ad leaves the pool right away so the same ad is never offered twice.
-        cache.adPools.remove(showKey)
+        preloader.adPools.remove(poolKey)
         if (LoadingState.isShowing) {
             LoadingState.isShowing = false
             // 1001 is the request code used to start LoadingActivity; finishing it clears the
@@ -43,7 +43,7 @@ internal class InterstitialShowCallback(private val cache: InterstitialPreloader
             activity.finishActivity(1001)
         }
         if (reloadOnDismiss) {
-            cache.load(activity, placementKey, null)
+            preloader.load(activity, placementKey, null)
         }
     }
 }

@@ -18,14 +18,14 @@ class NativeAdCallback(
     private val listener: ResultCallback?,
     private val placementKey: String,
     private val context: Context,
-    private val adManager: AdLoader2,
+    private val loader: AdLoader2,
     private val adList: MutableList<AdUnit>,
     private val adUnit: AdUnit,
 ) {
     fun loadAd() {
         context.let { context ->
             val activity = context as AdHostActivity?
-            with(adManager) {
+            with(loader) {
                 // A missing config, settings or retryDelay counts as 0, which loads at once.
                 val delay = (configSource as AdConfigWrapper).getConfig()?.settings?.retryDelay ?: 0
 

@@ -91,9 +91,9 @@ class NativeAdPreloader(context: Context) {
         fallbackList: MutableList<AdUnit>,
         callback: AdViewCallback?
     ) {
-        val item = fallbackList.firstOrNull { it.enabled }
+        val unit = fallbackList.firstOrNull { it.enabled }
 
-        if (item == null) {
+        if (unit == null) {
             // Every exit that ends the chain clears the loading key, or later requests for it
             // would fail forever.
             loadingKeys.remove(adUnitKey)
@@ -103,25 +103,25 @@ class NativeAdPreloader(context: Context) {
             return
         }
 
-        val creator =
-            if (AdProviderResolver.resolve(item.network) == AdError.ADMOB) createAdRequest(
-                item
+        val bannerFactory =
+            if (AdProviderResolver.resolve(unit.network) == AdError.ADMOB) createAdRequest(
+                unit
             ) else null
 
-        if (creator == null) {
-            fallbackList.remove(item)
+        if (bannerFactory == null) {
+            fallbackList.remove(unit)
             loadFromList(context, placementKey, adUnitKey, fallbackList, callback)
             return
         }
-        val desc = item.position
+        val position = unit.position
         // Only a top or bottom position marked collapsible is passed on; any other unit gets null.
-        val forceBanner = if ((desc == "top" || desc == "bottom") && item.collapsible) {
-            desc
+        val collapsible = if ((position == "top" || position == "bottom") && unit.collapsible) {
+            position
         } else {
             null
         }
 
-        creator.load(context, NativePlacementCallback(callback, this, adUnitKey, fallbackList, item, context, placementKey), forceBanner)
+        bannerFactory.load(context, NativePlacementCallback(callback, this, adUnitKey, fallbackList, unit, context, placementKey), collapsible)
     }
 
 }

@@ -30,18 +30,18 @@ class OpenAdLoader(application: Application) {
         val placementConfig = adConfig?.placements?.get(placementKey)
         // A missing placement counts as disabled, and a missing unitKey becomes an empty key.
         val adEnabled = placementConfig?.enabled ?: false
-        val adNetwork = placementConfig?.unitKey ?: ""
+        val unitKey = placementConfig?.unitKey ?: ""
         val unitConfig = configLazy.value.getConfig()
         // Only the first enabled unit counts, and none does while ads are disabled.
         val adUnit = if (unitConfig != null && configLazy.value.isAdsEnabled()) {
-            unitConfig.adUnits?.get(adNetwork)?.firstOrNull { it.enabled }
+            unitConfig.adUnits?.get(unitKey)?.firstOrNull { it.enabled }
         } else {
             null
         }
         if (adEnabled && adUnit != null) {
             // Only the admob network loads. Every other case reports an error to the callback.
             if (adUnit.network == "admob") {
-                admobLazy.value.loadAd(adNetwork, callback)
+                admobLazy.value.loadAd(unitKey, callback)
             } else {
                 callback?.onError(NullPointerException("Load open error, open ads does not configured"))
             }

@@ -12,9 +12,9 @@ suspend fun preloadInterstitial(
     showLoading: Boolean,
     delay:Long,
     activity: Activity,
-    callback:InterstitialAdProvider,
-    manager:InterstitialPreloader,
-    showAfterLoad:Boolean,
+    ad:InterstitialAdProvider,
+    preloader:InterstitialPreloader,
+    hasBackupNativeAdLoaded:Boolean,
     listener:AdShowCallback
 ){
     // The loading screen appears only when showLoading is set and the delay is positive. With zero
@@ -36,9 +36,9 @@ suspend fun preloadInterstitial(
             Log.d("VeltelixPreloadInterstitial", "loading screen: ")
         }
     }
-    val dismiss = PreloaderShowCallback(
-        manager, showAfterLoad, listener,
+    val showCallback = PreloaderShowCallback(
+        preloader, hasBackupNativeAdLoaded, listener,
         activity
     )
-    callback.load(activity, dismiss)
+    ad.load(activity, showCallback)
 }

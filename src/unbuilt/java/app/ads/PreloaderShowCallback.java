@@ -14,18 +14,18 @@ import adcallbacks.AdShowCallback;
  */
 public final class PreloaderShowCallback implements AdShowCallback {
     public final InterstitialPreloader owner;
-    public final boolean reloadAfterDismiss;
+    public final boolean hasBackupNativeAdLoaded;
     public final AdShowCallback delegate;
     public final Activity activity;
 
     public PreloaderShowCallback(
             InterstitialPreloader owner,
-            boolean reloadAfterDismiss,
+            boolean hasBackupNativeAdLoaded,
             AdShowCallback delegate,
             Activity activity
     ) {
         this.owner = owner;
-        this.reloadAfterDismiss = reloadAfterDismiss;
+        this.hasBackupNativeAdLoaded = hasBackupNativeAdLoaded;
         this.delegate = delegate;
         this.activity = activity;
     }
@@ -35,7 +35,7 @@ public final class PreloaderShowCallback implements AdShowCallback {
         owner.showInProgress = false;
         // Only a real dismissal updates the last-shown time; an error leaves it unchanged.
         owner.lastShownTime = System.currentTimeMillis();
-        if (reloadAfterDismiss) {
+        if (hasBackupNativeAdLoaded) {
             EventBus.getDefault().post(new OnInterstitialAdDismiss());
         } else {
             AdShowCallback it = delegate;
@@ -48,7 +48,7 @@ public final class PreloaderShowCallback implements AdShowCallback {
     @Override
     public void onError(String errorMessage) {
         owner.showInProgress = false;
-        if (reloadAfterDismiss) {
+        if (hasBackupNativeAdLoaded) {
             EventBus.getDefault().post(new OnInterstitialAdDismiss());
         } else {
             AdShowCallback it = delegate;

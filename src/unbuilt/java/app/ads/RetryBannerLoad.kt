@@ -10,8 +10,8 @@ import kotlinx.coroutines.delay
 // Waits, then loads the banner again without the unit that failed
 suspend fun retryBannerLoad(
     retryDelay: Int,
-    list: MutableList<AdUnit>,
-    badEntry: AdUnit,
+    units: MutableList<AdUnit>,
+    failedUnit: AdUnit,
     loader: AdScreenLoader,
     activity: Activity,
     placementKey: String,
@@ -24,12 +24,12 @@ suspend fun retryBannerLoad(
         dl.e_2.b.c() + retryDelay
     delay(delayMillis.toLong())
     // The failing unit is removed from the caller's own list, so later retries skip it too.
-    list.remove(badEntry)
+    units.remove(failedUnit)
     loader.loadUnits(
         activity,
         placementKey,
         adPlacement,
-        list,
+        units,
         container,
         callback
     )

@@ -15,10 +15,10 @@ public final class RewardLoadListener implements RewardAdLoadCallback {
     }
 
     @Override
-    public final void onAdFailedToLoad(String string) {
+    public final void onAdFailedToLoad(String message) {
         RewardAdLoadCallback delegate = this.delegate;
         if (delegate != null) {
-            delegate.onAdFailedToLoad(string);
+            delegate.onAdFailedToLoad(message);
         }
         // The key is removed only after the delegate runs, so during the callback it is still in
         // loadingKeys.
@@ -29,8 +29,8 @@ public final class RewardLoadListener implements RewardAdLoadCallback {
     public final void onAdLoaded(LoadedRewardedAd rewardedAd) {
         RewardedAdLoader cache = this.cache;
         // The ad is cached and its key removed before the delegate runs, so the delegate already
-        // finds it in pendingCallbacks.
-        cache.pendingCallbacks.put(requestKey, rewardedAd);
+        // finds it in adPools.
+        cache.adPools.put(requestKey, rewardedAd);
         cache.loadingKeys.remove(requestKey);
         RewardAdLoadCallback delegate = this.delegate;
         if (delegate != null) {

@@ -21,7 +21,7 @@ class RewardedAdLoader(context: Context) {
      * Not read or written in this class.
      */
     @JvmField
-    val pendingCallbacks = HashMap<String, Any?>()
+    val adPools = HashMap<String, Any?>()
     /**
      * Insertion-ordered set; keys are added here but never removed in this class.
      */
@@ -38,16 +38,16 @@ class RewardedAdLoader(context: Context) {
            callback?.onFailed("Ad was not configured")
            return
        }
-       val usingAdUnit = units.firstOrNull { it.enable }
-       if (usingAdUnit == null) {
+       val activeUnit = units.firstOrNull { it.enable }
+       if (activeUnit == null) {
            callback?.onFailed("Ad was not configured")
            return
        }
        // Only the AdMob network gives a provider; any other network fails as not configured.
        val adProvider = if(AdProviderResolver.fromName(
-                   usingAdUnit.network) == AdProvider.ADMOB) {
+                   activeUnit.network) == AdProvider.ADMOB) {
                LoadedRewardedAd(
-                   if (ConfigManager.debugConfig!!.useTestAds) "ca-app-pub-3940256099942544/5224354917" else usingAdUnit.unitId
+                   if (ConfigManager.debugConfig!!.useTestAds) "ca-app-pub-3940256099942544/5224354917" else activeUnit.unitId
                )
            } else null
        if(adProvider == null) {
@@ -60,7 +60,7 @@ class RewardedAdLoader(context: Context) {
         }
         // Wrapping the callback sends a load failure back through this method with the failed unit
         // removed.
-        val callbackWrapper = RewardLoadCallback(callback,units,usingAdUnit,this,activity,unitKey)
+        val callbackWrapper = RewardLoadCallback(callback,units,activeUnit,this,activity,unitKey)
         adProvider.callback = callbackWrapper
        val adUnitId = adProvider.adUnitId
        // A blocked unit goes through the wrapper's onFailed, so the next unit is tried right away

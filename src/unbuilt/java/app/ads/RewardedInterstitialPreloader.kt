@@ -44,19 +44,19 @@ internal class RewardedInterstitialPreloader(context: Context) {
             return
         }
 
-        var unitAds: AdmobRewardedUnit? = null
+        var ad: AdmobRewardedUnit? = null
         val unitId: String = activeUnit.unitId
         // Only AdMob is handled here; any other network reports "Ad was not configured" before the
         // key is marked as loading.
         when (LazyFactory.from(activeUnit.network)) {
-            LazyFactory.ADMOB -> unitAds =
+            LazyFactory.ADMOB -> ad =
                 if (ConfigManager.config!!.isTestMode) AdmobRewardedUnit("ca-app-pub-3940256099942544/5354046379") else AdmobRewardedUnit(
                     unitId
                 )
 
             else -> {}
         }
-        if (unitAds == null) {
+        if (ad == null) {
             callback?.onError("Ad was not configured")
             return
         }
@@ -65,7 +65,7 @@ internal class RewardedInterstitialPreloader(context: Context) {
             loadingKeys.add(key)
             Log.d("TAG::", "loadAdsByUnitKey: add $key to loading queue")
         }
-        val listener = RewardedLoadCallback(
+        val listener = AdLoadFallback(
             callback,
             units,
             activeUnit,
@@ -77,20 +77,20 @@ internal class RewardedInterstitialPreloader(context: Context) {
         // A blocked unit id is reported through the listener as an error, not through callback
         // directly, so the listener's own failure handling still runs.
         val unitBlocker = AdUnitBlocker.instance
-        if (unitBlocker != null && unitBlocker.isBlocked(unitAds.adUnitId)) {
-            Log.d(TAG, "AdmobRewardInterstitialAds ad blocked: " + unitAds.adUnitId)
-            listener.onError("Unit " + unitAds.adUnitId + " has blocked")
+        if (unitBlocker != null && unitBlocker.isBlocked(ad.adUnitId)) {
+            Log.d(TAG, "AdmobRewardInterstitialAds ad blocked: " + ad.adUnitId)
+            listener.onError("Unit " + ad.adUnitId + " has blocked")
             return
-        } else Log.d(TAG, "AdmobRewardInterstitialAds load: " + unitAds.adUnitId)
+        } else Log.d(TAG, "AdmobRewardInterstitialAds load: " + ad.adUnitId)
 
         // Each load builds a fresh default AdRequest; the result arrives through
         // AdmobRewardedInterstitialListener.
         val request: AdRequest = AdRequest.Builder().build()
         RewardedInterstitialAd.load(
             activity,
-            unitAds.adUnitId,
+            ad.adUnitId,
             request,
-            AdmobRewardedInterstitialListener(unitAds, listener, activity)
+            AdmobRewardedInterstitialListener(ad, listener, activity)
         )
     }
 

@@ -40,11 +40,11 @@ suspend fun initSdk(application: Application, activity: Activity, runnable: Runn
         // WebView.setDataDirectorySuffix exists from API 28 on; a failed process lookup just skips
         // it.
         if (Build.VERSION.SDK_INT >= 28) {
-            var string: String? = null
+            var processName: String? = null
             try {
                 val systemService = application.getSystemService(Context.ACTIVITY_SERVICE)
 
-                string = if (systemService is ActivityManager) {
+                processName = if (systemService is ActivityManager) {
                     systemService.runningAppProcesses?.find {
                         it.pid == Process.myPid()
                     }?.processName
@@ -54,8 +54,8 @@ suspend fun initSdk(application: Application, activity: Activity, runnable: Runn
             } catch (_: Exception) {
             }
             // WebView data must be separated per process
-            if (string != null && application.packageName != string) {
-                WebView.setDataDirectorySuffix(string)
+            if (processName != null && application.packageName != processName) {
+                WebView.setDataDirectorySuffix(processName)
             }
         }
         // Test device IDs are set just after initialize is called, not before.

@@ -15,7 +15,7 @@ suspend fun showAd(
     showLoadingScreen: Boolean,
     loadingTimeMs: Long,
     interstitialAdManager: InterstitialPreloader,
-    grKey: String,
+    placementKey: String,
     isFromAllApp: Boolean,
 ) {
     // With ads disabled, any loading screen still open is closed before continuing, so the user is
@@ -50,11 +50,11 @@ suspend fun showAd(
     }
 
     
-    // A cached ad for grKey is shown first; the result is passed on so the pool listener knows a
+    // A cached ad for placementKey is shown first; the result is passed on so the pool listener knows a
     // cached ad was already used.
-    val isCacheAvailable = InterstitialPreloader.isAdReady(activity, grKey)
+    val isCacheAvailable = InterstitialPreloader.isAdReady(activity, placementKey)
     if (isCacheAvailable) {
-        InterstitialPreloader.showWithBackup(activity, grKey, onAdClosed)
+        InterstitialPreloader.showWithBackup(activity, placementKey, onAdClosed)
     }
 
     if (interstitialAdManager.adPools.containsKey(adUnitId)) {
@@ -73,7 +73,7 @@ suspend fun showAd(
 
         provider.show(
             activity,
-            InterstitialShowListener(
+            InterstitialListener(
                 interstitialAdManager,
                 activity,
                 isCacheAvailable,
