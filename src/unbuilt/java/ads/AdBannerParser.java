@@ -404,7 +404,7 @@ public final class AdBannerParser {
                 boolean sourceValid = true;
                 try {
                     // The decoded text serves only as a validity check.
-                    new String(Base64.decode(src, 0));
+                    new String(Base64.decode(src, Base64.DEFAULT));
                 } catch (Throwable e) {
                     DebugLogger.log(null, "CommonVideoParser: shoppable source parsing is ended with exception - " + e);
                     reportError("Bad value", "Shoppable banner has invalid or empty source", banner.adId);

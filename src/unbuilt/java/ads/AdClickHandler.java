@@ -59,7 +59,7 @@ public final class AdClickHandler {
             Intent intent;
             // From Android 11 package visibility may hide the app, so without query permission the
             // launch intent is skipped and deeplinks are tried without a package.
-            if (Build.VERSION.SDK_INT >= 30 && !ad.canQueryPackage) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !ad.canQueryPackage) {
                 storeId = null;
                 intent = null;
             } else {

@@ -13,10 +13,13 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -152,10 +155,10 @@ public final class AdEventHandler implements ActivityHandler, NativeViewClickLis
                 // Opens MyTargetActivity, which runs this handler as its engine
                 MyTargetActivity.d = this;
                 final Intent intent = new Intent(context, MyTargetActivity.class);
-                // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK
-                // (268435456), or startActivity throws.
+                // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK,
+                // or startActivity throws.
                 if (!(context instanceof Activity)) {
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 context.startActivity(intent);
         }
@@ -180,9 +183,8 @@ public final class AdEventHandler implements ActivityHandler, NativeViewClickLis
         activity.setTheme(android.R.style.Theme_Light_NoTitleBar);
 
         final Window window = activity.getWindow();
-        // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, required for setStatusBarColor
-        // to take effect.
-        window.addFlags(Integer.MIN_VALUE);
+        // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is required for setStatusBarColor to take effect.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(-12232092);
 
         // Creating the container also creates a WebView, which can throw when the system WebView
@@ -220,7 +222,7 @@ public final class AdEventHandler implements ActivityHandler, NativeViewClickLis
         container.setGravity(Gravity.CENTER_VERTICAL);
 
         final BrowserClickListener clickListener = new BrowserClickListener(container, 0);
-        webView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        webView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         final ViewHelper viewHelper = container.viewHelper;
         // 50dp is only the fallback; the theme's action bar size wins when it resolves.
@@ -231,7 +233,7 @@ public final class AdEventHandler implements ActivityHandler, NativeViewClickLis
             barHeight = TypedValue.complexToDimensionPixelSize(typedValue.data, container.getResources().getDisplayMetrics());
         }
 
-        final LinearLayout.LayoutParams toolbarParams = new LinearLayout.LayoutParams(-1, barHeight);
+        final LinearLayout.LayoutParams toolbarParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, barHeight);
         final RelativeLayout toolbar = container.toolbar;
         toolbar.setLayoutParams(toolbarParams);
 
@@ -242,7 +244,7 @@ public final class AdEventHandler implements ActivityHandler, NativeViewClickLis
         int closeFrameId = BrowserContainer.closeFrameId;
         closeFrame.setId(closeFrameId);
 
-        final FrameLayout.LayoutParams closeButtonParams = new FrameLayout.LayoutParams(-1, -1);
+        final FrameLayout.LayoutParams closeButtonParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         closeButtonParams.gravity = Gravity.CENTER;
 
         final ImageButton closeButton = container.closeButton;
@@ -258,7 +260,7 @@ public final class AdEventHandler implements ActivityHandler, NativeViewClickLis
         Paint paint = new Paint();
         paint.setStrokeWidth(px);
         paint.setAntiAlias(true);
-        paint.setColor(-7829368);
+        paint.setColor(Color.GRAY);
         paint.setStrokeCap(Paint.Cap.BUTT);
         paint.setStyle(Paint.Style.STROKE);
 
@@ -269,15 +271,15 @@ public final class AdEventHandler implements ActivityHandler, NativeViewClickLis
         closeButton.setContentDescription("Close");
         closeButton.setOnClickListener(clickListener);
 
-        // Rule 21 is ALIGN_PARENT_END, placing the open button at the far side of the toolbar.
-        final RelativeLayout.LayoutParams openFrameParams = BundleFactory.createLayoutParams(barHeight, barHeight, 21);
+        // ALIGN_PARENT_END places the open button at the far side of the toolbar.
+        final RelativeLayout.LayoutParams openFrameParams = BundleFactory.createLayoutParams(barHeight, barHeight, RelativeLayout.ALIGN_PARENT_END);
         final FrameLayout openFrame = container.openFrame;
         openFrame.setLayoutParams(openFrameParams);
 
         int openFrameId = BrowserContainer.openFrameId;
         openFrame.setId(openFrameId);
 
-        final FrameLayout.LayoutParams openButtonParams = new FrameLayout.LayoutParams(-1, -1);
+        final FrameLayout.LayoutParams openButtonParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         openButtonParams.gravity = Gravity.CENTER;
 
         final ImageButton openButton = container.openButton;
@@ -285,12 +287,12 @@ public final class AdEventHandler implements ActivityHandler, NativeViewClickLis
         container.getContext();
 
         String openBase64 = "iVBORw0KGgoAAAANSUhEUgAAAGAAAABgCAQAAABIkb+zAAAAAmJLR0QAAKqNIzIAAAAJcEhZcwAACxMAAAsTAQCanBgAAAAHdElNRQfgAR0KGztQKbC4AAAA8UlEQVR42u2aQQ6EMAzE6IhH8wR+DfeVoCAySRfs82plQ0FNxTQBAAAAAMBXab0frFut4NIeBFTLX4lo4+ufJ+i1z8BI1//sHvz9HSCAAAIIIIAAAiqZo/bl0Vzdi7GECCCAAAJGDlg392wtr77/eEBufXeC/PreBGXoOxOUo+9LUJa+K0F5+p4EZeo7EpSrH5+gbP3oBOXrxyaoQj8yQTX6cQmq0o9KUJ1+TML89A+Ozot+1VznSkxkBBBAAAEEEEAAAQQQ4J8HeqPH3f3+UDMxS4iAgDXt5cVf7iruvVJx/Tuv0aWN//k9AAAAAAB8lx0xVUXCRDTw+wAAAABJRU5ErkJggg==";
-        byte[] imageAsBytes = Base64.decode(openBase64, 0);
+        byte[] imageAsBytes = Base64.decode(openBase64, Base64.DEFAULT);
 
         final BitmapFactory.Options options = new BitmapFactory.Options();
         // The embedded image is treated as 640 dpi and scaled to the device density, so it shrinks
         // on lower-density screens.
-        options.inDensity = 640;
+        options.inDensity = DisplayMetrics.DENSITY_XXXHIGH;
         options.inTargetDensity = DisplayInfo.densityDpi;
         openButton.setImageBitmap(BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options));
         openButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -298,15 +300,15 @@ public final class AdEventHandler implements ActivityHandler, NativeViewClickLis
         openButton.setContentDescription("Open outside");
         openButton.setOnClickListener(clickListener);
 
-        ViewHelper.setSelectorBackground(closeButton, 0, -3355444);
-        ViewHelper.setSelectorBackground(openButton, 0, -3355444);
+        ViewHelper.setSelectorBackground(closeButton, 0, Color.LTGRAY);
+        ViewHelper.setSelectorBackground(openButton, 0, Color.LTGRAY);
 
-        final RelativeLayout.LayoutParams textLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        // Rule 15 centres the text vertically; rules 1 and 0 place it right of the close frame and
-        // left of the open frame, so both frames need their ids set first.
-        textLayoutParams.addRule(15, -1);
-        textLayoutParams.addRule(1, closeFrameId);
-        textLayoutParams.addRule(0, openFrameId);
+        final RelativeLayout.LayoutParams textLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // The text is centred vertically, right of the close frame and left of the open frame, so
+        // both frames need their ids set first.
+        textLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+        textLayoutParams.addRule(RelativeLayout.RIGHT_OF, closeFrameId);
+        textLayoutParams.addRule(RelativeLayout.LEFT_OF, openFrameId);
 
         LinearLayout textLayout = container.textLayout;
         textLayout.setLayoutParams(textLayoutParams);
@@ -314,7 +316,7 @@ public final class AdEventHandler implements ActivityHandler, NativeViewClickLis
         px = viewHelper.dpToPx(4f);
         textLayout.setPadding(px, px, px, px);
 
-        final LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-2, -2);
+        final LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         final TextView titleTextView = container.titleView;
         titleTextView.setVisibility(View.GONE);
         titleTextView.setLayoutParams(titleParams);
@@ -323,7 +325,7 @@ public final class AdEventHandler implements ActivityHandler, NativeViewClickLis
         titleTextView.setSingleLine();
         titleTextView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
 
-        final LinearLayout.LayoutParams descriptionParams = new LinearLayout.LayoutParams(-2, -2);
+        final LinearLayout.LayoutParams descriptionParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         final TextView descriptionTextView = container.descriptionView;
         descriptionTextView.setLayoutParams(descriptionParams);
         descriptionTextView.setSingleLine();
@@ -342,7 +344,7 @@ public final class AdEventHandler implements ActivityHandler, NativeViewClickLis
 
         final ProgressBar progressBar = container.progressBar;
         progressBar.setProgressDrawable(layerDrawable);
-        progressBar.setLayoutParams(new LinearLayout.LayoutParams(-1, viewHelper.dpToPx(2f)));
+        progressBar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, viewHelper.dpToPx(2f)));
         progressBar.setProgress(0);
 
         // Children are added after all layout params are set; the container's order gives toolbar,
@@ -361,7 +363,7 @@ public final class AdEventHandler implements ActivityHandler, NativeViewClickLis
 
         final View separator = container.separator;
         separator.setBackgroundColor(-5592406);
-        final RelativeLayout.LayoutParams separatorParams = new RelativeLayout.LayoutParams(-1, 1);
+        final RelativeLayout.LayoutParams separatorParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
 
         separator.setVisibility(View.GONE);
         separator.setLayoutParams(separatorParams);

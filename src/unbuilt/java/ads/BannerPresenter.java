@@ -52,7 +52,7 @@ public final class BannerPresenter implements AdView2 {
             NativeAdData nativeAdData = response.nativeAdData;
             ImageClickListener imageClickListener = new ImageClickListener(this, nativeAdData);
             AdImageView adImageView = bannerView.iconView;
-            adImageView.setVisibility(0);
+            adImageView.setVisibility(View.VISIBLE);
             // Assumes nativeAdData.image is an ImageSource that is not null.
             adImageView.setImageBitmap(((ImageSource) nativeAdData.image).getBitmap());
             adImageView.setOnClickListener(imageClickListener);

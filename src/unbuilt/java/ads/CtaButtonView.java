@@ -5,6 +5,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.text.TextUtils;
 import android.util.StateSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -62,8 +63,8 @@ public final class CtaButtonView extends LinearLayout {
         int iconSize = LayoutHelper.toPx(32, context);
         this.setPadding(hPadding, padding, hPadding, padding);
         this.setBackgroundDrawable(backgroundStateList);
-        // Gravity 16 is Gravity.CENTER_VERTICAL, which aligns the icon and text in the row.
-        this.setGravity(16);
+        // Centring vertically aligns the icon and text in the row.
+        this.setGravity(Gravity.CENTER_VERTICAL);
         this.setOrientation(LinearLayout.HORIZONTAL);
 
         LayoutHelper.tagView(this.iconView, "ctc_icon");

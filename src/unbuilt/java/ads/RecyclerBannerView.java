@@ -2,6 +2,7 @@ package ads;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -42,7 +43,7 @@ public final class RecyclerBannerView extends FrameLayout implements BannerView,
 
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setMoveStopListener(this);
-        this.addView(this.recyclerView, new FrameLayout.LayoutParams(-1, -1));
+        this.addView(this.recyclerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public void setAdapter(@NonNull BannerAdapter adapter) {

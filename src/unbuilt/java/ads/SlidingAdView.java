@@ -3,6 +3,7 @@ package ads;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
@@ -35,10 +36,10 @@ public final class SlidingAdView extends FrameLayout implements AdPanel {
         // Copies the list so later changes to the caller's list do not affect this view.
         this.items = new ArrayList(items);
         this.ownerRef = ownerRef;
-        // Unit 1 is dip, so the width cap is 500dp; on a density of 2.0 that is 1000 pixels.
-        this.maxWidth = (int) TypedValue.applyDimension(1, 500.0f, context.getResources().getDisplayMetrics());
+        // The width cap is 500dp; on a density of 2.0 that is 1000 pixels.
+        this.maxWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 500.0f, context.getResources().getDisplayMetrics());
         // Half a dip, truncated to int; on density 1.0 this becomes 0 pixels.
-        this.dividerHeight = (int) TypedValue.applyDimension(1, 0.5f, context.getResources().getDisplayMetrics());
+        this.dividerHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5f, context.getResources().getDisplayMetrics());
         this.listView = new ListView(context);
         this.listView.setDivider(null);
         addView(this.listView);
@@ -53,7 +54,7 @@ public final class SlidingAdView extends FrameLayout implements AdPanel {
 
     @Override
     public final void show(AdDialogHost adDialogHost, FrameLayout frameLayout) {
-        frameLayout.addView(this, -1, -1);
+        frameLayout.addView(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Slide the list up from below
         Animation animation = new TranslateAnimation(0.0f, 0.0f, 512.0f, 0.0f);
         animation.setDuration(300L);
@@ -81,15 +82,14 @@ public final class SlidingAdView extends FrameLayout implements AdPanel {
         // Width is the smaller of the available size and maxWidth, minus horizontal padding.
         int childWidth = Math.min(width, this.maxWidth) - (getPaddingLeft() + getPaddingRight());
         int innerHeight = height - (getPaddingTop() + getPaddingBottom());
-        // 1073741824 is MeasureSpec.EXACTLY, so all children get exactly this width.
-        int childWidthSpec = MeasureSpec.makeMeasureSpec(childWidth, 1073741824);
+        // All children get exactly this width.
+        int childWidthSpec = MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY);
         if (this.closeButton != null) {
             this.closeButton.measure(childWidthSpec, innerHeight);
         }
-        this.divider.measure(childWidthSpec, MeasureSpec.makeMeasureSpec(this.dividerHeight, 1073741824));
-        // Integer.MIN_VALUE is AT_MOST; the list may use what remains after divider and close
-        // button.
-        this.listView.measure(childWidthSpec, MeasureSpec.makeMeasureSpec((innerHeight - this.dividerHeight) - this.closeButton.getMeasuredHeight(), Integer.MIN_VALUE));
+        this.divider.measure(childWidthSpec, MeasureSpec.makeMeasureSpec(this.dividerHeight, MeasureSpec.EXACTLY));
+        // AT_MOST: the list may use what remains after divider and close button.
+        this.listView.measure(childWidthSpec, MeasureSpec.makeMeasureSpec((innerHeight - this.dividerHeight) - this.closeButton.getMeasuredHeight(), MeasureSpec.AT_MOST));
         setMeasuredDimension(width, height);
     }
 

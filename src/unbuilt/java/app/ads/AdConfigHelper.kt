@@ -54,7 +54,7 @@ class AdConfigHelper(var kind: Int) : p8.a_2, z7.a_2, a8.b_2, b8.y_2, v7.c_2, b8
                     o8.b_2.d(data as ByteBuffer, file)
                     true
                 } catch (e: IOException) {
-                    if (Log.isLoggable("ByteBufferEncoder", 3)) {
+                    if (Log.isLoggable("ByteBufferEncoder", Log.DEBUG)) {
                         Log.d("ByteBufferEncoder", "Failed to write data", e)
                     }
                     // A write failure is reported as false rather than thrown, so the caller
@@ -68,7 +68,7 @@ class AdConfigHelper(var kind: Int) : p8.a_2, z7.a_2, a8.b_2, b8.y_2, v7.c_2, b8
                    true
                 }
                 catch (e: IOException) {
-                    if (Log.isLoggable("GifEncoder", 5)) {
+                    if (Log.isLoggable("GifEncoder", Log.WARN)) {
                         Log.w("GifEncoder", "Failed to encode GIF drawable data", e)
                     }
                     false
@@ -122,7 +122,7 @@ class AdConfigHelper(var kind: Int) : p8.a_2, z7.a_2, a8.b_2, b8.y_2, v7.c_2, b8
     }
 
     override fun n(t: Throwable?) {
-        if (Log.isLoggable("GlideExecutor", 6)) {
+        if (Log.isLoggable("GlideExecutor", Log.ERROR)) {
             Log.e("GlideExecutor", "Request threw uncaught throwable", t)
         }
     }

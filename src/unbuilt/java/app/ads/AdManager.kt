@@ -2,6 +2,7 @@ package app.ads
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.os.Handler
 import android.util.Log
 import android.view.View
@@ -35,16 +36,16 @@ class AdManager(context: Context) {
         fun createShimmerPlaceholder(group: ViewGroup): ShimmerFrameLayout {
             val layout = ShimmerFrameLayout(group.context)
             // Fills the parent's width; the height is set by the placeholder view below.
-            layout.layoutParams = FrameLayout.LayoutParams(-1, -2)
+            layout.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             layout.startShimmer()
             group.addView(layout)
             val view = TextView(group.context)
             view.layoutParams = ViewGroup.LayoutParams(
-                -1,
+                ViewGroup.LayoutParams.MATCH_PARENT,
                 group.context.resources.getDimensionPixelSize(R.dimen.banner_height)
             )
             // A solid grey fill so the shimmer has something to animate over.
-            view.setBackgroundColor(-7829368)
+            view.setBackgroundColor(Color.GRAY)
             layout.addView(view)
             return layout
         }

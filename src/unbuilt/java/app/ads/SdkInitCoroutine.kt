@@ -39,7 +39,7 @@ suspend fun initSdk(application: Application, activity: Activity, runnable: Runn
     } else {
         // WebView.setDataDirectorySuffix exists from API 28 on; a failed process lookup just skips
         // it.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             var processName: String? = null
             try {
                 val systemService = application.getSystemService(Context.ACTIVITY_SERVICE)
