@@ -136,9 +136,6 @@ public final class AdClickHandler {
             }
         }
         // The click event is sent even when no URL was opened.
-        String finalEvent = eventName;
-        AudioTrackCallback.send(context, ad.statHolder.getStats(finalEvent));
-        return;
-
+        AudioTrackCallback.send(context, ad.statHolder.getStats(eventName));
     }
 }

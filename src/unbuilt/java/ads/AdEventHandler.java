@@ -162,7 +162,6 @@ public final class AdEventHandler implements ActivityHandler, NativeViewClickLis
                 }
                 context.startActivity(intent);
         }
-        return;
     }
 
     @Override
@@ -284,7 +283,6 @@ public final class AdEventHandler implements ActivityHandler, NativeViewClickLis
 
         final ImageButton openButton = container.openButton;
         openButton.setLayoutParams(openButtonParams);
-        container.getContext();
 
         String openBase64 = "iVBORw0KGgoAAAANSUhEUgAAAGAAAABgCAQAAABIkb+zAAAAAmJLR0QAAKqNIzIAAAAJcEhZcwAACxMAAAsTAQCanBgAAAAHdElNRQfgAR0KGztQKbC4AAAA8UlEQVR42u2aQQ6EMAzE6IhH8wR+DfeVoCAySRfs82plQ0FNxTQBAAAAAMBXab0frFut4NIeBFTLX4lo4+ufJ+i1z8BI1//sHvz9HSCAAAIIIIAAAiqZo/bl0Vzdi7GECCCAAAJGDlg392wtr77/eEBufXeC/PreBGXoOxOUo+9LUJa+K0F5+p4EZeo7EpSrH5+gbP3oBOXrxyaoQj8yQTX6cQmq0o9KUJ1+TML89A+Ozot+1VznSkxkBBBAAAEEEEAAAQQQ4J8HeqPH3f3+UDMxS4iAgDXt5cVf7iruvVJx/Tuv0aWN//k9AAAAAAB8lx0xVUXCRDTw+wAAAABJRU5ErkJggg==";
         byte[] imageAsBytes = Base64.decode(openBase64, Base64.DEFAULT);
@@ -371,10 +369,9 @@ public final class AdEventHandler implements ActivityHandler, NativeViewClickLis
         container.addView(progressBar);
         container.addView(separator);
         container.addView(webView);
-        final BrowserContainer interstitialHtmlContainer = (BrowserContainer) holder;
         // The URL is set last, after the web view clients and layout are in place.
-        interstitialHtmlContainer.setUrl((String) payload);
-        interstitialHtmlContainer.setListener(new ActivityCallback(activity, 9));
+        container.setUrl((String) payload);
+        container.setListener(new ActivityCallback(activity, 9));
     }
 
     @Override
@@ -434,7 +431,6 @@ public final class AdEventHandler implements ActivityHandler, NativeViewClickLis
             Context context = view.getContext();
             nativeAdEngine.handleClick(nativeAdEngine.banner, null, viewId, context);
         }
-        return;
     }
 
     /**
@@ -478,7 +474,6 @@ public final class AdEventHandler implements ActivityHandler, NativeViewClickLis
         if (videoController.clickable) {
             mediaView.setOnClickListener(new VideoClickListener(videoController, 2));
         }
-        return;
     }
 
     /**
@@ -513,7 +508,6 @@ public final class AdEventHandler implements ActivityHandler, NativeViewClickLis
         if (listener != null) {
             listener.onLoad(ad, banner);
         }
-        return;
     }
 
     /**
@@ -525,7 +519,6 @@ public final class AdEventHandler implements ActivityHandler, NativeViewClickLis
         final MediationNetwork network = (MediationNetwork) payload;
         DebugLogger.log(null, "MediationRewardedAdEngine$AdapterListener: No data from " + network.name + " ad network - " + reason);
         ((MediationAdEngine) holder).onNetworkResult(network, false);
-        return;
     }
 
     public final void onNativeAdNoData(LoadError reason, MediationNativeAdapter adapter) {
@@ -533,7 +526,6 @@ public final class AdEventHandler implements ActivityHandler, NativeViewClickLis
         final MediationNetwork network = (MediationNetwork) payload;
         DebugLogger.log(null, "MediationNativeAdEngine: No data from " + network.name + " ad network - " + reason);
         ((MediationNativeAdEngine) holder).onNetworkResult(network, false);
-        return;
     }
 
     public final void onStandardAdNoData(LoadError reason, MediationStandardAdapter adapter) {
@@ -541,7 +533,6 @@ public final class AdEventHandler implements ActivityHandler, NativeViewClickLis
         final MediationNetwork network = (MediationNetwork) payload;
         DebugLogger.log(null, "MediationStandardAdEngine: No data from " + network.name + " ad network - " + reason);
         ((MediationAdEngine) holder).onNetworkResult(network, false);
-        return;
     }
 
     public final void onInterstitialAdNoData(LoadError reason, MediationInterstitialAdapter adapter) {
@@ -549,6 +540,5 @@ public final class AdEventHandler implements ActivityHandler, NativeViewClickLis
         final MediationNetwork network = (MediationNetwork) payload;
         DebugLogger.log(null, "MediationInterstitialAdEngine$AdapterListener: No data from " + network.name + " ad network - " + reason);
         ((MediationAdEngine) holder).onNetworkResult(network, false);
-        return;
     }
 }

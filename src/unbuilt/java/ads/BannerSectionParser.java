@@ -55,7 +55,6 @@ public final class BannerSectionParser extends BaseParser implements BannerParse
         // usable was added.
         AdStatus adStatus;
         BannerResult bannerResult = (BannerResult) adResult;
-        AdResult result = null;
 
         JSONObject json = BaseParser.parseJson(responseText, requestSource,
                 engineTracker, shittyMr, listener);
@@ -112,6 +111,6 @@ public final class BannerSectionParser extends BaseParser implements BannerParse
 
         }
         listener.onStatus(adStatus);
-        return result;
+        return null;
     }
 }

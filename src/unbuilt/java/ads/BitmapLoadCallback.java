@@ -101,8 +101,7 @@ public final class BitmapLoadCallback implements ImageLoadListener {
             // Negative slot ids are reported as 0.
             errorReport.code = Math.max(bannerAd.slotId, 0);
             errorReport.url = this.url;
-            String placementId = bannerAd.placementId;
-            errorReport.source = placementId;
+            errorReport.source = bannerAd.placementId;
             errorReport.report(context);
         }
 

@@ -19,9 +19,6 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int mode = this.mode;
-        AdResponse banner = this.banner;
-        BannerPresenter owner = this.owner;
         // Mode 0 reports a banner click. Every other value reports an image click.
         switch (mode) {
             case 0: {

@@ -36,14 +36,11 @@ public final class EngineTimeoutTask implements Runnable {
 
     @Override
     public final void run() {
-        int kindValue = this.kind;
-        Object sink = this.owner;
-        Object receiver = this.target;
-        switch (kindValue) {
+        switch (kind) {
             case 0:
-                AdNetworkConfig config = (AdNetworkConfig) receiver;
+                AdNetworkConfig config = (AdNetworkConfig) target;
                 DebugLogger.log(null, "MediationEngine: Timeout for " + config.networkName + " ad network");
-                MediationEngine mediationEngine = (MediationEngine) sink;
+                MediationEngine mediationEngine = (MediationEngine) owner;
                 Context context = mediationEngine.getContext();
                 if (context != null) {
                     // Timeout messages are sent only while a context is available. The failure
@@ -53,9 +50,9 @@ public final class EngineTimeoutTask implements Runnable {
                 mediationEngine.handleResult(config, false);
                 break;
             default:
-                if (((OmTracker) ((WeakReference) receiver).get()) == null) {
+                if (((OmTracker) ((WeakReference) target).get()) == null) {
                     DebugLogger.log(null, "OmTracker: AdSession finished by cleaning references");
-                    ((AdSession) sink).finish();
+                    ((AdSession) owner).finish();
                     return;
                 }
                 // Tracker still alive, check again later

@@ -21,15 +21,13 @@ public final class ImageClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         Context context = view.getContext();
-        BannerPresenter owner = this.owner;
         TaskQueue queue = owner.taskQueue;
         // A null queue opens clickUrl and a non-empty queue runs. An empty queue does nothing.
         if (queue == null || !queue.isEmpty()) {
-            TaskQueue fallbackAction = owner.taskQueue;
-            if (fallbackAction == null) {
+            if (queue == null) {
                 BaseParser.openLink(context, (String) banner.clickUrl, null, null, null);
             } else {
-                fallbackAction.run(context);
+                queue.run(context);
             }
         }
     }

@@ -3,8 +3,6 @@ package ads;
 import android.content.Context;
 import android.view.View;
 
-import java.util.ArrayList;
-
 import logging.DebugLogger;
 import stats.AudioTrackCallback;
 import util.FloatMath;
@@ -22,9 +20,8 @@ public final class ImpressionTracker extends ViewabilityTracker {
         // Fires only when the tracked ratio compares above zero. The stat URLs are sent and then
         // killSelf is called.
         if (FloatMath.compare(trackedRatio, 0.0f) == 1) {
-            ArrayList statUrls = this.statUrls;
             Context context = view.getContext();
-            AudioTrackCallback.dispatch(context, statUrls);
+            AudioTrackCallback.dispatch(context, this.statUrls);
             DebugLogger.log("ViewabilityTracker: ShowStatTracker", "ViewIn tracked, kill self");
             killSelf();
         }

@@ -16,8 +16,6 @@ public final class NavClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int direction = this.direction;
-        NavBannerView owner = this.owner;
         // Direction 0 navigates with 1. Every other value navigates with 2.
         switch (direction) {
             case 0: {

@@ -26,9 +26,6 @@ public final class ShowAdTask extends ListFactory {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        Object target = this.target;
-        Object payload = this.payload;
         // kind selects how the target is notified that the ad is shown
         switch (kind) {
             case 0:

@@ -28,17 +28,15 @@ public final class AdCacheCallback implements AdLoadCallback {
         cache.adPools.put(key, ad);
         cache.loadingKeys.remove(key);
 
-        AdLoadCallback d = delegate;
-        if (d != null) {
-            d.onAdLoaded(ad);
+        if (delegate != null) {
+            delegate.onAdLoaded(ad);
         }
     }
 
     @Override
     public void onAdFailedToLoad(String reason) {
-        AdLoadCallback d = delegate;
-        if (d != null) {
-            d.onAdFailedToLoad(reason);
+        if (delegate != null) {
+            delegate.onAdFailedToLoad(reason);
         }
 
         // Cleared after the delegate runs, so the delegate still sees the key as loading.

@@ -16,12 +16,8 @@ class ConsentAction(
     val mode: Int,
 ) : () -> Unit {
     override operator fun invoke() {
-        val successBox = this.isConsentSuccessCalled
-        val ctx = this.activity
-        val showCallback = this.resultConsentForm
-        val allowPersonalized = this.allowPersonalized
         when (this.mode) {
-            else -> { if (successBox.getAndSet(false)) ConsentManager.showConsentForm(ctx, showCallback, allowPersonalized) }
+            else -> { if (isConsentSuccessCalled.getAndSet(false)) ConsentManager.showConsentForm(activity, resultConsentForm, allowPersonalized) }
         }
     }
 }

@@ -27,41 +27,34 @@ class ConsentListener(
     val needsReset = false
 
     override fun onConsentInfoUpdateSuccess() {
-        val allowPersonalized = this.allowPersonalized
-        val consentInfo = this.consentInformation
-        val showCallback = this.resultConsentForm
-        val cm = this.consentHelper
-        val ctx = this.activity
-        val successBox = this.isConsentSuccessCalled
-        val errorBox = this.isConsentErrorCalled
         // Every status calls exactly one result method on the callback, so the caller always gets
         // an answer.
-        when (consentInfo.consentStatus) {
+        when (consentInformation.consentStatus) {
             ConsentInformation.ConsentStatus.OBTAINED -> {
                 // Stored consent wins over any other check; the form is not shown again.
-                if (ConsentManager.hasStoredConsent(ctx)) {
-                    showCallback.onConsentResult(allowPersonalized)
+                if (ConsentManager.hasStoredConsent(activity)) {
+                    resultConsentForm.onConsentResult(allowPersonalized)
                 } else if (this.needsReset) {
                     // Stored consent is cleared before the form loads, so a dismissed form leaves
                     // no stale choices behind.
-                    ConsentManager.resetConsent(ctx)
-                    showCallback.onCmpMessageShown()
-                    val showConsentForm = ConsentAction(successBox, cm, ctx, showCallback, allowPersonalized, 1)
-                    val failureHandler = ConsentErrorHandler(errorBox, showCallback, 1)
+                    ConsentManager.resetConsent(activity)
+                    resultConsentForm.onCmpMessageShown()
+                    val showConsentForm = ConsentAction(isConsentSuccessCalled, consentHelper, activity, resultConsentForm, allowPersonalized, 1)
+                    val failureHandler = ConsentErrorHandler(isConsentErrorCalled, resultConsentForm, 1)
                     UserMessagingPlatform.loadConsentForm(
-                        ctx,
-                        CallbackAdapter(ctx, failureHandler, showConsentForm, 5),
+                        activity,
+                        CallbackAdapter(activity, failureHandler, showConsentForm, 5),
                         ConsentFormListener(0, failureHandler)
                     )
                 } else {
                     // Both codes at zero means nothing was granted, which is reported as a total
                     // failure rather than as zero options.
-                    if (ConsentManager.getConsentCodeA(ctx) == 0 && ConsentManager.getConsentCodeB(ctx) == 0) {
-                        showCallback.onConsentAllFailed()
+                    if (ConsentManager.getConsentCodeA(activity) == 0 && ConsentManager.getConsentCodeB(activity) == 0) {
+                        resultConsentForm.onConsentAllFailed()
                     } else {
-                        showCallback.onConsentSomeOptions(
-                            ConsentManager.getConsentCodeA(ctx),
-                            ConsentManager.getConsentCodeB(ctx)
+                        resultConsentForm.onConsentSomeOptions(
+                            ConsentManager.getConsentCodeA(activity),
+                            ConsentManager.getConsentCodeB(activity)
                         )
                     }
                 }
@@ -69,22 +62,22 @@ class ConsentListener(
 
             // A required status always clears what is stored and loads a fresh form in mode 0.
             ConsentInformation.ConsentStatus.REQUIRED -> {
-                ConsentManager.resetConsent(ctx)
-                showCallback.onCmpMessageShown()
-                val showConsentForm = ConsentAction(successBox, cm, ctx, showCallback, allowPersonalized, 0)
-                val failureHandler = ConsentErrorHandler(errorBox, showCallback, 0)
+                ConsentManager.resetConsent(activity)
+                resultConsentForm.onCmpMessageShown()
+                val showConsentForm = ConsentAction(isConsentSuccessCalled, consentHelper, activity, resultConsentForm, allowPersonalized, 0)
+                val failureHandler = ConsentErrorHandler(isConsentErrorCalled, resultConsentForm, 0)
                 // Load success and load failure share one error action, so either path reports
                 // through the same AtomicBoolean.
                 UserMessagingPlatform.loadConsentForm(
-                    ctx,
-                    CallbackAdapter(ctx, failureHandler, showConsentForm, 5),
+                    activity,
+                    CallbackAdapter(activity, failureHandler, showConsentForm, 5),
                     ConsentFormListener(0, failureHandler)
                 )
             }
 
             // Unknown and not-required both end as a dismissal; no form is loaded.
             ConsentInformation.ConsentStatus.UNKNOWN, ConsentInformation.ConsentStatus.NOT_REQUIRED -> {
-                showCallback.onConsentDismissed()
+                resultConsentForm.onConsentDismissed()
             }
         }
     }

@@ -31,8 +31,6 @@ public final class InitCallback implements Runnable {
 
     @Override
     public final void run() {
-        int taskType = this.taskType;
-        Object payload = this.payload;
         switch (taskType) {
             case 0: {
                 if (!this.hasRun) {

@@ -27,8 +27,7 @@ class NativeAdPreloader(context: Context) {
         placementKey: String,
     ) {
 
-        val wrapper = config
-        val configs = wrapper.currentConfig()
+        val configs = config.currentConfig()
         val placement = configs?.placements?.get(placementKey)
         val enabled = placement?.enabled ?: false
         val adUnitKey = placement?.adUnitKey.orEmpty()
@@ -38,8 +37,8 @@ class NativeAdPreloader(context: Context) {
             callback?.onAdFailed()
             return
         }
-        val latest = wrapper.currentConfig()
-        if (!wrapper.isEnabled() || latest == null) {
+        val latest = config.currentConfig()
+        if (!config.isEnabled() || latest == null) {
             callback?.onAdFailed()
             return
         }

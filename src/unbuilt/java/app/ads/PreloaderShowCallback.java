@@ -38,9 +38,8 @@ public final class PreloaderShowCallback implements AdShowCallback {
         if (hasBackupNativeAdLoaded) {
             EventBus.getDefault().post(new OnInterstitialAdDismiss());
         } else {
-            AdShowCallback it = delegate;
-            if (it != null) {
-                it.onDismissed(result);
+            if (delegate != null) {
+                delegate.onDismissed(result);
             }
         }
     }
@@ -51,9 +50,8 @@ public final class PreloaderShowCallback implements AdShowCallback {
         if (hasBackupNativeAdLoaded) {
             EventBus.getDefault().post(new OnInterstitialAdDismiss());
         } else {
-            AdShowCallback it = delegate;
-            if (it != null) {
-                it.onError(errorMessage);
+            if (delegate != null) {
+                delegate.onError(errorMessage);
             }
         }
     }
@@ -64,9 +62,8 @@ public final class PreloaderShowCallback implements AdShowCallback {
      */
     @Override
     public void onShowFailed(AdError result) {
-        AdShowCallback it = delegate;
-        if (it != null) {
-            it.onShowFailed(result);
+        if (delegate != null) {
+            delegate.onShowFailed(result);
         }
         owner.showInProgress = true;
         owner.adPools.remove(owner.backupKey);

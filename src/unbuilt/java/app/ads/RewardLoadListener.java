@@ -16,7 +16,6 @@ public final class RewardLoadListener implements RewardAdLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(String message) {
-        RewardAdLoadCallback delegate = this.delegate;
         if (delegate != null) {
             delegate.onAdFailedToLoad(message);
         }
@@ -27,12 +26,10 @@ public final class RewardLoadListener implements RewardAdLoadCallback {
 
     @Override
     public final void onAdLoaded(LoadedRewardedAd rewardedAd) {
-        RewardedAdLoader cache = this.cache;
         // The ad is cached and its key removed before the delegate runs, so the delegate already
         // finds it in adPools.
         cache.adPools.put(requestKey, rewardedAd);
         cache.loadingKeys.remove(requestKey);
-        RewardAdLoadCallback delegate = this.delegate;
         if (delegate != null) {
             delegate.onAdLoaded(rewardedAd);
         }
