@@ -12,8 +12,8 @@ class AdmobInitListener(callback: InitCallback?) : OnInitializationCompleteListe
 
     private val onComplete: Runnable? = callback
 
-    override fun onInitializationComplete(it: InitializationStatus) {
-        val statusMap = it.adapterStatusMap
+    override fun onInitializationComplete(initializationStatus: InitializationStatus) {
+        val statusMap = initializationStatus.adapterStatusMap
         for (adapterClass in statusMap.keys) {
             // The key comes from the map's own key set, so the lookup is not null.
             val status = statusMap[adapterClass]!!

@@ -63,13 +63,13 @@ class AdmobOpenAppManager(private val application: Application) :
             adConfig.run {
                 val unitMap = this.units
                 if (unitMap != null) {
-                    val unit = unitMap.containsKey(id)
-                    if (unit) {
+                    val hasUnit = unitMap.containsKey(id)
+                    if (hasUnit) {
                         val results = unitMap[id]
                         results?.run {
                             // Only active AdMob entries for this id are tried, in list order.
-                            val filter = this.filter { it.network == Networks.ADMOB.network && it.active }
-                            units = filter.map {
+                            val admobUnits = this.filter { it.network == Networks.ADMOB.network && it.active }
+                            units = admobUnits.map {
                                 // In test mode every entry maps to the same fixed id. The list
                                 // then holds one copy per active entry, and a failure retries that
                                 // id once per copy.
