@@ -8,14 +8,14 @@ import manifest.FilterableManifest;
 public abstract class BasePlaylist implements FilterableManifest {
     public final boolean isLive;
     public final String playlistUrl;
-    public final List streamKeys;
+    public final List tags;
 
     /**
-     * The stream key list is wrapped read-only, not copied; a null list throws.
+     * The tag list is wrapped read-only, not copied; a null list throws.
      */
-    public BasePlaylist(String playlistUrl, List list, boolean isLive) {
+    public BasePlaylist(String playlistUrl, List tags, boolean isLive) {
         this.playlistUrl = playlistUrl;
-        this.streamKeys = Collections.unmodifiableList(list);
+        this.tags = Collections.unmodifiableList(tags);
         this.isLive = isLive;
     }
 }

@@ -16,44 +16,44 @@ import java.util.Map;
 public final class Playlist extends BasePlaylist {
     public static final Playlist EMPTY;
     public final List audioKeys;
-    public final androidx.media3.common.b_2 drmInitData;
+    public final androidx.media3.common.b_2 muxedAudioFormat;
     public final List extraKeys;
-    public final List imageKeys;
-    public final List keys;
+    public final List closedCaptions;
+    public final List variants;
     public final Map metadata;
     public final List subtitleKeys;
     public final List uniqueUris;
-    public final List variants;
-    public final List videoKeys;
+    public final List sessionKeyDrmInitData;
+    public final List videos;
 
-    public Playlist(String playlistUrl, List streamKeys, List videoKeys, List imageKeys, List audioKeys, List subtitleKeys, List keys, androidx.media3.common.b_2 drmInitData, List extraKeys, boolean isLive, Map metadata, List variants) {
-        super(playlistUrl, streamKeys, isLive);
-        // uniqueUris keeps first-seen order: video URLs first, then image, audio, subtitle and key
-        // renditions, each URL once. Video URLs are added even when null, while addUris skips
-        // nulls.
+    public Playlist(String playlistUrl, List tags, List variants, List videos, List audioKeys, List subtitleKeys, List closedCaptions, androidx.media3.common.b_2 muxedAudioFormat, List extraKeys, boolean isLive, Map metadata, List sessionKeyDrmInitData) {
+        super(playlistUrl, tags, isLive);
+        // uniqueUris keeps first-seen order: variant URLs first, then video, audio, subtitle and
+        // closed-caption renditions, each URL once. Variant URLs are added even when null, while
+        // addUris skips nulls.
         ArrayList arrayList = new ArrayList();
-        for (int i = 0; i < videoKeys.size(); i++) {
-            Uri uri = ((Variant) videoKeys.get(i)).url;
+        for (int i = 0; i < variants.size(); i++) {
+            Uri uri = ((Variant) variants.get(i)).url;
             if (!arrayList.contains(uri)) {
                 arrayList.add(uri);
             }
         }
-        addUris(imageKeys, arrayList);
+        addUris(videos, arrayList);
         addUris(audioKeys, arrayList);
         addUris(subtitleKeys, arrayList);
-        addUris(keys, arrayList);
+        addUris(closedCaptions, arrayList);
         this.uniqueUris = Collections.unmodifiableList(arrayList);
-        this.keys = Collections.unmodifiableList(videoKeys);
-        this.videoKeys = Collections.unmodifiableList(imageKeys);
+        this.variants = Collections.unmodifiableList(variants);
+        this.videos = Collections.unmodifiableList(videos);
         this.audioKeys = Collections.unmodifiableList(audioKeys);
         this.subtitleKeys = Collections.unmodifiableList(subtitleKeys);
-        this.imageKeys = Collections.unmodifiableList(keys);
-        this.drmInitData = drmInitData;
-        // A null extraKeys stays null; metadata and variants must be non-null because
+        this.closedCaptions = Collections.unmodifiableList(closedCaptions);
+        this.muxedAudioFormat = muxedAudioFormat;
+        // A null extraKeys stays null; metadata and sessionKeyDrmInitData must be non-null because
         // unmodifiableMap and unmodifiableList reject null.
         this.extraKeys = extraKeys != null ? Collections.unmodifiableList(extraKeys) : null;
         this.metadata = Collections.unmodifiableMap(metadata);
-        this.variants = Collections.unmodifiableList(variants);
+        this.sessionKeyDrmInitData = Collections.unmodifiableList(sessionKeyDrmInitData);
     }
 
     /**
@@ -69,9 +69,9 @@ public final class Playlist extends BasePlaylist {
     }
 
     /**
-     * Keeps the items of list whose index i has a stream key with c equal to trackType and d equal
-     * to i, in list order and at most once each. Example: list [A,B,C] with keys (0,2),(0,0) and
-     * trackType 0 gives [A,C].
+     * Keeps the items of list whose index i has a stream key with groupIndex equal to trackType and
+     * streamIndex equal to i, in list order and at most once each. Example: list [A,B,C] with keys
+     * (0,2),(0,0) and trackType 0 gives [A,C].
      */
     public static ArrayList filterKeys(int trackType, List list, List list2) {
         ArrayList arrayList = new ArrayList(list2.size());
@@ -79,7 +79,7 @@ public final class Playlist extends BasePlaylist {
             Object obj = list.get(i);
             for (int j = 0; j < list2.size(); j++) {
                 StreamKey streamKey = (StreamKey) list2.get(j);
-                if (streamKey.c == trackType && streamKey.d == i) {
+                if (streamKey.groupIndex == trackType && streamKey.streamIndex == i) {
                     arrayList.add(obj);
                     break;
                 }
@@ -90,9 +90,9 @@ public final class Playlist extends BasePlaylist {
 
     @Override
     public final Object copy(List list) {
-        // Image and key lists become empty in the copy; the other three are filtered with track
-        // types 0, 1 and 2.
-        return new Playlist(playlistUrl, streamKeys, filterKeys(0, keys, list), Collections.emptyList(), filterKeys(1, audioKeys, list), filterKeys(2, subtitleKeys, list), Collections.emptyList(), drmInitData, extraKeys, isLive, metadata, variants);
+        // Video and closed-caption lists become empty in the copy; the other three are filtered
+        // with track types 0, 1 and 2.
+        return new Playlist(playlistUrl, tags, filterKeys(0, variants, list), Collections.emptyList(), filterKeys(1, audioKeys, list), filterKeys(2, subtitleKeys, list), Collections.emptyList(), muxedAudioFormat, extraKeys, isLive, metadata, sessionKeyDrmInitData);
     }
 
     static {
