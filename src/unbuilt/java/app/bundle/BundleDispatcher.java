@@ -16,7 +16,7 @@ import androidx.media3.common.StreamKey;
 import ads.Playlist;
 import ads.Segment;
 
-import app.adapters.AdShownEvent;
+import app.adapters.TaggedPair;
 import app.adapters.BundleUtil;
 import app.bundle.codec.Codec;
 import app.bundle.codec.TypeCodecs;
@@ -249,7 +249,7 @@ public final class BundleDispatcher implements Evaluator, Releaser, BundleCreato
             case 23: {
                 Uri uri = (Uri) bundle.getParcelable(MediaSource.FIELD_CUSTOM_CACHE_KEY);
                 uri.getClass();
-                AdShownEvent event = new AdShownEvent(uri);
+                TaggedPair event = new TaggedPair(uri);
                 return new MediaSource(event);
             }
             case 24: {

@@ -1,6 +1,6 @@
 package app.audio.decode
 
-import app.adapters.AdLoadedResult
+import app.adapters.MultiRoleHolder
 import bytes.ByteReader
 import frame.IntComparator
 import java.util.Arrays
@@ -35,7 +35,7 @@ class AudioFrameDecoder : PacketReader(1) {
         return frameSize.toLong()
     }
 
-    override fun decodeFrame(reader: ByteReader, timestamp: Long, callback: AdLoadedResult): Boolean {
+    override fun decodeFrame(reader: ByteReader, timestamp: Long, callback: MultiRoleHolder): Boolean {
         val data = reader.data
         val state = codecState
         // The first packet after a reset always builds the stream state, and its format uses bytes

@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.WindowInsetsCompat;
 import androidx.media3.extractor.metadata.emsg.EventMessage;
 
 import ads.AdStatus;
@@ -124,7 +125,7 @@ import wrappers.Wrapper;
  * types that role's constructor stored, so calling a method meant for another tag throws
  * ClassCastException.
  */
-public final class AdShownEvent implements ResultListener, Controller, PlaylistParser, BaseParam, DataWriter, ResourceWriter, InitListener, InterstitialListener {
+public final class TaggedPair implements ResultListener, Controller, PlaylistParser, BaseParam, DataWriter, ResourceWriter, InitListener, InterstitialListener {
 	public int tag;
 	public Object first;
 	public Object second;
@@ -132,30 +133,30 @@ public final class AdShownEvent implements ResultListener, Controller, PlaylistP
 	/**
 	 * Tag 21 keeps the source in second and leaves first null.
 	 */
-	public static AdShownEvent ofSource(Source source) {
-		return new AdShownEvent(null, source, 21);
+	public static TaggedPair ofSource(Source source) {
+		return new TaggedPair(null, source, 21);
 	}
 
 	/**
 	 * Each key maps to a counted lock; a release must match an earlier acquire of the same key.
 	 */
-	public final void releaseLock(String str) {
+	public final void releaseLock(String safeKey) {
 		ConfigFactory lock;
 		synchronized (this) {
-			Object o = ((Map) first).get(str);
-			IntComparator.checkNotNull(o);
-			lock = (ConfigFactory) o;
+			Object entry = ((Map) first).get(safeKey);
+			IntComparator.checkNotNull(entry);
+			lock = (ConfigFactory) entry;
 			int count = lock.count;
 			// A count below 1 means more releases than acquires for this key.
 			if (count < 1)
-				throw new IllegalStateException("Cannot release a lock that is not held, safeKey: " + str + ", interestedThreads: " + lock.count);
+				throw new IllegalStateException("Cannot release a lock that is not held, safeKey: " + safeKey + ", interestedThreads: " + lock.count);
 			lock.count = count - 1;
 			// The last holder removes the entry; the removed object must be the very lock counted
 			// down.
 			if (count - 1 == 0) {
-				ConfigFactory removed = (ConfigFactory) ((Map) first).remove(str);
+				ConfigFactory removed = (ConfigFactory) ((Map) first).remove(safeKey);
 				if (!removed.equals(lock)) {
-					throw new IllegalStateException("Removed the wrong lock, expected to remove: " + lock + ", but actually removed: " + removed + ", safeKey: " + str);
+					throw new IllegalStateException("Removed the wrong lock, expected to remove: " + lock + ", but actually removed: " + removed + ", safeKey: " + safeKey);
 				}
 				DatabaseRefHolder holder = (DatabaseRefHolder) second;
 				synchronized ((Queue) holder.queue) {
@@ -171,27 +172,27 @@ public final class AdShownEvent implements ResultListener, Controller, PlaylistP
 		lock.lock.unlock();
 	}
 
-	public AdShownEvent(int tag) {
+	public TaggedPair(int tag) {
 		this.tag = tag;
 		// Tag 15 builds the lock map, tag 17 a reference and state, tag 24 nothing; every other
 		// tag gets a 512-byte buffer with a data stream over it for serializeEventMessage.
 		switch (tag) {
 			case 15 :
-				this.first = (Object) new HashMap<>();
-				this.second = (Object) new DatabaseRefHolder(5);
+				this.first = new HashMap<>();
+				this.second = new DatabaseRefHolder(5);
 				return;
 
 			case 17 :
-				this.first = (Object) new AtomicReference<>();
-				this.second = (Object) new StateHolder();
+				this.first = new AtomicReference<>();
+				this.second = new StateHolder();
 				return;
 
 			case 24 :
 				return;
 
 			default :
-				this.first = (Object) new ByteArrayOutputStream(512);
-				this.second = (Object) new DataOutputStream((ByteArrayOutputStream) this.first);
+				this.first = new ByteArrayOutputStream(512);
+				this.second = new DataOutputStream((ByteArrayOutputStream) this.first);
 		}
 	}
 
@@ -267,37 +268,37 @@ public final class AdShownEvent implements ResultListener, Controller, PlaylistP
 	public ViewInsets onApplyWindowInsets(View view, ViewInsets windowInsets) {
 		switch (tag) {
 			case 12 :
-				// Tag 12: every child gets the same insets q, not what an earlier child returned.
-				ViewInsets q = ViewabilityTracker.applyInsets(view, windowInsets);
-				if (!q.impl.isConsumed()) {
+				// Tag 12: every child gets the same insets applied, not what an earlier child returned.
+				ViewInsets applied = ViewabilityTracker.applyInsets(view, windowInsets);
+				if (!applied.impl.isConsumed()) {
 					// Each side keeps the smallest inset any child returned, starting from the
 					// parent's; top 24 with children returning 0 and 24 gives 0.
 					Rect knownPads = (Rect) first;
-					knownPads.left = q.getLeft();
-					knownPads.top = q.getTop();
-					knownPads.right = q.getRight();
-					knownPads.bottom = q.getBottom();
+					knownPads.left = applied.getLeft();
+					knownPads.top = applied.getTop();
+					knownPads.right = applied.getRight();
+					knownPads.bottom = applied.getBottom();
 					for (int i = 0, childCount = ((androidx.viewpager.widget.j_2) second).getChildCount(); i < childCount; i++) {
-						ViewInsets childResult = ViewabilityTracker.dispatchInsets(((androidx.viewpager.widget.j_2) second).getChildAt(i), q);
+						ViewInsets childResult = ViewabilityTracker.dispatchInsets(((androidx.viewpager.widget.j_2) second).getChildAt(i), applied);
 						knownPads.left = Math.min(childResult.getLeft(), knownPads.left);
 						knownPads.top = Math.min(childResult.getTop(), knownPads.top);
 						knownPads.right = Math.min(childResult.getRight(), knownPads.right);
 						knownPads.bottom = Math.min(childResult.getBottom(), knownPads.bottom);
 					}
-					q = q.replaceInsets(knownPads.left, knownPads.top, knownPads.right, knownPads.bottom);
+					applied = applied.replaceInsets(knownPads.left, knownPads.top, knownPads.right, knownPads.bottom);
 				}
-				return q;
+				return applied;
 		}
 
-		// Any other tag pads the view by insets of mask 7 and margins by mask 32, using the
-		// padding stored in second.
+		// Any other tag pads the view and sets its margins from the system-bar insets and records
+		// the mandatory gesture insets, using the padding stored in second.
 		androidx.appcompat.widget.a_2 listener = (androidx.appcompat.widget.a_2) first;
-		int paddingLeft = ((Padding) second).start;
-		int paddingStart = ((Padding) second).end;
+		int paddingStart = ((Padding) second).start;
+		int paddingEnd = ((Padding) second).end;
 		int paddingBottom = ((Padding) second).bottom;
-		Insets initialMargin = windowInsets.getInsets(7);
-		Insets initialMarginIme = windowInsets.getInsets(32);
-		((BottomSheetBehavior) listener.c).w = initialMargin.top;
+		Insets systemBarInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
+		Insets mandatoryGestureInsets = windowInsets.getInsets(WindowInsetsCompat.Type.mandatorySystemGestures());
+		((BottomSheetBehavior) listener.c).w = systemBarInsets.top;
 		boolean isRtl = ListFactory.isRtl(view);
 		int bottomPadding = view.getPaddingBottom();
 		int leftPadding = view.getPaddingLeft();
@@ -309,33 +310,33 @@ public final class AdShownEvent implements ResultListener, Controller, PlaylistP
 		if (((BottomSheetBehavior) listener.c).p) {
 			// In right-to-left layout the sides swap: with start 16, end 8 and a left inset of 4,
 			// left padding is 8 + 4 = 12.
-			leftPadding = (isRtl ? paddingStart : paddingLeft) + initialMargin.left;
+			leftPadding = (isRtl ? paddingEnd : paddingStart) + systemBarInsets.left;
 		}
 		if (((BottomSheetBehavior) listener.c).q) {
-			rightPadding = (isRtl ? paddingLeft : paddingStart) + initialMargin.right;
+			rightPadding = (isRtl ? paddingStart : paddingEnd) + systemBarInsets.right;
 		}
 		ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-		boolean paddingChanged = false;
+		boolean marginUpdated = false;
 		// Margins are written only when they differ, so setLayoutParams and its layout request run
 		// only on a real change.
-		if (((BottomSheetBehavior) listener.c).s && mlp.leftMargin != initialMargin.left) {
-			mlp.leftMargin = initialMargin.left;
-			paddingChanged = true;
+		if (((BottomSheetBehavior) listener.c).s && mlp.leftMargin != systemBarInsets.left) {
+			mlp.leftMargin = systemBarInsets.left;
+			marginUpdated = true;
 		}
-		if (((BottomSheetBehavior) listener.c).t && mlp.rightMargin != initialMargin.right) {
-			mlp.rightMargin = initialMargin.right;
-			paddingChanged = true;
+		if (((BottomSheetBehavior) listener.c).t && mlp.rightMargin != systemBarInsets.right) {
+			mlp.rightMargin = systemBarInsets.right;
+			marginUpdated = true;
 		}
-		if (((BottomSheetBehavior) listener.c).u && mlp.topMargin != initialMargin.top) {
-			mlp.topMargin = initialMargin.top;
-			paddingChanged = true;
+		if (((BottomSheetBehavior) listener.c).u && mlp.topMargin != systemBarInsets.top) {
+			mlp.topMargin = systemBarInsets.top;
+			marginUpdated = true;
 		}
-		if (paddingChanged) {
+		if (marginUpdated) {
 			view.setLayoutParams(mlp);
 		}
 		view.setPadding(leftPadding, view.getPaddingTop(), rightPadding, bottomPadding);
 		if (listener.b) {
-			((BottomSheetBehavior) listener.c).m = initialMarginIme.bottom;
+			((BottomSheetBehavior) listener.c).m = mandatoryGestureInsets.bottom;
 		}
 		if (((BottomSheetBehavior) listener.c).o || listener.b) {
 			((BottomSheetBehavior) listener.c).O();
@@ -510,15 +511,15 @@ public final class AdShownEvent implements ResultListener, Controller, PlaylistP
 	public byte[] serializeEventMessage(EventMessage eventMessage) {
 		((ByteArrayOutputStream) first).reset();
 		try {
-			((DataOutputStream) second).writeBytes(eventMessage.b);
+			((DataOutputStream) second).writeBytes(eventMessage.schemeIdUri);
 			((DataOutputStream) second).writeByte(0);
-			// A null c is written as empty, leaving just its zero terminator.
-			String value = eventMessage.c != null ? eventMessage.c : "";
+			// A null value is written as empty, leaving just its zero terminator.
+			String value = eventMessage.value != null ? eventMessage.value : "";
 			((DataOutputStream) second).writeBytes(value);
 			((DataOutputStream) second).writeByte(0);
-			((DataOutputStream) second).writeLong(eventMessage.d);
-			((DataOutputStream) second).writeLong(eventMessage.f);
-			((DataOutputStream) second).write(eventMessage.g);
+			((DataOutputStream) second).writeLong(eventMessage.durationMs);
+			((DataOutputStream) second).writeLong(eventMessage.id);
+			((DataOutputStream) second).write(eventMessage.messageData);
 			((DataOutputStream) second).flush();
 			return ((ByteArrayOutputStream) first).toByteArray();
 		} catch (IOException e) {
@@ -531,7 +532,7 @@ public final class AdShownEvent implements ResultListener, Controller, PlaylistP
 
 		// The registry is built on first use and cached in second; a failed read caches an empty
 		// map, so metadata is read once at most.
-		if ((Map) second == null) {
+		if (second == null) {
 			Context context = (Context) first;
 			try {
 				PackageManager packageManager = context.getPackageManager();
@@ -622,62 +623,62 @@ public final class AdShownEvent implements ResultListener, Controller, PlaylistP
 		// A nonzero status posts the status alone; zero posts the value, both run on the handler's
 		// thread.
 		if (!(wrapped.status == 0)) {
-			ResultCallback e = (ResultCallback) first;
-			((Handler) second).post(new TaskRunnable(this, e, wrapped.status, 4));
+			ResultCallback callback = (ResultCallback) first;
+			((Handler) second).post(new TaskRunnable(this, callback, wrapped.status, 4));
 			return;
 		}
-		ResultCallback e2 = (ResultCallback) first;
-		((Handler) second).post(new ResultRunnable(this, e2, wrapped.value, 0));
+		ResultCallback callback = (ResultCallback) first;
+		((Handler) second).post(new ResultRunnable(this, callback, wrapped.value, 0));
 	}
 
 	/**
 	 * Leaves first and second null.
 	 */
-	public AdShownEvent(int tag, int unused) {
+	public TaggedPair(int tag, int unused) {
 		this.tag = tag;
 	}
 
 	/**
 	 * Note the argument order: second comes before first here, unlike the next constructor.
 	 */
-	public AdShownEvent(int tag, Object second, Object first) {
+	public TaggedPair(int tag, Object second, Object first) {
 		this.tag = tag;
 		this.second = second;
 		this.first = first;
 	}
 
-	public AdShownEvent(Object first, Object second, int tag) {
+	public TaggedPair(Object first, Object second, int tag) {
 		this.tag = tag;
 		this.first = first;
 		this.second = second;
 	}
 
-	public AdShownEvent(ClickErrorCode error, Exception exception) {
+	public TaggedPair(ClickErrorCode error, Exception exception) {
 		this.tag = 18;
 		this.first = error;
 		this.second = exception;
 	}
 
-	public AdShownEvent(ShowErrorCode error, Exception exception) {
+	public TaggedPair(ShowErrorCode error, Exception exception) {
 		this.tag = 19;
 		this.first = error;
 		this.second = exception;
 	}
 
-	public AdShownEvent(ShowErrorCode error) {
+	public TaggedPair(ShowErrorCode error) {
 		this(error, null);
 	}
 
 	/**
 	 * Tag 0: the adapter in second holds a reference back to this instance.
 	 */
-	public AdShownEvent(Database database) {
+	public TaggedPair(Database database) {
 		this.tag = 0;
 		this.first = database;
 		this.second = new DatabaseAdapter(this, database, 3);
 	}
 
-	public AdShownEvent(List list, int tag) {
+	public TaggedPair(List list, int tag) {
 		this.tag = tag;
 		// Tag 28 gets TrackSink outputs for configureCaptionTracks; any other tag gets
 		// AdLoadRunnable outputs for configureTracks.
@@ -693,13 +694,13 @@ public final class AdShownEvent implements ResultListener, Controller, PlaylistP
 	/**
 	 * Tag 25 starts with second null, so getBackendFactory builds the registry on first call.
 	 */
-	public AdShownEvent(Context context) {
+	public TaggedPair(Context context) {
 		this.tag = 25;
 		this.second = null;
 		this.first = context;
 	}
 
-	public AdShownEvent(androidx.viewpager.widget.j_2 pager) {
+	public TaggedPair(androidx.viewpager.widget.j_2 pager) {
 		this.tag = 12;
 		this.second = pager;
 		this.first = new Rect();
@@ -708,12 +709,12 @@ public final class AdShownEvent implements ResultListener, Controller, PlaylistP
 	/**
 	 * Tag 27 holds the pending set that failPendingSessions empties.
 	 */
-	public AdShownEvent(Object ignored) {
+	public TaggedPair(Object ignored) {
 		this.tag = 27;
 		this.first = new HashSet<>();
 	}
 
-	public AdShownEvent(Uri uri) {
+	public TaggedPair(Uri uri) {
 		this.tag = 7;
 		this.first = uri;
 	}

@@ -106,7 +106,7 @@ import java.util.concurrent.FutureTask
  * primary and secondary to the types that its own constructor stored. Calling a method meant for
  * another kind fails with a cast exception, and after clearReferences it fails with a null cast.
  */
-open class AdLoadedResult : AdSdkRegistry, CueTextParser, androidx.work.z_2, LoadComponent, BitmapStrategy, RewardItem {
+open class MultiRoleHolder : AdSdkRegistry, CueTextParser, androidx.work.z_2, LoadComponent, BitmapStrategy, RewardItem {
     var kind: Int = 0
     var primary: Any? = null
     var secondary: Any? = null
@@ -291,32 +291,31 @@ open class AdLoadedResult : AdSdkRegistry, CueTextParser, androidx.work.z_2, Loa
         Log.d("FacebookRevenue", "Revenue - Facebook - $revenue $currencyCode")
     }
 
-    fun setCardPaddings(left: Int, top: Int, right: Int, bottom: Int) {
+    fun setShadowPadding(left: Int, top: Int, right: Int, bottom: Int) {
         val cardView = secondary as CardView
-        val padding = cardView.f
-        padding.set(left, top, right, bottom)
-        val cardView2 = secondary as CardView
-        // The applied padding is the given value plus the matching side of d, so left 8 with
-        // d.left 4 gives 12.
+        val shadowBounds = cardView.mShadowBounds
+        shadowBounds.set(left, top, right, bottom)
+        // The applied padding is the given value plus the matching side of mContentPadding, so
+        // left 8 with mContentPadding.left 4 gives 12.
         CardView.a(
-            cardView2,
-            left + cardView2.d.left,
-            top + cardView2.d.top,
-            right + cardView2.d.right,
-            bottom + cardView2.d.bottom,
+            cardView,
+            left + cardView.mContentPadding.left,
+            top + cardView.mContentPadding.top,
+            right + cardView.mContentPadding.right,
+            bottom + cardView.mContentPadding.bottom,
         )
     }
 
     @Throws(IOException::class)
     fun openAtomicFile(): AtomicOutputStream {
         val file = primary as File
-        val file2 = secondary as File
+        val backupFile = secondary as File
         // The existing file is kept as the backup while the new content is written. If the rename
         // fails, a warning is logged and the write still goes ahead without a backup.
         if (file.exists()) {
-            if (!file2.exists()) {
-                if (!file.renameTo(file2)) {
-                    DebugLog.warn("AtomicFile", "Couldn't rename file $file to backup file $file2")
+            if (!backupFile.exists()) {
+                if (!file.renameTo(backupFile)) {
+                    DebugLog.warn("AtomicFile", "Couldn't rename file $file to backup file $backupFile")
                 }
             } else {
                 // A backup already exists and is kept as the good copy, so the primary is
@@ -438,13 +437,13 @@ open class AdLoadedResult : AdSdkRegistry, CueTextParser, androidx.work.z_2, Loa
     }
 
     override fun parseWebVtt(
-        bs: ByteArray,
+        data: ByteArray,
         offset: Int,
         length: Int,
         outputOptions: CueOutputOptions,
         output: CueConsumer,
     ) {
-        (primary as ByteReader).reset(bs, offset + length)
+        (primary as ByteReader).reset(data, offset + length)
         (primary as ByteReader).setPosition(offset)
         val styles = ArrayList<CueStyle>()
         try {
@@ -720,9 +719,9 @@ open class AdLoadedResult : AdSdkRegistry, CueTextParser, androidx.work.z_2, Loa
                         } else {
                             val secondLine = cueReader.readLine()
                             if (secondLine != null) {
-                                val matcher2 = pattern.matcher(secondLine)
-                                cue = if (matcher2.matches()) {
-                                    CueParser.parseCue(firstLine.trim { it <= ' ' }, matcher2, cueReader, styles)
+                                val secondLineMatcher = pattern.matcher(secondLine)
+                                cue = if (secondLineMatcher.matches()) {
+                                    CueParser.parseCue(firstLine.trim { it <= ' ' }, secondLineMatcher, cueReader, styles)
                                 } else {
                                     null
                                 }
@@ -796,7 +795,7 @@ open class AdLoadedResult : AdSdkRegistry, CueTextParser, androidx.work.z_2, Loa
         return (secondary as BitmapGroupMap).removeLast() as Bitmap?
     }
 
-    fun getDependencyIds(id: String?): ArrayList<String?> {
+    fun getDependentWorkIds(id: String?): ArrayList<String?> {
         // With a null id, the comparison "= NULL" matches no row, so the result is an empty list.
         val statement = SqlQuery.acquire(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
         if (id == null) {
@@ -887,7 +886,7 @@ open class AdLoadedResult : AdSdkRegistry, CueTextParser, androidx.work.z_2, Loa
      * This returns true when no prerequisite of id has a state other than 2, including when id has
      * no prerequisites at all. A null id matches no rows, which also gives true.
      */
-    fun hasUnfinishedPrerequisites(id: String?): Boolean {
+    fun hasCompletedAllPrerequisites(id: String?): Boolean {
         val statement = SqlQuery.acquire(
             1,
             "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)"
@@ -916,16 +915,16 @@ open class AdLoadedResult : AdSdkRegistry, CueTextParser, androidx.work.z_2, Loa
     fun applyStyleAttributes(attrs: AttributeSet?, style: Int) {
         val editText = primary as EditText
         val context = editText.context
-        val obtainStyledAttributes = context.obtainStyledAttributes(attrs, Styleables.textViewAttrs, style, 0)
+        val attributes = context.obtainStyledAttributes(attrs, Styleables.textViewAttrs, style, 0)
         val enabled: Boolean
         try {
             // When index 14 is absent the default is enabled. The array is recycled in finally
             // before the value is used.
-            enabled = if (obtainStyledAttributes.hasValue(14)) {
-                obtainStyledAttributes.getBoolean(14, true)
+            enabled = if (attributes.hasValue(14)) {
+                attributes.getBoolean(14, true)
             } else true
         } finally {
-            obtainStyledAttributes.recycle()
+            attributes.recycle()
         }
         val helper = secondary as EditorHolder
         (helper.delegate as EmojiDelegate).setEnabled(enabled)
