@@ -1,6 +1,7 @@
 package app.bundle;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -8,10 +9,12 @@ import android.text.Layout;
 import android.util.Base64;
 import android.util.JsonReader;
 
+import androidx.media3.common.C;
 import androidx.media3.common.DrmInitData;
 import androidx.media3.common.Format;
 import androidx.media3.common.Metadata;
 import androidx.media3.common.StreamKey;
+import androidx.media3.common.text.Cue;
 
 import ads.Playlist;
 import ads.Segment;
@@ -128,8 +131,8 @@ public final class BundleDispatcher implements Evaluator, Releaser, BundleCreato
     }
 
     @Override
-    public void accept(Object obj) {
-        ((Holder) obj).resource.release();
+    public void accept(Object holder) {
+        ((Holder) holder).resource.release();
     }
 
     @Override
@@ -152,7 +155,7 @@ public final class BundleDispatcher implements Evaluator, Releaser, BundleCreato
                     }
                 }
                 long adResumePositionUs = bundle.getLong(AdPlaybackState.FIELD_AD_RESUME_POSITION_US, 0L);
-                long contentDurationUs = bundle.getLong(AdPlaybackState.FIELD_CONTENT_DURATION_US, -9223372036854775807L);
+                long contentDurationUs = bundle.getLong(AdPlaybackState.FIELD_CONTENT_DURATION_US, C.TIME_UNSET);
                 int removedAdGroupCount = bundle.getInt(AdPlaybackState.FIELD_REMOVED_AD_GROUP_COUNT, 0);
                 return new AdPlaybackState(null, adGroups, adResumePositionUs, contentDurationUs, removedAdGroupCount);
             }
@@ -160,10 +163,10 @@ public final class BundleDispatcher implements Evaluator, Releaser, BundleCreato
                 long timeUs = bundle.getLong(AdGroup.KEY_TIME);
                 int count = bundle.getInt(AdGroup.FIELD_COUNT);
                 int originalCount = bundle.getInt(AdGroup.FIELD_ORIGINAL_COUNT);
-                ArrayList parcelableArrayList = bundle.getParcelableArrayList(AdGroup.FIELD_URIS);
-                int[] intArray = bundle.getIntArray(AdGroup.FIELD_STATES);
-                long[] longArray = bundle.getLongArray(AdGroup.FIELD_DURATIONS_US);
-                return new AdGroup(timeUs, count, originalCount, intArray == null ? new int[0] : intArray, parcelableArrayList == null ? new Uri[0] : (Uri[]) parcelableArrayList.toArray(new Uri[0]), longArray == null ? new long[0] : longArray, bundle.getLong(AdGroup.FIELD_CONTENT_RESUME_OFFSET_US), bundle.getBoolean(AdGroup.FIELD_HAS_PLAYED_AD_BEFORE_START));
+                ArrayList uriList = bundle.getParcelableArrayList(AdGroup.FIELD_URIS);
+                int[] states = bundle.getIntArray(AdGroup.FIELD_STATES);
+                long[] durationsUs = bundle.getLongArray(AdGroup.FIELD_DURATIONS_US);
+                return new AdGroup(timeUs, count, originalCount, states == null ? new int[0] : states, uriList == null ? new Uri[0] : (Uri[]) uriList.toArray(new Uri[0]), durationsUs == null ? new long[0] : durationsUs, bundle.getLong(AdGroup.FIELD_CONTENT_RESUME_OFFSET_US), bundle.getBoolean(AdGroup.FIELD_HAS_PLAYED_AD_BEFORE_START));
             }
             case 17:
                 return new ColorInfo(bundle.getInt(ColorInfo.FIELD_COLOR_SPACE, -1), bundle.getInt(ColorInfo.FIELD_COLOR_RANGE, -1), bundle.getInt(ColorInfo.FIELD_COLOR_TRANSFER, -1), bundle.getByteArray(ColorInfo.FIELD_HDR_STATIC_INFO), bundle.getInt(ColorInfo.FIELD_LUMA_BIT_DEPTH, -1), bundle.getInt(ColorInfo.FIELD_CHROMA_BIT_DEPTH, -1));
@@ -232,8 +235,8 @@ public final class BundleDispatcher implements Evaluator, Releaser, BundleCreato
                 Checks.checkArgument(bundle.getInt(Flags.FIELD_EVENT_TYPE, -1) == 0);
                 return bundle.getBoolean(PlaybackFlags.FIELD_IS_IN_ADS, false) ? new PlaybackFlags(bundle.getBoolean(PlaybackFlags.FIELD_CONTENT_IS_MUSIC, false)) : new PlaybackFlags();
             case 22: {
-                String string = bundle.getString(SessionState.FIELD_DESCRIPTION, "");
-                string.getClass();
+                String description = bundle.getString(SessionState.FIELD_DESCRIPTION, "");
+                description.getClass();
                 Bundle playbackBundle = bundle.getBundle(SessionState.FIELD_PLAYBACK_PARAMETERS);
                 Playback playback = playbackBundle == null ? Playback.DEFAULT : (Playback) Playback.BUNDLE_CREATOR.fromBundle(playbackBundle);
                 Bundle settingsBundle = bundle.getBundle(SessionState.FIELD_TRACK_SELECTION_PARAMETERS);
@@ -244,7 +247,7 @@ public final class BundleDispatcher implements Evaluator, Releaser, BundleCreato
                 MediaId mediaId = mediaIdBundle == null ? MediaId.DEFAULT : (MediaId) MediaId.BUNDLE_CREATOR.fromBundle(mediaIdBundle);
                 Bundle specBundle = bundle.getBundle(SessionState.FIELD_TRACK_SELECTION_OVERRIDES);
                 MediaItemSpec spec = specBundle != null ? (MediaItemSpec) MediaItemSpec.BUNDLE_CREATOR.fromBundle(specBundle) : null;
-                return new SessionState(string, clipping, spec, playback, settings, mediaId);
+                return new SessionState(description, clipping, spec, playback, settings, mediaId);
             }
             case 23: {
                 Uri uri = (Uri) bundle.getParcelable(MediaSource.FIELD_CUSTOM_CACHE_KEY);
@@ -300,8 +303,8 @@ public final class BundleDispatcher implements Evaluator, Releaser, BundleCreato
                 boolean forceDefaultLicenseUri = bundle.getBoolean(DrmScheme.FIELD_FORCE_DEFAULT_LICENSE_URI, false);
                 boolean playClearSamplesWithoutKeys = bundle.getBoolean(DrmScheme.FIELD_PLAY_CLEAR_SAMPLES_WITHOUT_KEYS, false);
                 ArrayList emptyTrackTypes = new ArrayList<>();
-                ArrayList<Integer> integerArrayList = bundle.getIntegerArrayList(DrmScheme.FIELD_FORCED_SESSION_TRACK_TYPES);
-                ImmutableList trackTypes = ImmutableList.copyOf(integerArrayList != null ? integerArrayList : emptyTrackTypes);
+                ArrayList<Integer> forcedTrackTypes = bundle.getIntegerArrayList(DrmScheme.FIELD_FORCED_SESSION_TRACK_TYPES);
+                ImmutableList trackTypes = ImmutableList.copyOf(forcedTrackTypes != null ? forcedTrackTypes : emptyTrackTypes);
                 byte[] keySetId = bundle.getByteArray(DrmScheme.FIELD_KEY_SET_ID);
                 DrmSchemeBuilder drmSchemeBuilder = new DrmSchemeBuilder(uuid);
                 drmSchemeBuilder.licenseUri = licenseUri;
@@ -314,7 +317,7 @@ public final class BundleDispatcher implements Evaluator, Releaser, BundleCreato
                 return new DrmScheme(drmSchemeBuilder);
             }
             case 26:
-                return new Playback(bundle.getLong(Playback.FIELD_MIN_OFFSET_FOR_SPEED_UP_MS, -9223372036854775807L), bundle.getLong(Playback.FIELD_MAX_OFFSET_FOR_SPEED_UP_MS, -9223372036854775807L), bundle.getLong(Playback.FIELD_MIN_PLAYBACK_SPEED_BEHIND_LIVE_WINDOW_PERMILLE, -9223372036854775807L), bundle.getFloat(Playback.FIELD_MAX_PLAYBACK_SPEED, -3.4028235E38f), bundle.getFloat(Playback.FIELD_TARGET_OFFSET_MS, -3.4028235E38f));
+                return new Playback(bundle.getLong(Playback.FIELD_MIN_OFFSET_FOR_SPEED_UP_MS, C.TIME_UNSET), bundle.getLong(Playback.FIELD_MAX_OFFSET_FOR_SPEED_UP_MS, C.TIME_UNSET), bundle.getLong(Playback.FIELD_MIN_PLAYBACK_SPEED_BEHIND_LIVE_WINDOW_PERMILLE, C.TIME_UNSET), bundle.getFloat(Playback.FIELD_MAX_PLAYBACK_SPEED, C.RATE_UNSET), bundle.getFloat(Playback.FIELD_TARGET_OFFSET_MS, C.RATE_UNSET));
             case 27: {
                 Bundle drmBundle = bundle.getBundle(MediaItemSpec.FIELD_DRM);
                 DrmScheme drmScheme = drmBundle == null ? null : (DrmScheme) DrmScheme.BUNDLE_CREATOR.fromBundle(drmBundle);
@@ -334,7 +337,7 @@ public final class BundleDispatcher implements Evaluator, Releaser, BundleCreato
                 } else {
                     subtitles = BundleUtil.fromBundleList(StreamKeyConverter.CONVERTER, subtitleBundles);
                 }
-                long customCacheKey = bundle.getLong(MediaItemSpec.FIELD_CUSTOM_CACHE_KEY, -9223372036854775807L);
+                long customCacheKey = bundle.getLong(MediaItemSpec.FIELD_CUSTOM_CACHE_KEY, C.TIME_UNSET);
                 return new MediaItemSpec(Objects.requireNonNull((Uri) bundle.getParcelable(MediaItemSpec.FIELD_MEDIA_ID)), bundle.getString(MediaItemSpec.FIELD_MIME_TYPE), drmScheme, mediaSourceFromBundle, streamKeys, bundle.getString(MediaItemSpec.FIELD_LAYOUT), subtitles, null, customCacheKey);
             }
             case 28:
@@ -350,18 +353,18 @@ public final class BundleDispatcher implements Evaluator, Releaser, BundleCreato
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object input) {
         switch (this.type) {
             case 0:
                 return Boolean.TRUE;
             case 2:
-                return ((List) obj).contains(Boolean.TRUE);
+                return ((List) input).contains(Boolean.TRUE);
             case 4:
                 return Boolean.FALSE;
             case 6:
                 return null;
             default:
-                return new SourceWrapper((Source) obj);
+                return new SourceWrapper((Source) input);
         }
     }
 
@@ -388,7 +391,7 @@ public final class BundleDispatcher implements Evaluator, Releaser, BundleCreato
                         }
                         filename = value;
                     } else if (name.equals("contents")) {
-                        byte[] decoded = Base64.decode(jsonReader.nextString(), 2);
+                        byte[] decoded = Base64.decode(jsonReader.nextString(), Base64.NO_WRAP);
                         if (decoded == null) {
                             throw new NullPointerException("Null contents");
                         }
@@ -592,25 +595,25 @@ public final class BundleDispatcher implements Evaluator, Releaser, BundleCreato
     }
 
     @Override
-    public void invoke(Object obj) {
+    public void invoke(Object event) {
         switch (this.type) {
             case 0:
-                ((ListenerEvent) obj).getClass();
+                ((ListenerEvent) event).getClass();
                 break;
             case 1:
-                ((ListenerEvent) obj).getClass();
+                ((ListenerEvent) event).getClass();
                 break;
             case 2:
-                ((ListenerEvent) obj).getClass();
+                ((ListenerEvent) event).getClass();
                 break;
             case 3:
-                ((ListenerEvent) obj).getClass();
+                ((ListenerEvent) event).getClass();
                 break;
             case 4:
-                ((ListenerEvent) obj).getClass();
+                ((ListenerEvent) event).getClass();
                 break;
             default:
-                ((ListenerEvent) obj).getClass();
+                ((ListenerEvent) event).getClass();
                 break;
         }
     }
@@ -650,7 +653,7 @@ public final class BundleDispatcher implements Evaluator, Releaser, BundleCreato
                     }
                 }
                 long adResumePositionUs = bundle.getLong(Playlist.FIELD_AD_RESUME_POSITION_US, 0L);
-                long contentDurationUs = bundle.getLong(Playlist.FIELD_CONTENT_DURATION_US, -9223372036854775807L);
+                long contentDurationUs = bundle.getLong(Playlist.FIELD_CONTENT_DURATION_US, C.TIME_UNSET);
                 int removedAdGroupCount = bundle.getInt(Playlist.FIELD_REMOVED_AD_GROUP_COUNT, 0);
                 return new Playlist(null, segments, adResumePositionUs, contentDurationUs, removedAdGroupCount);
             }
@@ -659,41 +662,37 @@ public final class BundleDispatcher implements Evaluator, Releaser, BundleCreato
                 int count = bundle.getInt(Segment.FIELD_COUNT);
                 int originalCount = bundle.getInt(Segment.FIELD_ORIGINAL_COUNT);
                 ArrayList uriList = bundle.getParcelableArrayList(Segment.FIELD_URIS);
-                int[] intArray = bundle.getIntArray(Segment.FIELD_STATES);
-                long[] longArray = bundle.getLongArray(Segment.FIELD_DURATIONS_US);
-                return new Segment(timeUs, count, originalCount, intArray == null ? new int[0] : intArray, uriList == null ? new Uri[0] : (Uri[]) uriList.toArray(new Uri[0]), longArray == null ? new long[0] : longArray, bundle.getLong(Segment.FIELD_CONTENT_RESUME_OFFSET_US), bundle.getBoolean(Segment.FIELD_HAS_PLAYED_AD_BEFORE_START));
+                int[] states = bundle.getIntArray(Segment.FIELD_STATES);
+                long[] durationsUs = bundle.getLongArray(Segment.FIELD_DURATIONS_US);
+                return new Segment(timeUs, count, originalCount, states == null ? new int[0] : states, uriList == null ? new Uri[0] : (Uri[]) uriList.toArray(new Uri[0]), durationsUs == null ? new long[0] : durationsUs, bundle.getLong(Segment.FIELD_CONTENT_RESUME_OFFSET_US), bundle.getBoolean(Segment.FIELD_HAS_PLAYED_AD_BEFORE_START));
             }
             case 6: {
-                CharSequence charSequence = bundle.getCharSequence(CueBuilder.KEY_TEXT);
-                CharSequence sequence = charSequence != null ? charSequence : null;
-                Layout.Alignment alignment = (Layout.Alignment) bundle.getSerializable(CueBuilder.FIELD_TEXT_ALIGNMENT);
-                Layout.Alignment textAlignment = alignment != null ? alignment : null;
-                Layout.Alignment rowAlignment = (Layout.Alignment) bundle.getSerializable(CueBuilder.FIELD_MULTI_ROW_ALIGNMENT);
-                Layout.Alignment multiRowAlignment = rowAlignment != null ? rowAlignment : null;
+                CharSequence text = bundle.getCharSequence(CueBuilder.KEY_TEXT);
+                Layout.Alignment textAlignment = (Layout.Alignment) bundle.getSerializable(CueBuilder.FIELD_TEXT_ALIGNMENT);
+                Layout.Alignment multiRowAlignment = (Layout.Alignment) bundle.getSerializable(CueBuilder.FIELD_MULTI_ROW_ALIGNMENT);
                 Bitmap bitmap = (Bitmap) bundle.getParcelable(CueBuilder.FIELD_BITMAP);
-                Bitmap cueBitmap = bitmap != null ? bitmap : null;
-                float textSize = -3.4028235E38f;
+                float textSize = Cue.DIMEN_UNSET;
                 int textSizeType = Integer.MIN_VALUE;
                 if (bundle.containsKey(CueBuilder.FIELD_TEXT_SIZE) && bundle.containsKey(CueBuilder.FIELD_TEXT_SIZE_TYPE)) {
                     textSize = bundle.getFloat(CueBuilder.FIELD_TEXT_SIZE);
                     textSizeType = bundle.getInt(CueBuilder.FIELD_TEXT_SIZE_TYPE);
                 }
                 int lineAnchor = bundle.containsKey(CueBuilder.FIELD_LINE_ANCHOR) ? bundle.getInt(CueBuilder.FIELD_LINE_ANCHOR) : Integer.MIN_VALUE;
-                float linePosition = bundle.containsKey(CueBuilder.FIELD_LINE_POSITION) ? bundle.getFloat(CueBuilder.FIELD_LINE_POSITION) : -3.4028235E38f;
+                float linePosition = bundle.containsKey(CueBuilder.FIELD_LINE_POSITION) ? bundle.getFloat(CueBuilder.FIELD_LINE_POSITION) : Cue.DIMEN_UNSET;
                 int lineType = bundle.containsKey(CueBuilder.FIELD_LINE_TYPE) ? bundle.getInt(CueBuilder.FIELD_LINE_TYPE) : Integer.MIN_VALUE;
-                float size = -3.4028235E38f;
+                float size = Cue.DIMEN_UNSET;
                 int sizeType = Integer.MIN_VALUE;
                 if (bundle.containsKey(CueBuilder.FIELD_SIZE) && bundle.containsKey(CueBuilder.FIELD_SIZE_TYPE)) {
                     size = bundle.getFloat(CueBuilder.FIELD_SIZE);
                     sizeType = bundle.getInt(CueBuilder.FIELD_SIZE_TYPE);
                 }
-                float bitmapHeight = bundle.containsKey(CueBuilder.FIELD_BITMAP_HEIGHT) ? bundle.getFloat(CueBuilder.FIELD_BITMAP_HEIGHT) : -3.4028235E38f;
-                float windowColor = bundle.containsKey(CueBuilder.FIELD_WINDOW_COLOR) ? bundle.getFloat(CueBuilder.FIELD_WINDOW_COLOR) : -3.4028235E38f;
+                float bitmapHeight = bundle.containsKey(CueBuilder.FIELD_BITMAP_HEIGHT) ? bundle.getFloat(CueBuilder.FIELD_BITMAP_HEIGHT) : Cue.DIMEN_UNSET;
+                float windowColor = bundle.containsKey(CueBuilder.FIELD_WINDOW_COLOR) ? bundle.getFloat(CueBuilder.FIELD_WINDOW_COLOR) : Cue.DIMEN_UNSET;
                 boolean hasBackgroundColor = bundle.containsKey(CueBuilder.FIELD_BACKGROUND_COLOR);
-                int backgroundColor = bundle.getInt(CueBuilder.FIELD_BACKGROUND_COLOR, -16777216);
+                int backgroundColor = bundle.getInt(CueBuilder.FIELD_BACKGROUND_COLOR, Color.BLACK);
                 boolean windowColorSet = bundle.getBoolean(CueBuilder.FIELD_WINDOW_COLOR_SET, false) && hasBackgroundColor;
                 int verticalAnchor = bundle.containsKey(CueBuilder.FIELD_VERTICAL_ANCHOR) ? bundle.getInt(CueBuilder.FIELD_VERTICAL_ANCHOR) : Integer.MIN_VALUE;
-                return new CueBuilder(sequence, textAlignment, multiRowAlignment, cueBitmap, textSize, textSizeType, lineAnchor, linePosition, lineType, sizeType, size, bitmapHeight, windowColor, windowColorSet, backgroundColor, verticalAnchor, bundle.containsKey(CueBuilder.FIELD_VERTICAL_TYPE) ? bundle.getFloat(CueBuilder.FIELD_VERTICAL_TYPE) : 0.0f);
+                return new CueBuilder(text, textAlignment, multiRowAlignment, bitmap, textSize, textSizeType, lineAnchor, linePosition, lineType, sizeType, size, bitmapHeight, windowColor, windowColorSet, backgroundColor, verticalAnchor, bundle.containsKey(CueBuilder.FIELD_VERTICAL_TYPE) ? bundle.getFloat(CueBuilder.FIELD_VERTICAL_TYPE) : 0.0f);
             }
             case 9: {
                 int start = bundle.getInt(FrameRange.FIELD_START, -1);

@@ -2,6 +2,7 @@ package app.bundle.codec
 
 import analytics.EventSink
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.text.Layout
@@ -9,6 +10,9 @@ import android.util.Base64
 import android.util.JsonReader
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.WindowInsetsCompat
+import androidx.media3.common.C
+import androidx.media3.common.text.Cue
 import app.adapters.LoadingState
 import app.util.StringHelpers
 import callbacks.FragmentHomeBinding
@@ -77,20 +81,20 @@ class TypeDispatchCodec(val type: Int) : ConfigFactory, PayloadTransformer, Succ
     /**
      * Any argument that is not a PendingAction throws ClassCastException.
      */
-    override fun accept(p0: Any?) {
-        (p0 as PendingAction).run()
+    override fun accept(action: Any?) {
+        (action as PendingAction).run()
     }
 
     /**
      * The encoded report is returned as UTF-8 bytes.
      */
-    override fun applyBlocking(p0: Any?): Any? {
-        val report = p0 as CrashReport
+    override fun applyBlocking(input: Any?): Any? {
+        val report = input as CrashReport
         return ReportJsonCodec.ENCODER.encode(report).toByteArray(Charset.forName("UTF-8"))
     }
 
-    override fun bindReference(p0: Any?, p1: EventFlags?) {
-        p0 as EventSink?
+    override fun bindReference(sink: Any?, flags: EventFlags?) {
+        sink as EventSink?
     }
 
     /**
@@ -144,17 +148,17 @@ class TypeDispatchCodec(val type: Int) : ConfigFactory, PayloadTransformer, Succ
                 builder.D = p0.getCharSequence(MediaInfo.KEY_COMPILATION)
                 builder.E = p0.getCharSequence(MediaInfo.KEY_STATION)
                 builder.G = p0.getBundle(MediaInfo.KEY_EXTRAS)
-                val keyS = MediaInfo.KEY_USER_RATING
+                val userRatingKey = MediaInfo.KEY_USER_RATING
                 // A rating is decoded only when the key maps to a non-null nested bundle.
-                if (p0.containsKey(keyS)) {
-                    val ratingBundle = p0.getBundle(keyS)
+                if (p0.containsKey(userRatingKey)) {
+                    val ratingBundle = p0.getBundle(userRatingKey)
                     if (ratingBundle != null) {
                         builder.h = Rating.CODEC.fromBundle(ratingBundle) as Rating
                     }
                 }
-                val keyT = MediaInfo.KEY_OVERALL_RATING
-                if (p0.containsKey(keyT)) {
-                    val ratingBundle = p0.getBundle(keyT)
+                val overallRatingKey = MediaInfo.KEY_OVERALL_RATING
+                if (p0.containsKey(overallRatingKey)) {
+                    val ratingBundle = p0.getBundle(overallRatingKey)
                     if (ratingBundle != null) {
                         builder.i = Rating.CODEC.fromBundle(ratingBundle) as Rating
                     }
@@ -241,109 +245,109 @@ class TypeDispatchCodec(val type: Int) : ConfigFactory, PayloadTransformer, Succ
                 }
             }
             11 -> {
-                val ratingValue = p0.getInt(NativeBridgeCommand.KEY_WINDOW_INDEX, 0)
-                // Absent durations default to -9223372036854775807L, which is Long.MIN_VALUE + 1.
-                val timeOffset = p0.getLong(NativeBridgeCommand.KEY_DURATION_US, -9223372036854775807L)
-                val contentPosition = p0.getLong(NativeBridgeCommand.KEY_POSITION_IN_WINDOW_US, 0L)
-                val buffering = p0.getBoolean(NativeBridgeCommand.KEY_PLACEHOLDER, false)
-                val errorBundle = p0.getBundle(NativeBridgeCommand.KEY_AD_PLAYBACK_STATE)
+                val windowIndex = p0.getInt(NativeBridgeCommand.KEY_WINDOW_INDEX, 0)
+                // Absent durations default to C.TIME_UNSET, which is Long.MIN_VALUE + 1.
+                val durationUs = p0.getLong(NativeBridgeCommand.KEY_DURATION_US, C.TIME_UNSET)
+                val positionInWindowUs = p0.getLong(NativeBridgeCommand.KEY_POSITION_IN_WINDOW_US, 0L)
+                val isPlaceholder = p0.getBoolean(NativeBridgeCommand.KEY_PLACEHOLDER, false)
+                val adPlaybackStateBundle = p0.getBundle(NativeBridgeCommand.KEY_AD_PLAYBACK_STATE)
                 // A missing ad state falls back to AdPlaybackState.NONE.
-                val error = if (errorBundle != null) AdPlaybackState.CODEC.fromBundle(errorBundle) as AdPlaybackState else AdPlaybackState.NONE
+                val adPlaybackState = if (adPlaybackStateBundle != null) AdPlaybackState.CODEC.fromBundle(adPlaybackStateBundle) as AdPlaybackState else AdPlaybackState.NONE
                 val command = NativeBridgeCommand()
-                command.set(null, null, ratingValue, timeOffset, contentPosition, error, buffering)
+                command.set(null, null, windowIndex, durationUs, positionInWindowUs, adPlaybackState, isPlaceholder)
                 command
             }
             12 -> {
-                val timelineBundle = p0.getBundle(TimelineWindow.KEY_MEDIA_ITEM)
-                val timeline = if (timelineBundle != null) MediaItem.CODEC.fromBundle(timelineBundle) as MediaItem else MediaItem.EMPTY
-                val presentationStartTimeMs = p0.getLong(TimelineWindow.KEY_PRESENTATION_START_TIME_MS, -9223372036854775807L)
-                val windowStartTimeMs = p0.getLong(TimelineWindow.KEY_WINDOW_START_TIME_MS, -9223372036854775807L)
-                val elapsedRealtimeEpochOffsetMs = p0.getLong(TimelineWindow.KEY_ELAPSED_REALTIME_EPOCH_OFFSET_MS, -9223372036854775807L)
+                val mediaItemBundle = p0.getBundle(TimelineWindow.KEY_MEDIA_ITEM)
+                val mediaItem = if (mediaItemBundle != null) MediaItem.CODEC.fromBundle(mediaItemBundle) as MediaItem else MediaItem.EMPTY
+                val presentationStartTimeMs = p0.getLong(TimelineWindow.KEY_PRESENTATION_START_TIME_MS, C.TIME_UNSET)
+                val windowStartTimeMs = p0.getLong(TimelineWindow.KEY_WINDOW_START_TIME_MS, C.TIME_UNSET)
+                val elapsedRealtimeEpochOffsetMs = p0.getLong(TimelineWindow.KEY_ELAPSED_REALTIME_EPOCH_OFFSET_MS, C.TIME_UNSET)
                 val isSeekable = p0.getBoolean(TimelineWindow.KEY_IS_SEEKABLE, false)
                 val isDynamic = p0.getBoolean(TimelineWindow.KEY_IS_DYNAMIC, false)
                 val liveConfigBundle = p0.getBundle(TimelineWindow.KEY_LIVE_CONFIGURATION)
                 val liveConfig = if (liveConfigBundle != null) LiveConfig.CODEC.fromBundle(liveConfigBundle) as LiveConfig else null
                 val isPlaceholder = p0.getBoolean(TimelineWindow.KEY_IS_PLACEHOLDER, false)
                 val defaultPositionUs = p0.getLong(TimelineWindow.KEY_DEFAULT_POSITION_US, 0L)
-                val durationUs = p0.getLong(TimelineWindow.KEY_DURATION_US, -9223372036854775807L)
+                val durationUs = p0.getLong(TimelineWindow.KEY_DURATION_US, C.TIME_UNSET)
                 val firstPeriodIndex = p0.getInt(TimelineWindow.KEY_FIRST_PERIOD_INDEX, 0)
                 val lastPeriodIndex = p0.getInt(TimelineWindow.KEY_LAST_PERIOD_INDEX, 0)
                 val positionInFirstPeriodUs = p0.getLong(TimelineWindow.KEY_POSITION_IN_FIRST_PERIOD_US, 0L)
-                val state = TimelineWindow()
-                state.set(TimelineWindow.SINGLE_WINDOW_UID, timeline, null, presentationStartTimeMs, windowStartTimeMs, elapsedRealtimeEpochOffsetMs, isSeekable, isDynamic, liveConfig, defaultPositionUs, durationUs, firstPeriodIndex, lastPeriodIndex, positionInFirstPeriodUs)
+                val window = TimelineWindow()
+                window.set(TimelineWindow.SINGLE_WINDOW_UID, mediaItem, null, presentationStartTimeMs, windowStartTimeMs, elapsedRealtimeEpochOffsetMs, isSeekable, isDynamic, liveConfig, defaultPositionUs, durationUs, firstPeriodIndex, lastPeriodIndex, positionInFirstPeriodUs)
                 // set() takes no placeholder argument, so the flag is assigned afterwards.
-                state.isPlaceholder = isPlaceholder
-                state
+                window.isPlaceholder = isPlaceholder
+                window
             }
             13 -> {
                 val list = p0.getParcelableArrayList<Bundle>(TrackGroup.KEY_FORMATS)
                 // A missing format list falls back to y1_2.g rather than null.
-                val lifecycle: l0_2<androidx.media3.common.b_2> = if (list == null) y1_2.g else LoadingState.fromBundleList(androidx.media3.common.b_2.s0, list)
+                val formats: l0_2<androidx.media3.common.b_2> = if (list == null) y1_2.g else LoadingState.fromBundleList(androidx.media3.common.b_2.s0, list)
                 // A missing id becomes the empty string.
-                val versionStr = p0.getString(TrackGroup.KEY_ID, "")
-                TrackGroup(versionStr, lifecycle.toTypedArray())
+                val id = p0.getString(TrackGroup.KEY_ID, "")
+                TrackGroup(id, formats.toTypedArray())
             }
             14 -> {
                 // The track group and track array are both required, and !! throws if either is
                 // absent.
-                val paramsBundle = p0.getBundle(TrackSelection.KEY_TRACK_GROUP)!!
-                val params = TrackGroup.CODEC.fromBundle(paramsBundle) as TrackGroup
-                val channels = p0.getIntArray(TrackSelection.KEY_TRACKS)!!
+                val trackGroupBundle = p0.getBundle(TrackSelection.KEY_TRACK_GROUP)!!
+                val trackGroup = TrackGroup.CODEC.fromBundle(trackGroupBundle) as TrackGroup
+                val tracks = p0.getIntArray(TrackSelection.KEY_TRACKS)!!
                 // An empty array maps to the shared empty list; otherwise the whole array, 0 to
                 // size, is wrapped.
-                TrackSelection(params, if (channels.isEmpty()) Collections.emptyList<Int>() else IntArrayAsList(channels, 0, channels.size))
+                TrackSelection(trackGroup, if (tracks.isEmpty()) Collections.emptyList<Int>() else IntArrayAsList(tracks, 0, tracks.size))
             }
             17 -> {
-                val paramsBundle = p0.getBundle(TrackGroupInfo.KEY_TRACK_GROUP)!!
-                val params = TrackGroup.CODEC.fromBundle(paramsBundle) as TrackGroup
+                val trackGroupBundle = p0.getBundle(TrackGroupInfo.KEY_TRACK_GROUP)!!
+                val trackGroup = TrackGroup.CODEC.fromBundle(trackGroupBundle) as TrackGroup
                 // Missing arrays default to zero-filled ones sized to the group, e.g. length 3
                 // gives [0,0,0] and [false,false,false].
-                val rendererFormatSupports = AdLogger.valueOrDefault(p0.getIntArray(TrackGroupInfo.KEY_TRACK_SUPPORT), IntArray(params.length)) as IntArray
-                val assetIds = AdLogger.valueOrDefault(p0.getBooleanArray(TrackGroupInfo.KEY_TRACK_SELECTED), BooleanArray(params.length)) as BooleanArray
-                TrackGroupInfo(params, p0.getBoolean(TrackGroupInfo.KEY_ADAPTIVE_SUPPORTED, false), rendererFormatSupports, assetIds)
+                val trackSupport = AdLogger.valueOrDefault(p0.getIntArray(TrackGroupInfo.KEY_TRACK_SUPPORT), IntArray(trackGroup.length)) as IntArray
+                val trackSelected = AdLogger.valueOrDefault(p0.getBooleanArray(TrackGroupInfo.KEY_TRACK_SELECTED), BooleanArray(trackGroup.length)) as BooleanArray
+                TrackGroupInfo(trackGroup, p0.getBoolean(TrackGroupInfo.KEY_ADAPTIVE_SUPPORTED, false), trackSupport, trackSelected)
             }
             19 -> {
-                val title = p0.getCharSequence(TextCue.KEY_TEXT)
-                val layout = p0.getSerializable(TextCue.KEY_TEXT_ALIGNMENT) as Layout.Alignment?
-                val errorMessage = p0.getSerializable(TextCue.KEY_MULTI_ROW_ALIGNMENT) as Layout.Alignment?
-                val ratingType = p0.getParcelable<Bitmap>(TextCue.KEY_BITMAP)
-                // -3.4028235E38f, the negative of Float.MAX_VALUE, and Int.MIN_VALUE mark values
+                val text = p0.getCharSequence(TextCue.KEY_TEXT)
+                val textAlignment = p0.getSerializable(TextCue.KEY_TEXT_ALIGNMENT) as Layout.Alignment?
+                val multiRowAlignment = p0.getSerializable(TextCue.KEY_MULTI_ROW_ALIGNMENT) as Layout.Alignment?
+                val bitmap = p0.getParcelable<Bitmap>(TextCue.KEY_BITMAP)
+                // Cue.DIMEN_UNSET, the negative of Float.MAX_VALUE, and Int.MIN_VALUE mark values
                 // that are not set.
-                var lineSpacingMultiplier = -3.4028235E38f
-                var rubySize = Int.MIN_VALUE
+                var line = Cue.DIMEN_UNSET
+                var lineType = Int.MIN_VALUE
                 // Line value and line type are read only as a pair; if either is missing, both
                 // stay unset.
                 if (p0.containsKey(TextCue.KEY_LINE) && p0.containsKey(TextCue.KEY_LINE_TYPE)) {
-                    lineSpacingMultiplier = p0.getFloat(TextCue.KEY_LINE)
-                    rubySize = p0.getInt(TextCue.KEY_LINE_TYPE)
+                    line = p0.getFloat(TextCue.KEY_LINE)
+                    lineType = p0.getInt(TextCue.KEY_LINE_TYPE)
                 }
-                val backgroundColor = if (p0.containsKey(TextCue.KEY_LINE_ANCHOR)) p0.getInt(TextCue.KEY_LINE_ANCHOR) else Int.MIN_VALUE
-                val backgroundTexture = if (p0.containsKey(TextCue.KEY_POSITION)) p0.getFloat(TextCue.KEY_POSITION) else -3.4028235E38f
-                val titleTextAlpha = if (p0.containsKey(TextCue.KEY_POSITION_ANCHOR)) p0.getInt(TextCue.KEY_POSITION_ANCHOR) else Int.MIN_VALUE
-                var textSize = -3.4028235E38f
-                var titleTextColor = Int.MIN_VALUE
+                val lineAnchor = if (p0.containsKey(TextCue.KEY_LINE_ANCHOR)) p0.getInt(TextCue.KEY_LINE_ANCHOR) else Int.MIN_VALUE
+                val position = if (p0.containsKey(TextCue.KEY_POSITION)) p0.getFloat(TextCue.KEY_POSITION) else Cue.DIMEN_UNSET
+                val positionAnchor = if (p0.containsKey(TextCue.KEY_POSITION_ANCHOR)) p0.getInt(TextCue.KEY_POSITION_ANCHOR) else Int.MIN_VALUE
+                var textSize = Cue.DIMEN_UNSET
+                var textSizeType = Int.MIN_VALUE
                 // Text size and size type follow the same pair rule as the line fields.
                 if (p0.containsKey(TextCue.KEY_TEXT_SIZE) && p0.containsKey(TextCue.KEY_TEXT_SIZE_TYPE)) {
                     textSize = p0.getFloat(TextCue.KEY_TEXT_SIZE)
-                    titleTextColor = p0.getInt(TextCue.KEY_TEXT_SIZE_TYPE)
+                    textSizeType = p0.getInt(TextCue.KEY_TEXT_SIZE_TYPE)
                 }
-                val textColor = if (p0.containsKey(TextCue.KEY_SIZE)) p0.getFloat(TextCue.KEY_SIZE) else -3.4028235E38f
-                val shadowRadius = if (p0.containsKey(TextCue.KEY_BITMAP_HEIGHT)) p0.getFloat(TextCue.KEY_BITMAP_HEIGHT) else -3.4028235E38f
-                var hasShadowColor = true
-                // A missing window color uses -16777216 and clears hasShadowColor.
-                val shadowColor = if (p0.containsKey(TextCue.KEY_WINDOW_COLOR)) {
+                val size = if (p0.containsKey(TextCue.KEY_SIZE)) p0.getFloat(TextCue.KEY_SIZE) else Cue.DIMEN_UNSET
+                val bitmapHeight = if (p0.containsKey(TextCue.KEY_BITMAP_HEIGHT)) p0.getFloat(TextCue.KEY_BITMAP_HEIGHT) else Cue.DIMEN_UNSET
+                var hasWindowColor = true
+                // A missing window color uses black and clears hasWindowColor.
+                val windowColor = if (p0.containsKey(TextCue.KEY_WINDOW_COLOR)) {
                     p0.getInt(TextCue.KEY_WINDOW_COLOR)
                 } else {
-                    hasShadowColor = false
-                    -16777216
+                    hasWindowColor = false
+                    Color.BLACK
                 }
 
                 // The color flag only holds when a color value is present
-                val debugMode = p0.getBoolean(TextCue.KEY_WINDOW_COLOR_SET, false) && hasShadowColor
-                val rating = if (p0.containsKey(TextCue.KEY_VERTICAL_TYPE)) p0.getInt(TextCue.KEY_VERTICAL_TYPE) else Int.MIN_VALUE
+                val windowColorSet = p0.getBoolean(TextCue.KEY_WINDOW_COLOR_SET, false) && hasWindowColor
+                val verticalType = if (p0.containsKey(TextCue.KEY_VERTICAL_TYPE)) p0.getInt(TextCue.KEY_VERTICAL_TYPE) else Int.MIN_VALUE
                 // A missing shear defaults to 0 degrees.
-                val errorCode = if (p0.containsKey(TextCue.KEY_SHEAR_DEGREES)) p0.getFloat(TextCue.KEY_SHEAR_DEGREES) else 0.0f
-                TextCue(title, layout, errorMessage, ratingType, lineSpacingMultiplier, rubySize, backgroundColor, backgroundTexture, titleTextAlpha, titleTextColor, textSize, textColor, shadowRadius, debugMode, shadowColor, rating, errorCode)
+                val shearDegrees = if (p0.containsKey(TextCue.KEY_SHEAR_DEGREES)) p0.getFloat(TextCue.KEY_SHEAR_DEGREES) else 0.0f
+                TextCue(text, textAlignment, multiRowAlignment, bitmap, line, lineType, lineAnchor, position, positionAnchor, textSizeType, textSize, size, bitmapHeight, windowColorSet, windowColor, verticalType, shearDegrees)
             }
             else -> PlaybackFailure(p0)
         }
@@ -353,7 +357,7 @@ class TypeDispatchCodec(val type: Int) : ConfigFactory, PayloadTransformer, Succ
     override fun fromJson(p0: JsonReader?): Any {
         return when (type) {
             0 -> {
-                var sig = 0
+                var setFlags = 0
                 var baseAddress: Long = 0
                 var name: String? = null
                 var size: Long = 0
@@ -367,19 +371,18 @@ class TypeDispatchCodec(val type: Int) : ConfigFactory, PayloadTransformer, Succ
                             baseAddress = p0.nextLong()
                             // Bit 1 records baseAddress and bit 2 records size; both are
                             // primitives, so the bits track presence, and 3 means both were seen.
-                            sig = sig or 1
+                            setFlags = setFlags or 1
                         }
                         "size" -> {
                             size = p0.nextLong()
-                            sig = sig or 2
+                            setFlags = setFlags or 2
                         }
                         "name" -> {
                             name = p0.nextString() ?: throw NullPointerException("Null name")
                         }
                         "uuid" -> {
-                            // Flag 2 is Base64.NO_WRAP; uuid is optional and stays null when
-                            // absent.
-                            val decoded = Base64.decode(p0.nextString(), 2)
+                            // uuid is optional and stays null when absent.
+                            val decoded = Base64.decode(p0.nextString(), Base64.NO_WRAP)
                             uuid = String(decoded, CrashReport.CHARSET)
                         }
                         else -> p0.skipValue()
@@ -387,12 +390,12 @@ class TypeDispatchCodec(val type: Int) : ConfigFactory, PayloadTransformer, Succ
                 }
                 p0.endObject()
 
-                // The error lists every missing field, e.g. sig 1 with no name gives "Missing
+                // The error lists every missing field, e.g. setFlags 1 with no name gives "Missing
                 // required properties: size name".
-                if (sig != 3 || name == null) {
+                if (setFlags != 3 || name == null) {
                     val missing = StringBuilder()
-                    if (sig and 1 == 0) missing.append(" baseAddress")
-                    if (sig and 2 == 0) missing.append(" size")
+                    if (setFlags and 1 == 0) missing.append(" baseAddress")
+                    if (setFlags and 2 == 0) missing.append(" size")
                     if (name == null) missing.append(" name")
                     throw IllegalStateException(DefinitionHelper.join("Missing required properties:", missing))
                 }
@@ -404,43 +407,43 @@ class TypeDispatchCodec(val type: Int) : ConfigFactory, PayloadTransformer, Succ
         }
     }
 
-    override fun invoke(p0: Any?) {
+    override fun invoke(target: Any?) {
         when (type) {
             // Type 22 reports a playback error, while every other type signals the first rendered
             // frame.
             22 -> {
-                val listener = p0 as PlayerListener
+                val listener = target as PlayerListener
                 val cause = SourceError(1, 0)
                 listener.onPlayerError(PlaybackFailure(2, cause, 1003))
             }
-            else -> (p0 as PlayerListener).onRenderedFirstFrame()
+            else -> (target as PlayerListener).onRenderedFirstFrame()
         }
     }
 
-    override fun invokeCallback(p0: Invocation?) {
-        SharedInstances.a(p0)
+    override fun invokeCallback(invocation: Invocation?) {
+        SharedInstances.a(invocation)
     }
 
     override fun onPurchasesUpdated(p0: BillingResult, p1: MutableList<Purchase>?) {
         t_2.e(p0, p1)
     }
 
-    override fun onReady(p0: String?) {
-        InMemoryTokenStorage.a(p0)
+    override fun onReady(token: String?) {
+        InMemoryTokenStorage.a(token)
     }
 
     override fun onWindowInsetsChanged(
-        v: View,
+        view: View,
         windowInsets: WindowInsetsWrapper
     ): WindowInsetsWrapper {
         // Any failure, such as params that are not margin params, is printed and the insets are
         // returned unchanged.
         try {
-            val lParams = v.layoutParams as ViewGroup.MarginLayoutParams
-            val insets = windowInsets.impl.getInsetsIgnoringVisibility(7)
+            val params = view.layoutParams as ViewGroup.MarginLayoutParams
+            val insets = windowInsets.impl.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars())
             // Only the top margin is changed, to the top inset, whatever the view's visibility.
-            lParams.topMargin = insets.top
-            v.layoutParams = lParams
+            params.topMargin = insets.top
+            view.layoutParams = params
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -453,12 +456,12 @@ class TypeDispatchCodec(val type: Int) : ConfigFactory, PayloadTransformer, Succ
     /**
      * The snapshot is only cast, and the task always resolves to null.
      */
-    override fun then(p0: Any?): Task<Any?> {
-        p0 as SettingsSnapshot?
+    override fun then(snapshot: Any?): Task<Any?> {
+        snapshot as SettingsSnapshot?
         return Tasks.forResult(null)
     }
 
-    override fun provideObjectInputStream(p0: InputStream): ObjectInputStream {
-        return o_2.a(p0)
+    override fun provideObjectInputStream(input: InputStream): ObjectInputStream {
+        return o_2.a(input)
     }
 }
