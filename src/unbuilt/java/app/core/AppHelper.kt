@@ -12,6 +12,7 @@ import androidx.lifecycle.n_2
 import androidx.media3.common.Format
 import androidx.preference.ListPreference
 import androidx.preference.Preference
+import androidx.profileinstaller.ProfileInstaller
 import app.invalidation.SqlStatement
 import app.parcel.EmsgDecoder
 import app.bundle.Id3Decoder
@@ -431,27 +432,27 @@ class AppHelper @JvmOverloads constructor(arg: Any? = null) : MetadataMarker, Su
      * Must list the same MIME types that createSubtitleDecoder accepts.
      */
     fun isSubtitleMimeType(format: Format): Boolean {
-        val s = format.sampleMimeType
-        return "text/x-ssa" == s ||
-                "text/vtt" == s ||
-                "application/x-mp4-vtt" == s ||
-                "application/x-subrip" == s ||
-                "application/x-quicktime-tx3g" == s ||
-                "application/pgs" == s ||
-                "application/dvbsubs" == s ||
-                "application/ttml+xml" == s
+        val mimeType = format.sampleMimeType
+        return "text/x-ssa" == mimeType ||
+                "text/vtt" == mimeType ||
+                "application/x-mp4-vtt" == mimeType ||
+                "application/x-subrip" == mimeType ||
+                "application/x-quicktime-tx3g" == mimeType ||
+                "application/pgs" == mimeType ||
+                "application/dvbsubs" == mimeType ||
+                "application/ttml+xml" == mimeType
     }
 
     /**
      * Must list the same MIME types that createMetadataDecoder accepts.
      */
     fun isMetadataMimeType(format: MetadataFormat): Boolean {
-        val s = format.mimeType
-        return "application/id3" == s ||
-                "application/x-emsg" == s ||
-                "application/x-scte35" == s ||
-                "application/x-icy" == s ||
-                "application/vnd.dvb.ait" == s
+        val mimeType = format.mimeType
+        return "application/id3" == mimeType ||
+                "application/x-emsg" == mimeType ||
+                "application/x-scte35" == mimeType ||
+                "application/x-icy" == mimeType ||
+                "application/vnd.dvb.ait" == mimeType
     }
 
     fun createMetadataDecoder(format: MetadataFormat): i0_2 {
@@ -466,9 +467,9 @@ class AppHelper @JvmOverloads constructor(arg: Any? = null) : MetadataMarker, Su
         }
     }
 
-    override fun reportIncompleteHierarchy(descriptor: ClassHierarchyDescriptor, proper: ArrayList<*>?) {
+    override fun reportIncompleteHierarchy(descriptor: ClassHierarchyDescriptor, unresolvedClasses: ArrayList<*>?) {
         throw IllegalStateException(
-            "Incomplete hierarchy for class " + descriptor.getName() + ", unresolved classes $proper")
+            "Incomplete hierarchy for class " + descriptor.getName() + ", unresolved classes $unresolvedClasses")
     }
 
     override fun recycleBitmap(bitmap: Bitmap) {
@@ -531,23 +532,23 @@ class AppHelper @JvmOverloads constructor(arg: Any? = null) : MetadataMarker, Su
     }
 
     override fun logResultCode(resultCode: Int, throwable: Any?) {
-        // Code 9 and unknown codes map to an empty message.
+        // RESULT_META_FILE_REQUIRED_BUT_NOT_FOUND and unknown codes map to an empty message.
         val msg: String = when (resultCode) {
-            1 -> "RESULT_INSTALL_SUCCESS"
-            2 -> "RESULT_ALREADY_INSTALLED"
-            3 -> "RESULT_UNSUPPORTED_ART_VERSION"
-            4 -> "RESULT_NOT_WRITABLE"
-            5 -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
-            6 -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
-            7 -> "RESULT_IO_EXCEPTION"
-            8 -> "RESULT_PARSE_EXCEPTION"
-            10 -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
-            11 -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
+            ProfileInstaller.RESULT_INSTALL_SUCCESS -> "RESULT_INSTALL_SUCCESS"
+            ProfileInstaller.RESULT_ALREADY_INSTALLED -> "RESULT_ALREADY_INSTALLED"
+            ProfileInstaller.RESULT_UNSUPPORTED_ART_VERSION -> "RESULT_UNSUPPORTED_ART_VERSION"
+            ProfileInstaller.RESULT_NOT_WRITABLE -> "RESULT_NOT_WRITABLE"
+            ProfileInstaller.RESULT_DESIRED_FORMAT_UNSUPPORTED -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+            ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
+            ProfileInstaller.RESULT_IO_EXCEPTION -> "RESULT_IO_EXCEPTION"
+            ProfileInstaller.RESULT_PARSE_EXCEPTION -> "RESULT_PARSE_EXCEPTION"
+            ProfileInstaller.RESULT_INSTALL_SKIP_FILE_SUCCESS -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+            ProfileInstaller.RESULT_DELETE_SKIP_FILE_SUCCESS -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
             else -> ""
         }
-        // Only the failure codes 6, 7 and 8 are logged as errors with the throwable attached. All
-        // other codes are logged at debug level.
-        if (resultCode == 6 || resultCode == 7 || resultCode == 8) {
+        // Only the failure codes (baseline profile not found, IO and parse exceptions) are logged
+        // as errors with the throwable attached. All other codes are logged at debug level.
+        if (resultCode == ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND || resultCode == ProfileInstaller.RESULT_IO_EXCEPTION || resultCode == ProfileInstaller.RESULT_PARSE_EXCEPTION) {
             Log.e("ProfileInstaller", msg, throwable as Throwable?);
         } else {
             Log.d("ProfileInstaller", msg);

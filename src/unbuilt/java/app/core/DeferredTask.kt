@@ -1,6 +1,8 @@
 package app.core
 
 import android.content.Context
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 import analytics.AnalyticsDispatcher
 import analytics.EventCall
 import app.bundle.codec.TypeDispatchCodec
@@ -47,75 +49,74 @@ class DeferredTask(
                 }
             }
             1 -> {
-                val entry   = target as FrameCallback
-                val value   = payload
-                val token   = timestamp
+                val callback   = target as FrameCallback
+                val output   = payload
+                val renderTimeMs   = timestamp
                 val sdkLevel = PlatformInfo.sdkLevel
-                val player = (entry.owner as ComponentListener).player
-                val listener = player.analytics as AnalyticsDispatcher
-                val key   = listener.currentEventTime()
-                val binary = EventCall(key, value, token, 0)
-                listener.dispatch(key, 26, binary)
+                val player = (callback.owner as ComponentListener).player
+                val analytics = player.analytics as AnalyticsDispatcher
+                val eventTime   = analytics.currentEventTime()
+                val event = EventCall(eventTime, output, renderTimeMs, 0)
+                analytics.dispatch(eventTime, AnalyticsListener.EVENT_RENDERED_FIRST_FRAME, event)
                 // Identity check: listeners get the extra notification only when the payload is
                 // the same object as the player's current video output.
-                if (player.videoOutput === value) {
-                    val df = TypeDispatchCodec(23)
-                    player.listeners.send(26, df)
+                if (player.videoOutput === output) {
+                    val listenerEvent = TypeDispatchCodec(23)
+                    player.listeners.send(Player.EVENT_RENDERED_FIRST_FRAME, listenerEvent)
                 }
             }
             2 -> tb_2.e(target as tb_2, payload as Context, timestamp)
             3 -> wq.a_2.c(target as wq.a_2, payload, timestamp)
             4 -> yl_2.a(target as yl_2, payload as Thread, timestamp)
             5 -> {
-                val ts           = timestamp
                 val activityName = target as String
                 val appContext   = payload as Context
                 val tag          = SessionTracker.tag
                 // Read before any replacement, so the gap is measured against the previous event
                 // of the old record.
-                val lastTsOld    = SessionTracker.current?.lastEventTime
+                val lastEventTime    = SessionTracker.current?.lastEventTime
                 if (SessionTracker.current == null) {
-                    SessionTracker.current = SessionRecord(ts, null)
+                    SessionTracker.current = SessionRecord(timestamp, null)
                     SessionLogger.logActivation(activityName, SessionTracker.appId, appContext)
                 } else {
                     // A current record without lastEventTime skips the gap checks and just takes
-                    // ts below.
-                    lastTsOld?.let { last ->
-                        val diff = ts - last
+                    // timestamp below.
+                    lastEventTime?.let { last ->
+                        val diff = timestamp - last
                         // The timeout is in seconds, 60 when no configured value is found, so the
                         // default gives 60 × 1000 = 60000 ms.
                         val timeoutMs = com.facebook.p_2
                             .b().let { com.facebook.internal.w_2.b(it)?.b ?: 60 }
                             .times(1000)
                         // A gap over the timeout closes the old record and opens a new one
-                        // starting at ts.
+                        // starting at timestamp.
                         if (diff > timeoutMs) {
                             SessionLogger.logDeactivation(activityName, SessionTracker.current, SessionTracker.appId)
                             SessionLogger.logActivation(activityName, SessionTracker.appId, appContext)
-                            SessionTracker.current = SessionRecord(ts, null)
+                            SessionTracker.current = SessionRecord(timestamp, null)
                         } else if (diff > 1000L) {
                             SessionTracker.current?.let { it.interruptionCount++ }
                         }
                     }
                 }
                 // Runs on every path, so the next call measures its gap from this event.
-                SessionTracker.current?.lastEventTime = ts
+                SessionTracker.current?.lastEventTime = timestamp
                 SessionTracker.current?.persist()
             }
             6 -> {
-                val loader2   = target as VideoFrameCallback
-                val value2    = payload
-                val token2    = timestamp
-                val sdkLevel2 = VideoPlatformInfo.sdkLevel
-                val loader   = (loader2.owner as VideoComponentListener).player
-                val registry = loader.analytics as VideoAnalyticsDispatcher
-                val key2     = registry.currentEventTime()
-                val binary2  = EventCall(key2, value2, token2, 4)
+                val callback   = target as VideoFrameCallback
+                val output    = payload
+                val renderTimeMs    = timestamp
+                val sdkLevel = VideoPlatformInfo.sdkLevel
+                val player   = (callback.owner as VideoComponentListener).player
+                val analytics = player.analytics as VideoAnalyticsDispatcher
+                val eventTime     = analytics.currentEventTime()
+                val event  = EventCall(eventTime, output, renderTimeMs, 4)
                 // Same flow as kind 1, but the EventCall flag is 4 instead of 0.
-                registry.dispatch(key2, 26, binary2)
-                if (loader.videoOutput === value2) {
-                    val seq = com.facebook.o_2(28)
-                    loader.listeners.send(26, seq)
+                analytics.dispatch(eventTime, AnalyticsListener.EVENT_RENDERED_FIRST_FRAME, event)
+                if (player.videoOutput === output) {
+                    val listenerEvent = com.facebook.o_2(28)
+                    player.listeners.send(Player.EVENT_RENDERED_FIRST_FRAME, listenerEvent)
                 }
             }
             7 -> p_2.p(target as p_2, payload as String, timestamp)

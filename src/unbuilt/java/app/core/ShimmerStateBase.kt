@@ -42,29 +42,29 @@ abstract class ShimmerStateBase : ControlDelegate, AnimatedValue, LoaderFactory 
     }
 
     final override fun getRect(): Rect? {
-        val observer = state as ControlDelegate
-        return observer.getRect()
+        val delegate = state as ControlDelegate
+        return delegate.getRect()
     }
 
     final override fun isStatic(): Boolean {
-        val importance = state as List<*>
+        val keyframes = state as List<*>
         // True for no frames or exactly one static frame; two or more frames are never static
         // here.
-        return importance.isEmpty() || importance.size == 1 && (importance[0] as ValueFrame).isStatic()
+        return keyframes.isEmpty() || keyframes.size == 1 && (keyframes[0] as ValueFrame).isStatic()
     }
 
-    final override fun setMode(i: Int) {
-        val observer = state as ControlDelegate
-        observer.setMode(i)
+    final override fun setMode(mode: Int) {
+        val delegate = state as ControlDelegate
+        delegate.setMode(mode)
     }
 
     fun notifyListeners(key: String, value: Any?): Unit {
-        val list = state as MutableMap<String, MutableList<ResultListener>>
+        val listenersByKey = state as MutableMap<String, MutableList<ResultListener>>
         // Listeners are called while the map lock is held, so a callback that calls addListener
         // blocks other threads until it returns.
-        synchronized(list) {
+        synchronized(listenersByKey) {
             // An unknown key is a no-op.
-            val keyList = list[key] ?: return
+            val keyList = listenersByKey[key] ?: return
             // A null value goes to onNoResult on every listener instead of onResult.
             if (value == null) {
                 for (listener in keyList) {
@@ -76,14 +76,14 @@ abstract class ShimmerStateBase : ControlDelegate, AnimatedValue, LoaderFactory 
                 }
             }
             // Removed after notifying, so each registered listener is called at most once per key.
-            list.remove(key)
+            listenersByKey.remove(key)
             return
         }
     }
 
     final override fun getConfig(): ControlConfig {
-        val observer = state as ControlDelegate
-        return observer.getConfig()
+        val delegate = state as ControlDelegate
+        return delegate.getConfig()
     }
 
     fun isCoppaEnabled(): Boolean {
@@ -108,23 +108,23 @@ abstract class ShimmerStateBase : ControlDelegate, AnimatedValue, LoaderFactory 
             if (coppaEnabled != null) {
                 return coppaEnabled
             }
-        } catch (container: Exception) {
+        } catch (e: Exception) {
         }
         return false
     }
 
-    final override fun applyTo(e: SessionBuilder) {
-        val observer = state as ControlDelegate
-        observer.applyTo(e)
+    final override fun applyTo(builder: SessionBuilder) {
+        val delegate = state as ControlDelegate
+        delegate.applyTo(builder)
     }
 
     fun addListener(key: String, listener: ResultListener): Boolean {
-        val list = state as MutableMap<String, MutableList<ResultListener>>
-        synchronized(list) {
+        val listenersByKey = state as MutableMap<String, MutableList<ResultListener>>
+        synchronized(listenersByKey) {
             // Returns true when the key already had a list and false when this listener creates
             // it.
-            if (list.containsKey(key)) {
-                val keyList = list[key]
+            if (listenersByKey.containsKey(key)) {
+                val keyList = listenersByKey[key]
                 if (keyList != null) {
                     keyList.add(listener)
                 }
@@ -132,228 +132,225 @@ abstract class ShimmerStateBase : ControlDelegate, AnimatedValue, LoaderFactory 
             } else {
                 val listeners: MutableList<ResultListener> = ArrayList()
                 listeners.add(listener)
-                list.put(key, listeners)
+                listenersByKey.put(key, listeners)
                 return false
             }
         }
     }
 
-    final override fun addConfig(e: ControlConfig) {
-        val dex = state as ControlDelegate
-        dex.addConfig(e)
+    final override fun addConfig(config: ControlConfig) {
+        val delegate = state as ControlDelegate
+        delegate.addConfig(config)
     }
 
     final override fun clearConfig() {
-        val observer = state as ControlDelegate
-        observer.clearConfig()
+        val delegate = state as ControlDelegate
+        delegate.clearConfig()
     }
 
     fun updateGradientLayout(): com.facebook.shimmer.c_2 {
-        val shimmerFrameLayout = this.state as com.facebook.shimmer.c_2
-        val gradientDrawable: Int = shimmerFrameLayout.f
+        val shimmer = this.state as com.facebook.shimmer.c_2
+        val shape: Int = shimmer.f
         // With f other than 1 the colors are [e, d, d, e]; with f == 1 they are [d, d, e, e].
-        if (gradientDrawable != 1) {
-            shimmerFrameLayout.b[0] = shimmerFrameLayout.e
-            val value = shimmerFrameLayout.b[0]
-            shimmerFrameLayout.b[1] = shimmerFrameLayout.d
-            val shimmerLayout = shimmerFrameLayout.b
-            shimmerLayout[2] = shimmerLayout[1]
-            shimmerLayout[3] = value
+        if (shape != 1) {
+            shimmer.b[0] = shimmer.e
+            val baseColor = shimmer.b[0]
+            shimmer.b[1] = shimmer.d
+            val colors = shimmer.b
+            colors[2] = colors[1]
+            colors[3] = baseColor
         } else {
-            val array = shimmerFrameLayout.b
-            array[0] = shimmerFrameLayout.d
-            array[1] = array[0]
-            shimmerFrameLayout.b[2] = shimmerFrameLayout.e
-            shimmerFrameLayout.b[3] = shimmerFrameLayout.b[2]
+            val colors = shimmer.b
+            colors[0] = shimmer.d
+            colors[1] = colors[0]
+            shimmer.b[2] = shimmer.e
+            shimmer.b[3] = shimmer.b[2]
         }
-        val shimmerSkeletonLayout = shimmerFrameLayout.f
-        val shimmerSkeletonLayout2 = shimmerFrameLayout.a
+        val positions = shimmer.a
         // Stops are clamped to 0..1. For f other than 1 with k = 0.5 and l = 0.5 they come out as
         // 0, 0.2495, 0.7505 and 1.0.
-        if (shimmerSkeletonLayout != 1) {
-            shimmerSkeletonLayout2[0] = max((1.0f - shimmerFrameLayout.k - shimmerFrameLayout.l) / 2.0f, 0.0f)
+        if (shape != 1) {
+            positions[0] = max((1.0f - shimmer.k - shimmer.l) / 2.0f, 0.0f)
             // The 0.001 offset keeps stops 1 and 2 apart, even when k is 1.
-            shimmerSkeletonLayout2[1] = max((1.0f - shimmerFrameLayout.k - 0.001f) / 2.0f, 0.0f)
-            shimmerSkeletonLayout2[2] = min((shimmerFrameLayout.k + 1.0f + 0.001f) / 2.0f, 1.0f)
-            shimmerSkeletonLayout2[3] = min((shimmerFrameLayout.k + 1.0f + shimmerFrameLayout.l) / 2.0f, 1.0f)
+            positions[1] = max((1.0f - shimmer.k - 0.001f) / 2.0f, 0.0f)
+            positions[2] = min((shimmer.k + 1.0f + 0.001f) / 2.0f, 1.0f)
+            positions[3] = min((shimmer.k + 1.0f + shimmer.l) / 2.0f, 1.0f)
         } else {
             // For f == 1 with k = 0.5 and l = 0.5 the stops are 0, 0.5, 1.0 and 1.0.
-            shimmerSkeletonLayout2[0] = 0.0f
-            shimmerSkeletonLayout2[1] = min(shimmerFrameLayout.k, 1.0f)
-            shimmerSkeletonLayout2[2] = min(shimmerFrameLayout.k + shimmerFrameLayout.l, 1.0f)
-            shimmerSkeletonLayout2[3] = 1.0f
+            positions[0] = 0.0f
+            positions[1] = min(shimmer.k, 1.0f)
+            positions[2] = min(shimmer.k + shimmer.l, 1.0f)
+            positions[3] = 1.0f
         }
         return this.state as com.facebook.shimmer.c_2
     }
 
     open fun readAttributes(rec: TypedArray): ShimmerStateBase {
-        val frag: ShimmerStateBase
-        frag = this
         // Only attributes present in the array change a field; each read falls back to the current
         // value.
         if (rec.hasValue(3)) {
-            (frag.state as com.facebook.shimmer.c_2).n = rec.getBoolean(
+            (this.state as com.facebook.shimmer.c_2).n = rec.getBoolean(
                 3,
-                (frag.state as com.facebook.shimmer.c_2).n
+                (this.state as com.facebook.shimmer.c_2).n
             )
         }
         if (rec.hasValue(0)) {
-            (frag.state as com.facebook.shimmer.c_2).o = rec.getBoolean(
+            (this.state as com.facebook.shimmer.c_2).o = rec.getBoolean(
                 0,
-                (frag.state as com.facebook.shimmer.c_2).o
+                (this.state as com.facebook.shimmer.c_2).o
             )
         }
         if (rec.hasValue(1)) {
             // The float is clamped to 0..1 and scaled into the top alpha byte, keeping the low 24
             // color bits. For 0.3: 255 × 0.3 = 76.5, toInt gives 76, stored as 0x4C in bits 24 to
             // 31.
-            val baseColor = 255 * Math.min(
+            val baseAlpha = 255 * Math.min(
                 1f,
                 Math.max(0f, rec.getFloat(1, 0.3f))
             )
-            (frag.state as com.facebook.shimmer.c_2).e =
-                baseColor.toInt() shl 24 or ((frag.state as com.facebook.shimmer.c_2).e and 16777215)
+            (this.state as com.facebook.shimmer.c_2).e =
+                baseAlpha.toInt() shl 24 or ((this.state as com.facebook.shimmer.c_2).e and 16777215)
         }
         if (rec.hasValue(11)) {
-            val selectedColor = 255 * Math.min(
+            val highlightAlpha = 255 * Math.min(
                 1f,
                 Math.max(0f, rec.getFloat(11, 1f))
             )
-            (frag.state as com.facebook.shimmer.c_2).d =
-                selectedColor.toInt() shl 24 or ((frag.state as com.facebook.shimmer.c_2).d and 16777215)
+            (this.state as com.facebook.shimmer.c_2).d =
+                highlightAlpha.toInt() shl 24 or ((this.state as com.facebook.shimmer.c_2).d and 16777215)
         }
         if (rec.hasValue(7)) {
-            var highProxyInteger = rec.getInt(
+            var duration = rec.getInt(
                 7,
-                (frag.state as com.facebook.shimmer.c_2).s.toInt()
+                (this.state as com.facebook.shimmer.c_2).s.toInt()
             ).toLong()
             // The check runs before the assignment, so a rejected value leaves s unchanged, but
             // fields read earlier in this call stay applied.
-            if (highProxyInteger < 0L) {
-                throw IllegalArgumentException(BundleFactory.appendLong("Given a negative duration: ", highProxyInteger))
+            if (duration < 0L) {
+                throw IllegalArgumentException(BundleFactory.appendLong("Given a negative duration: ", duration))
             }
-            (frag.state as com.facebook.shimmer.c_2).s = highProxyInteger
+            (this.state as com.facebook.shimmer.c_2).s = duration
         }
         if (rec.hasValue(14)) {
-            (frag.state as com.facebook.shimmer.c_2).q = rec.getInt(
+            (this.state as com.facebook.shimmer.c_2).q = rec.getInt(
                 14,
-                (frag.state as com.facebook.shimmer.c_2).q
+                (this.state as com.facebook.shimmer.c_2).q
             )
         }
         if (rec.hasValue(15)) {
-            val highProxyInteger = rec.getInt(
+            val repeatDelay = rec.getInt(
                 15,
-                (frag.state as com.facebook.shimmer.c_2).t.toInt()
+                (this.state as com.facebook.shimmer.c_2).t.toInt()
             ).toLong()
-            if (highProxyInteger < 0L) {
-                throw IllegalArgumentException(BundleFactory.appendLong("Given a negative repeat delay: ", highProxyInteger))
+            if (repeatDelay < 0L) {
+                throw IllegalArgumentException(BundleFactory.appendLong("Given a negative repeat delay: ", repeatDelay))
             }
-            (frag.state as com.facebook.shimmer.c_2).t = highProxyInteger
+            (this.state as com.facebook.shimmer.c_2).t = repeatDelay
         }
         if (rec.hasValue(16)) {
-            (frag.state as com.facebook.shimmer.c_2).r = rec.getInt(
+            (this.state as com.facebook.shimmer.c_2).r = rec.getInt(
                 16,
-                (frag.state as com.facebook.shimmer.c_2).r
+                (this.state as com.facebook.shimmer.c_2).r
             )
         }
         if (rec.hasValue(5)) {
-            val highProxyInteger2 = rec.getInt(
+            val direction = rec.getInt(
                 5,
-                (frag.state as com.facebook.shimmer.c_2).c
+                (this.state as com.facebook.shimmer.c_2).c
             )
             // 1, 2 and 3 are kept; any other value becomes 0.
-            if (highProxyInteger2 != 1) {
-                if (highProxyInteger2 != 2) {
-                    if (highProxyInteger2 != 3) {
-                        (frag.state as com.facebook.shimmer.c_2).c = 0
+            if (direction != 1) {
+                if (direction != 2) {
+                    if (direction != 3) {
+                        (this.state as com.facebook.shimmer.c_2).c = 0
                     } else {
-                        (frag.state as com.facebook.shimmer.c_2).c = 3
+                        (this.state as com.facebook.shimmer.c_2).c = 3
                     }
                 } else {
-                    (frag.state as com.facebook.shimmer.c_2).c = 2
+                    (this.state as com.facebook.shimmer.c_2).c = 2
                 }
             } else {
-                (frag.state as com.facebook.shimmer.c_2).c = 1
+                (this.state as com.facebook.shimmer.c_2).c = 1
             }
         }
         if (rec.hasValue(17)) {
-            val highProxyInteger3 = rec.getInt(
+            val shape = rec.getInt(
                 17,
-                (frag.state as com.facebook.shimmer.c_2).f
+                (this.state as com.facebook.shimmer.c_2).f
             )
-            (frag.state as com.facebook.shimmer.c_2).f = if (highProxyInteger3 != 1) 0 else 1
+            (this.state as com.facebook.shimmer.c_2).f = if (shape != 1) 0 else 1
         }
         if (rec.hasValue(6)) {
-            val highFloat = rec.getFloat(6, (frag.state as com.facebook.shimmer.c_2).l)
-            if (highFloat < 0.0f) {
-                throw IllegalArgumentException("Given invalid dropoff value: $highFloat")
+            val dropoff = rec.getFloat(6, (this.state as com.facebook.shimmer.c_2).l)
+            if (dropoff < 0.0f) {
+                throw IllegalArgumentException("Given invalid dropoff value: $dropoff")
             }
-            (frag.state as com.facebook.shimmer.c_2).l = highFloat
+            (this.state as com.facebook.shimmer.c_2).l = dropoff
         }
-        var countDepth: Int
+        var size: Int
         if (rec.hasValue(9)) {
-            countDepth = rec.getDimensionPixelSize(
+            size = rec.getDimensionPixelSize(
                 9,
-                (frag.state as com.facebook.shimmer.c_2).g
+                (this.state as com.facebook.shimmer.c_2).g
             )
-            if (countDepth < 0) {
-                throw IllegalArgumentException(StringHelpers.appendInt("Given invalid width: ", countDepth))
+            if (size < 0) {
+                throw IllegalArgumentException(StringHelpers.appendInt("Given invalid width: ", size))
             }
-            (frag.state as com.facebook.shimmer.c_2).g = countDepth
+            (this.state as com.facebook.shimmer.c_2).g = size
         }
         if (rec.hasValue(8)) {
-            countDepth = rec.getDimensionPixelSize(
+            size = rec.getDimensionPixelSize(
                 8,
-                (frag.state as com.facebook.shimmer.c_2).h
+                (this.state as com.facebook.shimmer.c_2).h
             )
-            if (countDepth < 0) {
-                throw IllegalArgumentException(StringHelpers.appendInt("Given invalid height: ", countDepth))
+            if (size < 0) {
+                throw IllegalArgumentException(StringHelpers.appendInt("Given invalid height: ", size))
             }
-            (frag.state as com.facebook.shimmer.c_2).h = countDepth
+            (this.state as com.facebook.shimmer.c_2).h = size
         }
         if (rec.hasValue(13)) {
-            val middleColor = rec.getFloat(
+            val intensity = rec.getFloat(
                 13,
-                (frag.state as com.facebook.shimmer.c_2).k
+                (this.state as com.facebook.shimmer.c_2).k
             )
-            if (middleColor < 0.0f) {
-                throw IllegalArgumentException("Given invalid intensity value: $middleColor")
+            if (intensity < 0.0f) {
+                throw IllegalArgumentException("Given invalid intensity value: $intensity")
             }
-            (frag.state as com.facebook.shimmer.c_2).k = middleColor
+            (this.state as com.facebook.shimmer.c_2).k = intensity
         }
         if (rec.hasValue(19)) {
-            val textSize = rec.getFloat(19, (frag.state as com.facebook.shimmer.c_2).i)
-            if (textSize < 0.0f) {
-                throw IllegalArgumentException("Given invalid width ratio: $textSize")
+            val widthRatio = rec.getFloat(19, (this.state as com.facebook.shimmer.c_2).i)
+            if (widthRatio < 0.0f) {
+                throw IllegalArgumentException("Given invalid width ratio: $widthRatio")
             }
-            (frag.state as com.facebook.shimmer.c_2).i = textSize
+            (this.state as com.facebook.shimmer.c_2).i = widthRatio
         }
         if (rec.hasValue(10)) {
-            val min = rec.getFloat(10, (frag.state as com.facebook.shimmer.c_2).j)
-            if (min < 0.0f) {
-                throw IllegalArgumentException("Given invalid height ratio: $min")
+            val heightRatio = rec.getFloat(10, (this.state as com.facebook.shimmer.c_2).j)
+            if (heightRatio < 0.0f) {
+                throw IllegalArgumentException("Given invalid height ratio: $heightRatio")
             }
-            (frag.state as com.facebook.shimmer.c_2).j = min
+            (this.state as com.facebook.shimmer.c_2).j = heightRatio
         }
         if (rec.hasValue(18)) {
-            (frag.state as com.facebook.shimmer.c_2).m = rec.getFloat(
+            (this.state as com.facebook.shimmer.c_2).m = rec.getFloat(
                 18,
-                (frag.state as com.facebook.shimmer.c_2).m
+                (this.state as com.facebook.shimmer.c_2).m
             )
         }
-        return frag as com.facebook.shimmer.b_2
+        return this as com.facebook.shimmer.b_2
     }
 
-    final override fun build(timer: LoaderRegistry): Loader {
-        val l = state as DataSourceOpener
-        return DelegatingLoader(l, 2)
+    final override fun build(registry: LoaderRegistry): Loader {
+        val opener = state as DataSourceOpener
+        return DelegatingLoader(opener, 2)
     }
 
     fun acquire(): PooledItem {
-        val t = this.state as Queue<PooledItem>
+        val pool = this.state as Queue<PooledItem>
         // poll returns null on an empty queue, which falls through to createItem.
-        val r0 = t.poll()
-        return r0 ?: this.createItem()
+        val item = pool.poll()
+        return item ?: this.createItem()
     }
 
     final override fun toString(): String {
@@ -365,11 +362,11 @@ abstract class ShimmerStateBase : ControlDelegate, AnimatedValue, LoaderFactory 
 
         val sb = StringBuilder()
 
-        val l = state as List<*>
+        val values = state as List<*>
         // An empty list yields an empty string.
-        if (!l.isEmpty()) {
+        if (!values.isEmpty()) {
             sb.append("values=")
-            sb.append(Arrays.toString(l.toTypedArray()))
+            sb.append(Arrays.toString(values.toTypedArray()))
         }
 
         return sb.toString()
