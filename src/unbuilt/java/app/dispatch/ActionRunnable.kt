@@ -118,16 +118,16 @@ class ActionRunnable(
                 @Suppress("UNCHECKED_CAST")
                 val listeners = sessionCallback.resultListeners as MutableSet<CaptureResultListener>
                 val mode: Int = SessionCaptureCallback.mode
-                val hashSet = HashSet<CaptureResultListener>()
+                val doneListeners = HashSet<CaptureResultListener>()
                 // Listeners that return true are done and are collected first, then removed after
                 // the loop, so the set is not changed while it is being iterated.
-                for (next in listeners) {
-                    if (next.onCaptureResult(totalCaptureResult)) {
-                            hashSet.add(next)
+                for (listener in listeners) {
+                    if (listener.onCaptureResult(totalCaptureResult)) {
+                            doneListeners.add(listener)
                         }
                     }
-                if (!hashSet.isEmpty()) {
-                    listeners.removeAll(hashSet)
+                if (!doneListeners.isEmpty()) {
+                    listeners.removeAll(doneListeners)
                 }
             }
             7 -> {
@@ -144,17 +144,17 @@ class ActionRunnable(
             }
             8 -> {
                 val camera = target as CameraImpl
-                val str = payload as String
+                val useCaseId = payload as String
 
-                camera.debugLog("Use case " + str + " INACTIVE", null)
-                camera.useCaseAttachState.setInactive(str)
+                camera.debugLog("Use case " + useCaseId + " INACTIVE", null)
+                camera.useCaseAttachState.setInactive(useCaseId)
                 // The session config is rebuilt after the use case goes inactive so the change
                 // takes effect.
                 camera.updateCaptureSessionConfig()
             }
             9 -> {
-                val biometricPromptClient = target as ErrorListener
-                biometricPromptClient.onError()
+                val listener = target as ErrorListener
+                listener.onError()
             }
             10 -> {
                 val surface = target as Surface
@@ -165,14 +165,14 @@ class ActionRunnable(
                 surfaceTexture.release()
             }
             11 -> {
-                val utilsProvider = target as ObserverAdapter
-                val surfaceOutput = payload as StateObservable
-                surfaceOutput.removeObserver(utilsProvider)
+                val observer = target as ObserverAdapter
+                val observable = payload as StateObservable
+                observable.removeObserver(observer)
             }
             12 -> {
                 val captureObserver = target as CaptureObserver
-                val surfaceOutput = payload as StateObservable
-                surfaceOutput.removeObserver(captureObserver)
+                val observable = payload as StateObservable
+                observable.removeObserver(captureObserver)
             }
             13 -> {
                 val surfaceProvider = target as SurfaceProvider
@@ -192,7 +192,7 @@ class ActionRunnable(
             }
             19 -> {
                 val deferredSurface = target as DeferredSurface
-                val str = payload as String
+                val stackTrace = payload as String
                 val defaultSize: Size = DeferredSurface.DEFAULT_SIZE
 
                 try {
@@ -201,7 +201,7 @@ class ActionRunnable(
                     deferredSurface.terminationFuture.get()
                     deferredSurface.logCounts(DeferredSurface.ACTIVE_COUNT.decrementAndGet(), DeferredSurface.TOTAL_COUNT.get(), "Surface terminated")
                 } catch (error: Exception) {
-                    d_2.c("DeferrableSurface", "Unexpected surface termination for " + deferredSurface + "\nStack Trace:\n" + str)
+                    d_2.c("DeferrableSurface", "Unexpected surface termination for " + deferredSurface + "\nStack Trace:\n" + stackTrace)
                     // A termination failure is logged with the caller's stack text, then rethrown
                     // while holding the lock so that closed and useCount are read in a consistent
                     // state.
@@ -218,47 +218,41 @@ class ActionRunnable(
                 }
             }
             20 -> {
-                val listener = target as LiveStateHolder
+                val holder = target as LiveStateHolder
                 val observerWrapper = payload as ObserverWrapper
-                (listener.liveData as g0_2).i(observerWrapper)
+                (holder.liveData as g0_2).i(observerWrapper)
             }
             21 -> {
-                val stateCallbackObservable = target as ObserverWrapper
-                val state = payload as StateEvent
+                val observerWrapper = target as ObserverWrapper
+                val event = payload as StateEvent
                 // Inactive wrappers ignore state events.
-                if (stateCallbackObservable.active.get()) {
-                    val observer = stateCallbackObservable.observer
-                    val cameraState = state.state as CameraState
+                if (observerWrapper.active.get()) {
+                    val observer = observerWrapper.observer
+                    val cameraState = event.state as CameraState
 
-                    val closingState = CameraState.CLOSING
-                    val closedState = CameraState.CLOSED
-                    val releasingState = CameraState.RELEASING
-                    val releasedState = CameraState.RELEASED
-
-                    val idleState = StreamState.IDLE
                     // Any closing or closed camera state resets the stream to IDLE and stops
                     // monitoring only once, guarded by the monitoring flag.
-                    if(cameraState == closingState || cameraState == closedState || cameraState == releasingState || cameraState == releasedState) {
-                        observer.updateState(idleState);
+                    if(cameraState == CameraState.CLOSING || cameraState == CameraState.CLOSED || cameraState == CameraState.RELEASING || cameraState == CameraState.RELEASED) {
+                        observer.updateState(StreamState.IDLE);
                         if(observer.monitoring) {
                             observer.monitoring = false;
                             observer.cancelFlow()
                         }
                     } else if ((cameraState == CameraState.OPENING || cameraState == CameraState.OPEN || cameraState == CameraState.PENDING_OPEN) && !observer.monitoring) {
                         val cameraDetails = observer.cameraDetails as CameraDetails
-                        observer.updateState(idleState);
-                        val arrayList = ArrayList<SurfaceOutput>()
-                        val chain = FutureChain.from(FutureHelpers.toFuture(NativeAdPaidListener(observer, cameraDetails, arrayList, 1)))
+                        observer.updateState(StreamState.IDLE);
+                        val surfaceOutputs = ArrayList<SurfaceOutput>()
+                        val chain = FutureChain.from(FutureHelpers.toFuture(NativeAdPaidListener(observer, cameraDetails, surfaceOutputs, 1)))
                         val transformed = chain.transform(StreamingTransform(observer), FutureHelpers.directExecutor())
                         val functionReference = v1_2(observer)
                         val flowFuture = com.facebook.appevents.m_2.z(transformed, functionReference, FutureHelpers.directExecutor())
                         // The flow future is stored before its listener is attached so that
                         // cancelFlow can reach it.
                         observer.flowFuture = flowFuture
-                        val loader = AdScreenLoader(observer, arrayList, cameraDetails, 10)
+                        val callback = AdScreenLoader(observer, surfaceOutputs, cameraDetails, 10)
                         val executor = FutureHelpers.directExecutor()
 
-                        val callbackListener = FutureCallbackListener(flowFuture, loader)
+                        val callbackListener = FutureCallbackListener(flowFuture, callback)
                         flowFuture.addListener(callbackListener, executor);
 
                         // The flag is set last, after the flow is fully wired.
@@ -304,13 +298,13 @@ class ActionRunnable(
                 processor.outputSurfaces.put(surfaceOutput, surface)
             }
             23 -> {
-                val cameraxImageAnalyzer = target as SurfaceProcessor
+                val processor = target as SurfaceProcessor
                 val request = payload as SurfaceRequest
 
                 // Counts live input surfaces; the release listener passed below presumably offsets
                 // it.
-                cameraxImageAnalyzer.inputSurfaceCount++
-                val renderer = cameraxImageAnalyzer.renderer
+                processor.inputSurfaceCount++
+                val renderer = processor.renderer
                 renderer.checkInitialized(true)
                 renderer.checkGlThread()
 
@@ -322,10 +316,10 @@ class ActionRunnable(
                 surfaceTexture.setDefaultBufferSize(size.width, size.height)
 
                 val surface = Surface(surfaceTexture)
-                request.provideSurface(surface, cameraxImageAnalyzer.glExecutor, SurfaceReleaseListener(
-                    cameraxImageAnalyzer, surfaceTexture, surface))
+                request.provideSurface(surface, processor.glExecutor, SurfaceReleaseListener(
+                    processor, surfaceTexture, surface))
                 // Frame callbacks go to the GL handler so rendering stays on the GL thread.
-                surfaceTexture.setOnFrameAvailableListener(cameraxImageAnalyzer, cameraxImageAnalyzer.glHandler)
+                surfaceTexture.setOnFrameAvailableListener(processor, processor.glHandler)
             }
             24 -> {
                 val processor = target as SurfaceProcessor
@@ -334,10 +328,10 @@ class ActionRunnable(
             }
             25 -> {
                 val outputSurface = target as OutputSurface
-                val ad = payload as AtomicReference<*>
+                val consumerRef = payload as AtomicReference<*>
                 val event = SurfaceOutputEvent(outputSurface)
 
-                (ad.get() as ResultHolder).accept(event)
+                (consumerRef.get() as ResultHolder).accept(event)
             }
             26 -> {
                 val relay = target as SurfaceRequestRelay

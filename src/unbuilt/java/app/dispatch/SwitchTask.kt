@@ -1,6 +1,5 @@
 package app.dispatch
 
-import analytics.AnalyticsCollector
 import analytics.DefaultAnalyticsCollector
 import android.content.Intent
 import android.content.IntentSender
@@ -36,7 +35,6 @@ import playerlisteners.PlayerListenerHolder
 import result.ResultRegistry
 import sources.SourceList
 import tracking.DefaultTrackingCollector
-import tracking.TrackingCollector
 
 /**
  * One Runnable class serves many unrelated callbacks; kind picks the branch, and target, number
@@ -61,8 +59,8 @@ class SwitchTask(
             0 -> {
                 @Suppress("UNCHECKED_CAST")
                 val owner: ResultRegistry = target as ComponentResultRegistry
-                val intent = payload as ValueHolder
-                val resultCode = intent.value
+                val synchronousResult = payload as ValueHolder
+                val result = synchronousResult.value
                 val key = owner.requestCodeToKey.get(number)
 
                 // A request code with no registered key is dropped silently.
@@ -73,14 +71,14 @@ class SwitchTask(
                     // registered later sees this result instead of a stale one.
                     if (callbackWrapper == null || callbackWrapper.callback == null) {
                         owner.pendingResults.remove(key)
-                        owner.parsedPendingResults.put(key, resultCode)
+                        owner.parsedPendingResults.put(key, result)
                         return
                     }
-                    val cb = callbackWrapper.callback!!
+                    val callback = callbackWrapper.callback!!
                     // The callback fires only if the key was still marked launched; removing it
                     // first means a second result for the same key is ignored.
                     if (owner.launchedKeys.remove(key)) {
-                        cb.onActivityResult(resultCode)
+                        callback.onActivityResult(result)
                     }
                 }
             }
@@ -127,7 +125,6 @@ class SwitchTask(
                 @Suppress("UNCHECKED_CAST")
                 val listeners = target as CopyOnWriteArraySet<ListenerHolder>
                 val event = payload as ListenerEvent
-                val st = number
 
                 // The copy-on-write set iterates over a snapshot, so listeners added or removed
                 // during delivery do not disturb this loop.
@@ -138,7 +135,7 @@ class SwitchTask(
                     if (holder.released) continue
                     // -1 means "no flag" and is never added; every other value is recorded so the
                     // holder can report which events occurred in this iteration.
-                    if (st != -1) holder.flagsBuilder.add(st)
+                    if (number != -1) holder.flagsBuilder.add(number)
                     // Marks that an end-of-iteration event must be sent to this holder after the
                     // event.
                     holder.needsIterationFinishedEvent = true
@@ -148,25 +145,23 @@ class SwitchTask(
 
             6 -> {
                 @Suppress("UNCHECKED_CAST")
-                val listener = target as AdLoadedResult
+                val forwarder = target as AdLoadedResult
                 val payloadPair = payload as Pair<*, *>
-                val pagerAdapter = (((listener.sourceList as SourceList).eventListener as AnalyticsCollector) as DefaultAnalyticsCollector)
+                val collector = (forwarder.sourceList as SourceList).eventListener as DefaultAnalyticsCollector
 
-                val id = payloadPair.first as Int
-                val assetName = payloadPair.second as PeriodId
-                val st = number
+                val windowIndex = payloadPair.first as Int
+                val mediaPeriodId = payloadPair.second as PeriodId
 
-                pagerAdapter.onSessionAcquired(id, assetName, st)
+                collector.onSessionAcquired(windowIndex, mediaPeriodId, number)
 
             }
             // end 6
 
             7 -> {
                 @Suppress("UNCHECKED_CAST")
-                val callback = target as DrmEventDispatcher
-                val assetName = payload as DrmEventListener
-                val st = number
-                assetName.onSessionAcquired(callback.windowIndex, callback.mediaPeriodId, st)
+                val dispatcher = target as DrmEventDispatcher
+                val listener = payload as DrmEventListener
+                listener.onSessionAcquired(dispatcher.windowIndex, dispatcher.mediaPeriodId, number)
             }
             // end 7
 
@@ -186,46 +181,42 @@ class SwitchTask(
 
             10 -> {
                 @Suppress("UNCHECKED_CAST")
-                val notifier = target as MaxAdPlacer
+                val adPlacer = target as MaxAdPlacer
                 val assets = payload as Collection<*>
-                val st = number
-                MaxAdPlacer.c(notifier, st, assets)
+                MaxAdPlacer.c(adPlacer, number, assets)
             }
 
             11 -> {
                 @Suppress("UNCHECKED_CAST")
-                val item = target as EventForwarder
-                val result = payload as Pair<*, *>
-                val outputs = (item.sourceList as SourceList).eventListener as TrackingCollector
-                val index = result.first as Int
-                val fileId = result.second as MediaPeriodKey
-                val st = number
-                (outputs as DefaultTrackingCollector).onSessionAcquired(index, fileId, st)
+                val forwarder = target as EventForwarder
+                val payloadPair = payload as Pair<*, *>
+                val collector = (forwarder.sourceList as SourceList).eventListener as DefaultTrackingCollector
+                val windowIndex = payloadPair.first as Int
+                val mediaPeriodId = payloadPair.second as MediaPeriodKey
+                collector.onSessionAcquired(windowIndex, mediaPeriodId, number)
             }
 
             12 -> {
                 @Suppress("UNCHECKED_CAST")
-                val geoClient = target as SessionEventDispatcher
-                val response = payload as SessionEventListener
-                val st = number
-                response.onSessionAcquired(geoClient.windowIndex, geoClient.mediaPeriodId, st)
+                val dispatcher = target as SessionEventDispatcher
+                val listener = payload as SessionEventListener
+                listener.onSessionAcquired(dispatcher.windowIndex, dispatcher.mediaPeriodId, number)
             }
 
             13 -> {
                 @Suppress("UNCHECKED_CAST")
-                val loader = target as CopyOnWriteArraySet<PlayerListenerHolder>
-                val block = payload as PlayerListenerEvent
-                val st = number
+                val listeners = target as CopyOnWriteArraySet<PlayerListenerHolder>
+                val event = payload as PlayerListenerEvent
 
                 // Same delivery rules as the branch for kind 5: snapshot iteration, released
                 // holders skipped, -1 adds no flag.
-                val iterator = loader.iterator()
+                val iterator = listeners.iterator()
                 while (iterator.hasNext()) {
                     val holder = iterator.next()
                     if (holder.released) continue
-                    if (st != -1) holder.flagsBuilder.add(st)
+                    if (number != -1) holder.flagsBuilder.add(number)
                     holder.needsIterationFinishedEvent = true
-                    block.invoke(holder.listener)
+                    event.invoke(holder.listener)
                 }
             }
 
@@ -236,9 +227,8 @@ class SwitchTask(
 
             else -> {
                 val fragment = target as Fragment
-                val outputs = payload as Bundle
-                val st = number
-                g0_2.J(fragment, st, outputs)
+                val bundle = payload as Bundle
+                g0_2.J(fragment, number, bundle)
             }
         }
     }
