@@ -157,7 +157,7 @@ class AppHelpers() : ValueEvaluator, Consumer,
         )
     }
     // Bytes of the normalized text, padded with zeros or cut to 128 entries
-    private fun String.countInts(): IntArray {
+    private fun String.toByteVector(): IntArray {
         // Always 128 entries: text longer than 128 UTF-8 bytes is cut off, shorter text is
         // zero-padded.
         val ints = IntArray(128)
@@ -228,7 +228,7 @@ class AppHelpers() : ValueEvaluator, Consumer,
             return typeOrDefault
         }
         @JvmStatic
-        fun Int.toSlotName(context: Context): String =
+        fun Int.toDisplayName(context: Context): String =
             if (this <= 0xFFFFFF) toString() else try {
                 context.resources.getResourceName(this)
             } catch (e: Resources.NotFoundException) {
@@ -306,10 +306,10 @@ class AppHelpers() : ValueEvaluator, Consumer,
             return wrapper
         }
     }
-    fun normalizeEmojis(texts: String): IntArray? {
+    fun vectorize(texts: String): IntArray? {
         if (CrashReporter.isCrashing(this)) return null
         return runCatching {
-            texts.countInts()
+            texts.toByteVector()
         }.fold(
             onSuccess = { it },
             onFailure = { CrashReporter.reportCrash(this, it);null }

@@ -48,7 +48,6 @@ import ads.AdEngineListener
 import ads.AdStatus
 import ads.EngineTracker
 
-import analytics.EventConnector
 import analytics.EventConnectorImpl
 
 import app.playback.AdSession
@@ -117,7 +116,7 @@ class AdCallbackHolder : LoaderFactory, UriFetcherFactory, FragmentCallback, Vie
         this.delegate = delegate
     }
 
-    constructor(d: TargetAdAdapter) : this(d, 21)
+    constructor(adapter: TargetAdAdapter) : this(adapter, 21)
 
     /**
      * Type 18 gets a latch counted once, type 22 leaves delegate null, and every other type gets a
@@ -151,15 +150,15 @@ class AdCallbackHolder : LoaderFactory, UriFetcherFactory, FragmentCallback, Vie
         return FileInputStream(delegate as File).channel
     }
 
-    override fun getOutputDeviceStatus(adType: View?): JSONObject {
+    override fun getOutputDeviceStatus(view: View?): JSONObject {
         var hasOutputDevice = false
         val result = JsonGeometry.boundsJson(0, 0, 0, 0)
         // With no UiModeManager the category stays 3. Mode type 1 (normal) gives 2 and mode type 4
         // (television) gives 1.
-        val deviceType: UiModeManager? = kotlin.jvm.internal.g0_2.a
+        val uiModeManager: UiModeManager? = kotlin.jvm.internal.g0_2.a
         var deviceCategory = 3
-        if (deviceType != null) {
-            val currentModeType = deviceType.currentModeType
+        if (uiModeManager != null) {
+            val currentModeType = uiModeManager.currentModeType
             if (currentModeType == 1) {
                 deviceCategory = 2
             } else if (currentModeType == 4) {
@@ -168,10 +167,10 @@ class AdCallbackHolder : LoaderFactory, UriFetcherFactory, FragmentCallback, Vie
         }
         // Only category 1 selects DeviceCategory.TELEVISION; every other category, including 3,
         // uses 2.
-        val isMobile = if (deviceCategory == 1) DeviceCategory.TELEVISION else 2
+        val category = if (deviceCategory == 1) DeviceCategory.TELEVISION else 2
 
         // Only a mapped value of 1 sets noOutputDevice to true; any other value leaves it false.
-        when (DeviceCategorySwitch.mapping[EnumOrdinal.of(isMobile)]) {
+        when (DeviceCategorySwitch.mapping[EnumOrdinal.of(category)]) {
             1 -> hasOutputDevice = true
             else -> {
             }
@@ -187,16 +186,16 @@ class AdCallbackHolder : LoaderFactory, UriFetcherFactory, FragmentCallback, Vie
     }
 
     override fun notifyShown() {
-        val d = delegate as TargetAdAdapter
-        val listener = d.listener
+        val adapter = delegate as TargetAdAdapter
+        val listener = adapter.listener
         if (listener != null) {
             listener.onShow()
         }
     }
 
     override fun notifyHidden() {
-        val d = delegate as TargetAdAdapter
-        val listener = d.listener
+        val adapter = delegate as TargetAdAdapter
+        val listener = adapter.listener
         if (listener != null) {
             listener.onHide()
         }
@@ -209,21 +208,20 @@ class AdCallbackHolder : LoaderFactory, UriFetcherFactory, FragmentCallback, Vie
     override fun construct(): Any {
         when (type) {
             19 -> {
-                val type = delegate as Type
-                if (type !is ParameterizedType) {
+                val enumMapType = delegate as Type
+                if (enumMapType !is ParameterizedType) {
                     throw com.google.gson.p_2("Invalid EnumMap type: " + (delegate as Type).toString())
                 }
 
                 // The first type argument is the key enum class; a wildcard or type variable here
                 // is rejected.
-                val elementType = type.actualTypeArguments[0]
+                val elementType = enumMapType.actualTypeArguments[0]
                 if (elementType !is Class<*>) {
                     throw com.google.gson.p_2("Invalid EnumMap type: " + (delegate as Type).toString())
                 }
 
-                val rawElementType = elementType
                 // The key enum is only known at runtime; the type argument is erased.
-                return EnumMap<TimeUnit, Any?>(rawElementType as Class<TimeUnit>)
+                return EnumMap<TimeUnit, Any?>(elementType as Class<TimeUnit>)
             }
         }
         try {
@@ -250,24 +248,23 @@ class AdCallbackHolder : LoaderFactory, UriFetcherFactory, FragmentCallback, Vie
     }
 
     override fun onDetach() {
-        val d = delegate as TargetAdAdapter
-        val tracker = d.tracker
+        val adapter = delegate as TargetAdAdapter
+        val tracker = adapter.tracker
         // The tracker is reset and pointed back at the tracked target before the listener hears of
         // the removal.
         if (tracker != null) {
             tracker.reset()
-            d.tracker.track(d.trackedTarget)
+            adapter.tracker.track(adapter.trackedTarget)
         }
-        val d1 = delegate as TargetAdAdapter
-        val listener = d1.listener
+        val listener = adapter.listener
         if (listener != null) {
             listener.onRemoved()
         }
     }
 
     override fun onResume() {
-        val d = delegate as TargetAdAdapter
-        val listener = d.listener
+        val adapter = delegate as TargetAdAdapter
+        val listener = adapter.listener
         if (listener != null) {
             listener.onResumed()
         }
@@ -281,23 +278,20 @@ class AdCallbackHolder : LoaderFactory, UriFetcherFactory, FragmentCallback, Vie
     }
 
     override fun applyWindowInsets(view: View?, windowInsets: InsetsSnapshot?): InsetsSnapshot? {
-        val fVar = delegate as SheetDialog
-        val previousCallback = fVar.edgeCallback
+        val dialog = delegate as SheetDialog
+        val previousCallback = dialog.edgeCallback
         // The old callback is removed before being replaced, so the behavior never keeps one built
         // from stale insets.
         if (previousCallback != null) {
-            fVar.behavior.W.remove(previousCallback)
+            dialog.behavior.W.remove(previousCallback)
         }
-        val fVar2 = delegate as SheetDialog
-        fVar2.edgeCallback = EdgeInsetsCallback(fVar2.sheetContainer, windowInsets)
-        val fVar3 = delegate as SheetDialog
-        fVar3.edgeCallback.applyToWindow(fVar3.window)
-        val fVar4 = delegate as SheetDialog
-        val cVar: BottomSheetBehavior<*> = fVar4.behavior
-        val bVar = fVar4.edgeCallback
+        dialog.edgeCallback = EdgeInsetsCallback(dialog.sheetContainer, windowInsets)
+        dialog.edgeCallback.applyToWindow(dialog.window)
+        val behavior: BottomSheetBehavior<*> = dialog.behavior
+        val edgeCallback = dialog.edgeCallback
         // The contains check keeps a second apply from registering the same callback twice.
-        if (!cVar.W.contains(bVar)) {
-            cVar.W.add(bVar)
+        if (!behavior.W.contains(edgeCallback)) {
+            behavior.W.add(edgeCallback)
         }
         // Insets are passed on unchanged; this only rebuilds the edge callback.
         return windowInsets
@@ -316,20 +310,20 @@ class AdCallbackHolder : LoaderFactory, UriFetcherFactory, FragmentCallback, Vie
     override fun reportVisibleViews(
         parent: View?,
         childInfo: JSONObject?,
-        kotlinSupport: ViewWalkCallback?,
+        walker: ViewWalkCallback?,
         isTrimViewHierarchy: Boolean,
         isFullTouch: Boolean
     ) {
         val visibleRoots = arrayListOf<View>()
         val registry = AdSessionRegistry.instance
         if (registry != null) {
-            val bindings = registry.sessions() as Collection<AdSession>
+            val sessions = registry.sessions() as Collection<AdSession>
             // Roots are compared by identity, so several sessions under one window add that root
             // only once.
-            val seenRoots = IdentityHashMap<View, View>(bindings.size * 2 + 3)
-            for (binding: AdSession in bindings) {
+            val seenRoots = IdentityHashMap<View, View>(sessions.size * 2 + 3)
+            for (session: AdSession in sessions) {
                 // Sessions whose view reference has been cleared are skipped.
-                val view: View = binding.viewRef.get() as View? ?: continue
+                val view: View = session.viewRef.get() as View? ?: continue
                 // A view counts only when attached, shown and no ancestor is fully transparent.
                 var visible = false
                 if (view.isAttachedToWindow && view.isShown) {
@@ -364,7 +358,7 @@ class AdCallbackHolder : LoaderFactory, UriFetcherFactory, FragmentCallback, Vie
         }
         // Roots are walked lowest elevation first, each with the delegate as the processor.
         for (rootView in visibleRoots) {
-            (kotlinSupport as ViewTreeWalker).walk(
+            (walker as ViewTreeWalker).walk(
                 rootView,
                 delegate as ViewStateProcessor,
                 childInfo,
@@ -374,7 +368,7 @@ class AdCallbackHolder : LoaderFactory, UriFetcherFactory, FragmentCallback, Vie
     }
 
     override fun logAppEvent(bundle: Bundle?) {
-        ((delegate as EventConnector) as EventConnectorImpl).logEvent(
+        (delegate as EventConnectorImpl).logEvent(
             "clx",
             "_ae",
             bundle
@@ -382,17 +376,17 @@ class AdCallbackHolder : LoaderFactory, UriFetcherFactory, FragmentCallback, Vie
     }
 
     override fun initTracker() {
-        val d = delegate as TargetAdAdapter
-        val engine1 = d.config as AdapterConfig
+        val adapter = delegate as TargetAdAdapter
+        val config = adapter.config as AdapterConfig
         // A new tracker replaces any earlier one and copies slot id and custom params from the
         // config.
-        val tracker = EngineTracker(engine1.slotId, "myTarget", 4)
-        tracker.customParams = engine1.customParams
-        d.tracker = tracker
+        val tracker = EngineTracker(config.slotId, "myTarget", 4)
+        tracker.customParams = config.customParams
+        adapter.tracker = tracker
     }
 
     @Throws(IOException::class)
-    fun readId3Metadata(input: PeekableInput, isFirstSegment: FrameFilter): Metadata? {
+    fun readId3Metadata(input: PeekableInput, framePredicate: FrameFilter): Metadata? {
         var metadata: Metadata? = null
         var totalSize = 0
         val headerBuffer = delegate as ByteReader
@@ -418,7 +412,7 @@ class AdCallbackHolder : LoaderFactory, UriFetcherFactory, FragmentCallback, Vie
                 val data = ByteArray(tagSize)
                 System.arraycopy(headerBuffer.data, 0, data, 0, 10)
                 input.peekFully(data, 10, framesSize)
-                metadata = TagDecoder(isFirstSegment).decode(tagSize, data)
+                metadata = TagDecoder(framePredicate).decode(tagSize, data)
             } else {
                 input.advancePeekPosition(framesSize)
             }
@@ -433,8 +427,8 @@ class AdCallbackHolder : LoaderFactory, UriFetcherFactory, FragmentCallback, Vie
 
     override fun onEventReceived(event: AdEvent?) {
         val status: AdStatus = AdStatus.EVENT
-        val d = delegate as TargetAdAdapter
-        val listener = d.listener
+        val adapter = delegate as TargetAdAdapter
+        val listener = adapter.listener
         if (listener != null) {
             listener.onStatus(status)
         }
@@ -445,32 +439,32 @@ class AdCallbackHolder : LoaderFactory, UriFetcherFactory, FragmentCallback, Vie
         // With no callback set the event is dropped.
         when (type) {
             6 -> {
-                val mediationRewardedAdCallback: MediationAdCallback? = (delegate as PangleAppOpenLoader).adCallback
-                if (mediationRewardedAdCallback != null) {
-                    mediationRewardedAdCallback.reportAdClicked()
+                val appOpenCallback: MediationAdCallback? = (delegate as PangleAppOpenLoader).adCallback
+                if (appOpenCallback != null) {
+                    appOpenCallback.reportAdClicked()
                 }
                 return
             }
         }
-        val mediationBannerAdCallback: MediationAdCallback? = (delegate as PangleRewardLoader).adCallback
-        if (mediationBannerAdCallback != null) {
-            mediationBannerAdCallback.reportAdClicked()
+        val rewardedCallback: MediationAdCallback? = (delegate as PangleRewardLoader).adCallback
+        if (rewardedCallback != null) {
+            rewardedCallback.reportAdClicked()
         }
     }
 
     override fun onAdDismissed() {
         when (type) {
             6 -> {
-                val mediationRewardedAdCallback: MediationAdCallback? = (delegate as PangleAppOpenLoader).adCallback
-                if (mediationRewardedAdCallback != null) {
-                    mediationRewardedAdCallback.onAdClosed()
+                val appOpenCallback: MediationAdCallback? = (delegate as PangleAppOpenLoader).adCallback
+                if (appOpenCallback != null) {
+                    appOpenCallback.onAdClosed()
                 }
                 return
             }
         }
-        val mediationBannerAdCallback: MediationAdCallback? = (delegate as PangleRewardLoader).adCallback
-        if (mediationBannerAdCallback != null) {
-            mediationBannerAdCallback.onAdClosed()
+        val rewardedCallback: MediationAdCallback? = (delegate as PangleRewardLoader).adCallback
+        if (rewardedCallback != null) {
+            rewardedCallback.onAdClosed()
         }
     }
 
@@ -479,51 +473,51 @@ class AdCallbackHolder : LoaderFactory, UriFetcherFactory, FragmentCallback, Vie
         // All three are keyed by the request's placement id.
         when (type) {
             23 -> {
-                val result = delegate as PendingLoad
-                val localAds = result.cache as AdCache
-                val placementId = (result.request as PlacementRequest).placementId
-                localAds.loadedAds.put(
+                val load = delegate as PendingLoad
+                val cache = load.cache as AdCache
+                val placementId = (load.request as PlacementRequest).placementId
+                cache.loadedAds.put(
                     placementId,
-                    result.ad as BannerAdHandle
+                    load.ad as BannerAdHandle
                 )
                 return
             }
 
             24 -> {
-                val result2 = delegate as PendingLoad
-                val localAds2 = result2.cache as AdCache
-                val placementId2 = (result2.request as PlacementRequest).placementId
-                localAds2.loadedAds.put(
-                    placementId2,
-                    result2.ad as InterstitialAdHandle
+                val load = delegate as PendingLoad
+                val cache = load.cache as AdCache
+                val placementId = (load.request as PlacementRequest).placementId
+                cache.loadedAds.put(
+                    placementId,
+                    load.ad as InterstitialAdHandle
                 )
                 return
             }
         }
-        val result3 = delegate as PendingLoad
-        val localAds3 = result3.cache as AdCache
-        val placementId3 = (result3.request as PlacementRequest).placementId
-        localAds3.loadedAds.put(
-            placementId3,
-            result3.ad as RewardedAdHandle
+        val load = delegate as PendingLoad
+        val cache = load.cache as AdCache
+        val placementId = (load.request as PlacementRequest).placementId
+        cache.loadedAds.put(
+            placementId,
+            load.ad as RewardedAdHandle
         )
     }
 
     override fun onAdShowed() {
         when (type) {
             6 -> {
-                val mediationRewardedAdCallback: MediationAdCallback? = (delegate as PangleAppOpenLoader).adCallback
-                if (mediationRewardedAdCallback != null) {
+                val appOpenCallback: MediationAdCallback? = (delegate as PangleAppOpenLoader).adCallback
+                if (appOpenCallback != null) {
                     // The open is reported before the impression.
-                    mediationRewardedAdCallback.onAdOpened()
+                    appOpenCallback.onAdOpened()
                     (delegate as PangleAppOpenLoader).adCallback.reportAdImpression()
                 }
                 return
             }
         }
-        val mediationBannerAdCallback: MediationAdCallback? = (delegate as PangleRewardLoader).adCallback
-        if (mediationBannerAdCallback != null) {
-            mediationBannerAdCallback.onAdOpened()
+        val rewardedCallback: MediationAdCallback? = (delegate as PangleRewardLoader).adCallback
+        if (rewardedCallback != null) {
+            rewardedCallback.onAdOpened()
             (delegate as PangleRewardLoader).adCallback.reportAdImpression()
         }
     }
@@ -544,8 +538,8 @@ class AdCallbackHolder : LoaderFactory, UriFetcherFactory, FragmentCallback, Vie
     }
 
     override fun onDismiss() {
-        val d = delegate as TargetAdAdapter
-        val listener = d.listener
+        val adapter = delegate as TargetAdAdapter
+        val listener = adapter.listener
         if (listener != null) {
             listener.onDismissed()
         }
@@ -573,36 +567,35 @@ class AdCallbackHolder : LoaderFactory, UriFetcherFactory, FragmentCallback, Vie
     override fun onPlay(mediaView: MediaView?) {
     }
 
-    override fun onSuccess(obj: Any?) {
+    override fun onSuccess(result: Any?) {
         (delegate as CountDownLatch).countDown()
     }
 
     override fun onUserEarnedReward(rewardItem: PAGRewardItem?) {
-        val callback = 23
         // The wrapper is built even when no callback is set to receive it.
-        val result = RewardItemWrapper(callback, this, rewardItem)
+        val result = RewardItemWrapper(23, this, rewardItem)
         if ((delegate as PangleRewardLoader).adCallback != null) {
             (delegate as PangleRewardLoader).adCallback.onUserEarnedReward(result)
         }
     }
 
-    override fun onUserEarnedRewardFail(i: Int, str: String?) {
+    override fun onUserEarnedRewardFail(errorCode: Int, errorMessage: String?) {
         // A failed reward is only logged; the mediation callback is not told.
-        val error: AdError = AdErrors.create(i, String.format("Failed to reward user: %s", str))
+        val error: AdError = AdErrors.create(errorCode, String.format("Failed to reward user: %s", errorMessage))
         Log.d(
             PangleMediationAdapter.TAG,
             error.toString()
         )
     }
 
-    override fun onVolumeChange(mediaView: MediaView?, f: Float) {
+    override fun onVolumeChange(mediaView: MediaView?, volume: Float) {
     }
 
-    override fun createLoader(z: LoaderRegistry): DataLoader {
+    override fun createLoader(registry: LoaderRegistry): DataLoader {
         return LocalUriLoader(this)
     }
 
-    override fun then(obj: Any?): Task<Any?> {
+    override fun then(result: Any?): Task<Any?> {
         // The incoming result is ignored; the continuation always succeeds with TRUE.
         return Tasks.forResult(java.lang.Boolean.TRUE) as Task<Any?>
     }

@@ -23,8 +23,8 @@ class AssetFileDescriptorFactory(context: Context, val type: Int) : LoaderFactor
     }
 
     @Throws(IOException::class)
-    override fun closeResource(obj: Any?) {
-        (obj as AssetFileDescriptor).close()
+    override fun closeResource(data: Any?) {
+        (data as AssetFileDescriptor).close()
     }
 
     /**
@@ -39,7 +39,7 @@ class AssetFileDescriptorFactory(context: Context, val type: Int) : LoaderFactor
         return resources!!.openRawResourceFd(resId)
     }
 
-    override fun createLoader(c0Var: LoaderRegistry?): DataLoader {
+    override fun createLoader(registry: LoaderRegistry?): DataLoader {
         // Type 0 opens raw resources through this object. Type 1 loads URIs with a type-0
         // UriModelLoader. Any other type reuses the registry's Integer-to-AssetFileDescriptor
         // loader, so the registry must be non-null.
@@ -54,7 +54,7 @@ class AssetFileDescriptorFactory(context: Context, val type: Int) : LoaderFactor
             )
             else -> RawResourceLoader(
                 context,
-                c0Var!!.loaderFor(
+                registry!!.loaderFor(
                     Integer::class.java,
                     AssetFileDescriptor::class.java
                 )
@@ -65,10 +65,10 @@ class AssetFileDescriptorFactory(context: Context, val type: Int) : LoaderFactor
 
     companion object {
         @JvmStatic
-        fun loadModuleByName(str: String): GlideModule {
+        fun loadModuleByName(className: String): GlideModule {
             var clazz: Class<*>?
             try {
-                clazz = Class.forName(str)
+                clazz = Class.forName(className)
             } catch (e: ClassNotFoundException) {
                 throw IllegalArgumentException(
                     "Unable to find GlideModule implementation",

@@ -15,12 +15,12 @@ class UriModelLoader(context: Context, val type: Int) : DataLoader {
     val context: Context =
         if (type == 1 || type == 2) context.applicationContext else context
 
-    override fun buildLoadData(uri: Any?, i: Int, i2: Int, lVar: LoadOptions): BaseParam? {
+    override fun buildLoadData(uri: Any?, width: Int, height: Int, options: LoadOptions): BaseParam? {
         return when (type) {
-            0 -> buildLoadDataForUri(uri as Uri, i, i2, lVar)
-            1 -> buildLoadDataForUri(uri as Uri, i, i2, lVar)
+            0 -> buildLoadDataForUri(uri as Uri, width, height, options)
+            1 -> buildLoadDataForUri(uri as Uri, width, height, options)
             else -> {
-                buildLoadDataForUri(uri as Uri, i, i2, lVar)
+                buildLoadDataForUri(uri as Uri, width, height, options)
             }
         }
     }
@@ -33,7 +33,7 @@ class UriModelLoader(context: Context, val type: Int) : DataLoader {
         }
     }
 
-    fun buildLoadDataForUri(uri: Uri, i: Int, i2: Int, lVar: LoadOptions): BaseParam? {
+    fun buildLoadDataForUri(uri: Uri, width: Int, height: Int, options: LoadOptions): BaseParam? {
         return when (type) {
             0 -> BaseParam(
                 ModelKey(uri),
@@ -43,7 +43,7 @@ class UriModelLoader(context: Context, val type: Int) : DataLoader {
                 // Both sizes must be given and fit within 512 by 384. A 300 by 200 request gets a
                 // thumbnail; 1024 by 768 or a MIN_VALUE size returns null so another loader can
                 // take the URI.
-                if ((i != Integer.MIN_VALUE && i2 != Integer.MIN_VALUE) && (i <= 512 && i2 <= 384)) {
+                if ((width != Integer.MIN_VALUE && height != Integer.MIN_VALUE) && (width <= 512 && height <= 384)) {
                     return BaseParam(
                         ModelKey(uri),
                         ThumbnailFetcher.create(
@@ -57,11 +57,11 @@ class UriModelLoader(context: Context, val type: Int) : DataLoader {
             }
             else -> {
                 var loadData: BaseParam? = null
-                if ((i != Integer.MIN_VALUE && i2 != Integer.MIN_VALUE) && (i <= 512 && i2 <= 384)) {
+                if ((width != Integer.MIN_VALUE && height != Integer.MIN_VALUE) && (width <= 512 && height <= 384)) {
                     // A video thumbnail is used only when the target frame option is set to -1; a
                     // missing option returns null.
-                    val l = lVar.get(VideoFrameDecoder.TARGET_FRAME) as Long?
-                    if (l != null && l == -1L) {
+                    val targetFrame = options.get(VideoFrameDecoder.TARGET_FRAME) as Long?
+                    if (targetFrame != null && targetFrame == -1L) {
                         loadData = BaseParam(
                             ModelKey(uri),
                             ThumbnailFetcher.create(
