@@ -3,6 +3,8 @@ package app.listeners
 import android.content.res.Configuration
 import android.text.method.PasswordTransformationMethod
 import android.view.View
+import androidx.media3.common.C
+import androidx.media3.common.Player
 import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.facebook.login.DeviceAuthDialog
@@ -46,61 +48,61 @@ class DispatchClickListener(
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                val selectionFragment = target as TrackSelectionHolder
-                // Skips the change when there is no player or command 29 is not available; the
-                // settings window then stays open.
-                if (selectionFragment.fragment.player != null && (selectionFragment.fragment.player as BasePlayer).isCommandAvailable(29)) {
+                val holder = target as TrackSelectionHolder
+                // Skips the change when there is no player or the track-selection command is not
+                // available; the settings window then stays open.
+                if (holder.fragment.player != null && (holder.fragment.player as BasePlayer).isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                     val parameters: TrackSelectionParameters =
-                        (selectionFragment.fragment.player as PlayerImpl).getTrackSelectionParameters()
-                    val selectionOverride = selectionFragment.fragment.player!!
+                        (holder.fragment.player as PlayerImpl).getTrackSelectionParameters()
+                    val player = holder.fragment.player!!
                     val builder = TrackSelectionParametersBuilder(parameters)
-                    // Clears overrides of track type 1 and re-enables that type, so selection goes
+                    // Clears overrides of audio tracks and re-enables that type, so selection goes
                     // back to automatic; the settings row at index 1 is then labelled with the
                     // auto text.
-                    builder.clearOverridesOfType(1)
-                    builder.enableTrackType(1)
+                    builder.clearOverridesOfType(C.TRACK_TYPE_AUDIO)
+                    builder.enableTrackType(C.TRACK_TYPE_AUDIO)
                     val newParameters = TrackSelectionParameters(builder)
-                    (selectionOverride as PlayerImpl).setTrackSelectionParameters(newParameters)
+                    (player as PlayerImpl).setTrackSelectionParameters(newParameters)
 
-                    val selected_text = selectionFragment.fragment.resources.getString(R.string.exo_track_selection_auto)
-                    selectionFragment.fragment.settingsAdapter.subTexts[1] = selected_text
-                    selectionFragment.fragment.settingsWindow.dismiss()
+                    val autoText = holder.fragment.resources.getString(R.string.exo_track_selection_auto)
+                    holder.fragment.settingsAdapter.subTexts[1] = autoText
+                    holder.fragment.settingsWindow.dismiss()
                 }
             }
 
             1 -> {
-                val holderDrawerLocale = target as TrackOptionViewHolder
+                val holder = target as TrackOptionViewHolder
                 // Row 0 opens the speed list and row 1 the audio track list, both anchored to
                 // settingsButton, which must be non-null here. Any other row only closes the
                 // window.
-                val position = holderDrawerLocale.adapterPosition
-                val controlView = holderDrawerLocale.fragment
+                val position = holder.adapterPosition
+                val controlView = holder.fragment
                 if (position == 0) {
-                    val view1 = controlView.settingsButton
-                    controlView.displaySettingsWindow(controlView.speedAdapter, view1!!)
+                    val anchor = controlView.settingsButton
+                    controlView.displaySettingsWindow(controlView.speedAdapter, anchor!!)
                 } else if (position == 1) {
-                    val view1 = controlView.settingsButton
-                    controlView.displaySettingsWindow(controlView.audioTrackAdapter, view1!!)
+                    val anchor = controlView.settingsButton
+                    controlView.displaySettingsWindow(controlView.audioTrackAdapter, anchor!!)
                 } else {
                     controlView.settingsWindow.dismiss()
                 }
             }
 
             2 -> {
-                val selectionFragment = target as TrackSelectionHolder
-                if (selectionFragment.fragment.player != null && (selectionFragment.fragment.player as BasePlayer).isCommandAvailable(29)) {
+                val holder = target as TrackSelectionHolder
+                if (holder.fragment.player != null && (holder.fragment.player as BasePlayer).isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                     val parameters: TrackSelectionParameters =
-                        (selectionFragment.fragment.player as PlayerImpl).getTrackSelectionParameters()
-                    val selectionOverride = selectionFragment.fragment.player!!
+                        (holder.fragment.player as PlayerImpl).getTrackSelectionParameters()
+                    val player = holder.fragment.player!!
                     val builder = TrackSelectionParametersBuilder(parameters)
-                    // Clears overrides of track type 3 and sets the ignored text flags to -3, a
-                    // mask with every bit set except bit 1.
-                    builder.clearOverridesOfType(3)
-                    builder.ignoredTextSelectionFlags = (-3)
+                    // Clears overrides of text tracks and ignores every text selection flag
+                    // except SELECTION_FLAG_FORCED (the mask -3 has every bit set but bit 1).
+                    builder.clearOverridesOfType(C.TRACK_TYPE_TEXT)
+                    builder.ignoredTextSelectionFlags = (C.SELECTION_FLAG_FORCED.inv())
                     val newParameters = TrackSelectionParameters(builder)
-                    (selectionOverride as PlayerImpl).setTrackSelectionParameters(newParameters)
+                    (player as PlayerImpl).setTrackSelectionParameters(newParameters)
 
-                    selectionFragment.fragment.settingsWindow.dismiss()
+                    holder.fragment.settingsWindow.dismiss()
                 }
             }
 
@@ -109,10 +111,10 @@ class DispatchClickListener(
             }
             4->{
                 val holder=target as ImageHolder
-                val baseHF=ItemClickEvent(holder.item.id,false)
-                val baseFilter=holder.listener as ItemEventHandler
-                baseFilter.eventSink?.apply {
-                    channel.emit(baseHF)
+                val event=ItemClickEvent(holder.item.id,false)
+                val handler=holder.listener as ItemEventHandler
+                handler.eventSink?.apply {
+                    channel.emit(event)
                 }
             }
             5->{
@@ -130,33 +132,33 @@ class DispatchClickListener(
                 throw NullPointerException()
             }
             8->{
-                val fragment = target as ClearTextIconDelegate
+                val delegate = target as ClearTextIconDelegate
                 // When editText is null, neither the text nor the icon state changes.
-                fragment.editText?.apply {
+                delegate.editText?.apply {
                     text?.clear()
-                    fragment.refreshIconState()
+                    delegate.refreshIconState()
                 }
             }
             9->{
-                val fragment = target as DropdownIconDelegate
-                fragment.onIconClick()
+                val delegate = target as DropdownIconDelegate
+                delegate.onIconClick()
             }
             10->{
-                val fragment = target as PasswordToggleIconDelegate
-                fragment.editText?.apply {
+                val delegate = target as PasswordToggleIconDelegate
+                delegate.editText?.apply {
                     // Saves the caret position before the transformation method changes, since
                     // replacing it can move the selection; a negative value means there is no
                     // selection, so nothing is restored.
-                    val selectionStartBackup = selectionEnd
+                    val savedSelection = selectionEnd
                     if (transformationMethod is PasswordTransformationMethod) {
                         transformationMethod = null
                     } else {
                         transformationMethod = PasswordTransformationMethod.getInstance()
                     }
-                    if (selectionStartBackup >= 0) {
-                        setSelection(selectionStartBackup)
+                    if (savedSelection >= 0) {
+                        setSelection(savedSelection)
                     }
-                    fragment.refreshIconState()
+                    delegate.refreshIconState()
                 }
             }
             11->{
@@ -176,20 +178,20 @@ class DispatchClickListener(
                 holder.onClick(v!!)
             }
             15 -> {
-                val holderSelectedLanguage = target as CommonLanguageFragment
-                com.bumptech.glide.d_2.y0(holderSelectedLanguage, "click_selected_language_md")
+                val fragment = target as CommonLanguageFragment
+                com.bumptech.glide.d_2.y0(fragment, "click_selected_language_md")
                 // Uses the country code of the first checked language, or English when none is
                 // checked.
-                val itemLanguage =
-                    holderSelectedLanguage.languageAdapter().currentList.find { it.isCheck }?.language?.countryCode
+                val languageCode =
+                    fragment.languageAdapter().currentList.find { it.isCheck }?.language?.countryCode
                         ?: Language.ENGLISH.countryCode
-                val languageManager = holderSelectedLanguage.languageManager
+                val languageManager = fragment.languageManager
                 // Saves the chosen code under pref_language_code, then sets it as the default
                 // Locale and on the resources of the manager's context.
                 languageManager.value.preferences.value.edit()
-                    .putString("pref_language_code", itemLanguage).apply()
+                    .putString("pref_language_code", languageCode).apply()
                 val manager = languageManager.value
-                val locale = Locale(itemLanguage)
+                val locale = Locale(languageCode)
                 Locale.setDefault(locale)
                 val configuration = Configuration()
                 configuration.setLocale(locale)
@@ -197,21 +199,21 @@ class DispatchClickListener(
                 appContext.resources.updateConfiguration(configuration, appContext.resources.displayMetrics)
 
                 // Applies the same locale to the fragment's own context
-                val context = holderSelectedLanguage.requireContext()
+                val context = fragment.requireContext()
                 // Sets the same default Locale again and writes the locale and layout direction
                 // into the fragment's current resources configuration. The context returned by
                 // createConfigurationContext is not kept.
-                val fragmentLocale = Locale(itemLanguage)
+                val fragmentLocale = Locale(languageCode)
                 Locale.setDefault(fragmentLocale)
                 val fragmentConfiguration = context.resources.configuration
                 fragmentConfiguration.setLocale(fragmentLocale)
                 fragmentConfiguration.setLayoutDirection(fragmentLocale)
                 context.createConfigurationContext(fragmentConfiguration)
 
-                holderSelectedLanguage.run {
+                fragment.run {
                     // Both outcomes call navigateNext, so the language choice does not change
                     // where navigation goes.
-                    if (itemLanguage == Language.ENGLISH.countryCode) {
+                    if (languageCode == Language.ENGLISH.countryCode) {
                         navigateNext()
                     } else {
                         navigateNext()
@@ -225,13 +227,13 @@ class DispatchClickListener(
             }
 
             17->{
-                val targetTag = target as androidx.appcompat.widget.y_2
+                val item = target as androidx.appcompat.widget.y_2
                 val context = v!!.context
                 // When field b is null, the string in d is opened as a link, if present. Otherwise
                 // the action runs only when it is not blocked.
-                val actionTarget = targetTag.b as ActionTarget?
+                val actionTarget = item.b as ActionTarget?
                 if (actionTarget == null) {
-                    val url = targetTag.d as String?
+                    val url = item.d as String?
                     if (url != null) {
                         LinkOpener.open(context, url, null, null, null)
                     }
@@ -240,10 +242,10 @@ class DispatchClickListener(
                 }
             }
             18->{
-                val targetTag = target as NativeAdController
+                val controller = target as NativeAdController
                 // The call-to-action view reports click type 2; every other view reports 1.
                 val clickType = if (v!!.id==R.id.nativeads_call_to_action){2}else{1}
-                targetTag.handleClick(clickType,v)
+                controller.handleClick(clickType,v)
             }
             19->{
                 (target as NativeAdPanel).closeListener?.onClose()

@@ -6,6 +6,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.Logger
 import androidx.work.impl.workers.ConstraintTrackingWorker
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 
 import com.applovin.adview.AppLovinFullscreenActivity
 import com.applovin.communicator.AppLovinCommunicatorMessage
@@ -126,12 +127,12 @@ class DispatchRunnable(val target: Any?,
                                             androidx.fragment.app.d_2(23, this, result),
                                             backgroundExecutor
                                         )
-                                    } catch (th: Throwable) {
+                                    } catch (throwable: Throwable) {
                                         val message = "Delegated worker $className threw exception in startWork."
                                         // The throwable is only written to the log when the logger
-                                        // level is at most 3, which is Log.DEBUG.
-                                        if (logger.a <= 3) {
-                                            android.util.Log.d(WorkerLog.TAG, message, th)
+                                        // level is at most Log.DEBUG.
+                                        if (logger.a <= Log.DEBUG) {
+                                            android.util.Log.d(WorkerLog.TAG, message, throwable)
                                         }
                                         // If the constraints became unmet while the delegate was
                                         // starting, the exception is treated as a Retry rather
@@ -160,14 +161,14 @@ class DispatchRunnable(val target: Any?,
                 val semaphore = progressLock
                 // The composition layer is read once, so a null layer skips the update and the
                 // semaphore is never touched.
-                val listener = compositionLayer
-                if (listener != null) {
+                val layer = compositionLayer
+                if (layer != null) {
                     // Only a permit that was taken is given back, so an interrupted wait adds none.
                     var acquired = false
                     try {
                         semaphore.acquire()
                         acquired = true
-                        listener.setProgress(animator.currentValue())
+                        layer.setProgress(animator.currentValue())
                     } catch (ignored: InterruptedException) {
                     } finally {
                         if (acquired) semaphore.release()
@@ -322,8 +323,8 @@ class DispatchRunnable(val target: Any?,
             }
             25 -> (target as DeferredAction).perform()
             26 -> (target as AnalyticsCollector).run {
-                val key = currentEventTime()
-                sendEvent(key, 1028, EventCallback(key, 1))
+                val eventTime = currentEventTime()
+                sendEvent(eventTime, AnalyticsListener.EVENT_PLAYER_RELEASED, EventCallback(eventTime, 1))
                 // The listeners are released only after the event has been sent.
                 listeners.release()
             }

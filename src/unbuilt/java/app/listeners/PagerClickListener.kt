@@ -19,28 +19,28 @@ class PagerClickListener(
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                val pickerItem = target as TrackTypeHolder
-                val currentPosition = pickerItem.selectedIndex
-                val pickerView = pickerItem.fragment
+                val holder = target as TrackTypeHolder
+                val currentPosition = holder.selectedIndex
+                val fragment = holder.fragment
 
                 // Applies the value only when a different row is picked; the window closes either
                 // way.
                 if (position != currentPosition) {
-                    val localeSelection = pickerItem.values[position]
-                    TrackSelectionFragment.applySelectedValue(pickerView, localeSelection)
+                    val value = holder.values[position]
+                    TrackSelectionFragment.applySelectedValue(fragment, value)
                 }
 
-                pickerView.settingsWindow.dismiss()
+                fragment.settingsWindow.dismiss()
             }
 
             1 -> {
-                val viewHolder = target as NativeBridgeCommand
+                val adapter = target as NativeBridgeCommand
                 // The bounds check guards against a stale position after items shrink. A cleared
                 // weak reference drops the click.
-                if (position >= 0 && position < viewHolder.items.size) {
-                    val nativeAd = viewHolder.items[position]
-                    val bannerAd = viewHolder.targetRef.get()
-                    bannerAd?.onItemChosen(nativeAd)
+                if (position >= 0 && position < adapter.items.size) {
+                    val item = adapter.items[position]
+                    val owner = adapter.targetRef.get()
+                    owner?.onItemChosen(item)
                 }
             }
 
