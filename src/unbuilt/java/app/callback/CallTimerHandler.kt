@@ -22,15 +22,15 @@ class CallTimerHandler(
                 val fragment = target as InCallFragment
 
                 // Both values arrive untyped and must be Longs or the casts throw.
-                val totalTime = first as Long
-                val endTime = second as Long
+                val minutes = first as Long
+                val remainingSeconds = second as Long
                 // Elapsed seconds are duration in seconds minus the second value, e.g. duration
                 // 30000 ms and second value 12 gives 18.
-                fragment.elapsedSeconds = fragment.callModel.duration / 1000 - endTime
+                fragment.elapsedSeconds = fragment.callModel.duration / 1000 - remainingSeconds
                 (fragment.binding!! as InCallBinding).timerText.text = fragment.getString(
                     R.string.title_format_timer,
-                    totalTime, 
-                    fragment.callModel.duration / 1000 - endTime
+                    minutes, 
+                    fragment.callModel.duration / 1000 - remainingSeconds
                 )
             }
             else -> {

@@ -21,21 +21,21 @@ class OnboardingItemsProvider(
                 return fragment.activity?.let { activity ->
                     val config = AdConfigHelper.getInstance(activity).config()
                     // A missing config or placement counts as disabled.
-                    val key = config?.placements?.run { get("native_onboard_full") }?.isEnabled ?: false
+                    val isPlacementEnabled = config?.placements?.run { get("native_onboard_full") }?.isEnabled ?: false
                     val isNativeFullCacheReady = AdManager.getInstance(activity).isPlacementReady("native_onboard_full")
                     val nativeBackupCacheReady = AdManager.getInstance(activity).isPlacementReady("native_backup")
 
                     // The ad page is added only when the placement is enabled and either the full
                     // or the backup native ad is already cached.
-                    if (key && (isNativeFullCacheReady || nativeBackupCacheReady)) {
+                    if (isPlacementEnabled && (isNativeFullCacheReady || nativeBackupCacheReady)) {
                         // Insert a full-screen native ad page before the last onboarding page
                         val list = arrayListOf<OnboardingItem>()
-                        val i = fragment.args.onboardingConfig.items.size
+                        val pageCount = fragment.args.onboardingConfig.items.size
                         list += fragment.args.onboardingConfig.items
                         // With three pages the ad goes at index 2, just before the last page; with
                         // one page it goes at index 1, after it. An empty list would make index 1
                         // out of bounds.
-                        val index = if (i - 1 > 0) i - 1 else 1
+                        val index = if (pageCount - 1 > 0) pageCount - 1 else 1
                         list.add(
                             index,
                             OnboardingItem(

@@ -7,13 +7,12 @@ class DispatchRunnable(
     val callback: () -> Unit
 ) : Runnable {
     override fun run() {
-        val cb = callback
         // Kinds 0 and 1 run the callback inline; 2 and any other value hand it to P.
         when (kind) {
-            0 -> cb.invoke()
-            1 -> cb.invoke()
-            2 -> P.b(cb)
-            else -> P.a(cb)
+            0 -> callback.invoke()
+            1 -> callback.invoke()
+            2 -> P.b(callback)
+            else -> P.a(callback)
         }
     }
 }

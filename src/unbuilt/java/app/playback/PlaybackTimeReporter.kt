@@ -12,17 +12,17 @@ class PlaybackTimeReporter(
         CoroutineHelper.delay(delayMillis)
         while (true) {
             holder.listener?.let { listener ->
-                val rawPos = holder.player.currentPosition()
+                val positionMillis = holder.player.currentPosition()
                 // Throws ClassCastException if the listener is not an AdPlaybackController.
-                val activity = listener as AdPlaybackController
+                val controller = listener as AdPlaybackController
                 // Milliseconds to seconds, e.g. 2500 ms becomes 2.5.
-                val pos = rawPos / 1000f
-                val bufferSec = activity.durationMillis / 1000f
+                val positionSec = positionMillis / 1000f
+                val durationSec = controller.durationMillis / 1000f
                 // Reports the current position in seconds to the ad's web view.
-                activity.eventDispatcher?.dispatch("playbackTime", JSONObject().apply {
-                    put("seconds", pos)
-                }.toString(), activity.adView?.webView, activity.location, activity.adTypeName)
-                activity.updateProgress(bufferSec, pos)
+                controller.eventDispatcher?.dispatch("playbackTime", JSONObject().apply {
+                    put("seconds", positionSec)
+                }.toString(), controller.adView?.webView, controller.location, controller.adTypeName)
+                controller.updateProgress(durationSec, positionSec)
             }
             // The loop never returns on its own. When there is no listener, it only waits and
             // checks again.

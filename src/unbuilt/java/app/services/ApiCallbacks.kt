@@ -156,8 +156,7 @@ class ApiCallbacks(val owner: Any?, val data: Any?) : SuccessContinuation<Any?, 
                 rolloutAssignmentBuilder.parameterKey = headParameterKey
                 rolloutAssignmentBuilder.parameterValue = headParameterValue
                 rolloutAssignmentBuilder.templateVersion = templateVersion
-                val bitField0_ = rolloutAssignmentBuilder.setFields or 1
-                rolloutAssignmentBuilder.setFields = bitField0_
+                rolloutAssignmentBuilder.setFields = rolloutAssignmentBuilder.setFields or 1
                 rolloutAssignments.add(rolloutAssignmentBuilder.build())
             }
 
@@ -274,9 +273,9 @@ class ApiCallbacks(val owner: Any?, val data: Any?) : SuccessContinuation<Any?, 
                     (eventTracker.payload as AdNetworkConfig).statHolder.getStats("reward")
                 )
             }
-            val n = eventTracker.holder as MediationRewardedEngine
+            val rewardedEngine = eventTracker.holder as MediationRewardedEngine
             // every engine mode keeps its reward callback in the same field
-            val rewardCallback = if (n.mode == 0) n.rewardCallback as h_2? else n.rewardCallback as h_2?
+            val rewardCallback = if (rewardedEngine.mode == 0) rewardedEngine.rewardCallback as h_2? else rewardedEngine.rewardCallback as h_2?
             if (rewardCallback != null) {
                 rewardCallback.r(reward)
             }
@@ -289,10 +288,10 @@ class ApiCallbacks(val owner: Any?, val data: Any?) : SuccessContinuation<Any?, 
      * handled. Both branches return an already completed task.
      */
     override fun then(settings: Any?): Task<Void?> {
-        val t: Task<Void?>
+        val task: Task<Void?>
         if (settings == null) {
             Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null)
-            t = Tasks.forResult(null)
+            task = Tasks.forResult(null)
         } else {
             val submitter = owner as ReportSubmitter
             CrashReportController.flushPendingEvents(
@@ -302,9 +301,9 @@ class ApiCallbacks(val owner: Any?, val data: Any?) : SuccessContinuation<Any?, 
                 .reportingCoordinator.sendReports(null, data as Executor)
             ((submitter.controllerHolder as ControllerHolder).controller as CrashReportController)
                 .unsentReportsHandled.trySetResult(null)
-            t = Tasks.forResult(null)
+            task = Tasks.forResult(null)
         }
-        return t
+        return task
     }
 
     companion object {
@@ -361,17 +360,17 @@ class ApiCallbacks(val owner: Any?, val data: Any?) : SuccessContinuation<Any?, 
     fun addMethod(name: String, block: (FunctionBuilder) -> Unit) {
         @Suppress("UNCHECKED_CAST")
         val signatures = (this.owner as f0_2).a as MutableMap<String, PredefinedFunctionInfo>
-        val ret = FunctionBuilder(this, name)
+        val builder = FunctionBuilder(this, name)
         // block must set the parameters and return type, because they are read right after.
-        block(ret)
+        block(builder)
         val internalName = this.data as String
-        val argTypes = ret.parameters.map { it.first as String }
-        val returnType = ret.returnType.first as String
+        val argTypes = builder.parameters.map { it.first as String }
+        val returnType = builder.returnType.first as String
         // object types are written as L<name>; in a JVM descriptor
         val jvmDescriptor =
-            ret.name + '(' + argTypes.joinToString("") { if (it.length > 1) "L$it;" else it } + ')' + if (returnType.length > 1) "L$returnType;" else returnType
+            builder.name + '(' + argTypes.joinToString("") { if (it.length > 1) "L$it;" else it } + ')' + if (returnType.length > 1) "L$returnType;" else returnType
         signatures[internalName + "." + jvmDescriptor] =
-            PredefinedFunctionInfo(ret.returnType.second as TypeInfo, ret.parameters.map { it.second as TypeInfo })
+            PredefinedFunctionInfo(builder.returnType.second as TypeInfo, builder.parameters.map { it.second as TypeInfo })
     }
 
 }

@@ -7,11 +7,11 @@ import com.inmobi.media.m9_2
 import kotlin.jvm.internal.y_2
 
 /** Forwards the [PixelCopy] result to [m9_2.a]. */
-class PixelCopyListener(val `this`: y_2, val that: m9_2) : PixelCopy.OnPixelCopyFinishedListener {
+class PixelCopyListener(val holder: y_2, val owner: m9_2) : PixelCopy.OnPixelCopyFinishedListener {
     /**
      * The copy result code is forwarded as is, with no check of its value.
      */
     override fun onPixelCopyFinished(copyResult: Int) {
-        m9_2.a(this.`this`, this.that, copyResult)
+        m9_2.a(this.holder, this.owner, copyResult)
     }
 }

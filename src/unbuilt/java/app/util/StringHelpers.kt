@@ -68,7 +68,7 @@ object StringHelpers {
     fun checkNotNullParameter(value: Int, name: String) {
         // Zero is treated as the null case here, so a legitimate zero argument also throws.
         if (value == 0) {
-            val e = NullPointerException(concat2(name, " must not be null"))
+            val e = NullPointerException(concat(name, " must not be null"))
             Intrinsics.s(Intrinsics::class.java.name, e)
             throw e
         }
@@ -113,7 +113,7 @@ object StringHelpers {
     fun prefixWithClassName(number: Number, message: String): String =
         "${number.javaClass.name}$message"
 
-    fun concat2(first: String, second: String): String =
+    fun concat(first: String, second: String): String =
         "$first$second"
 
     fun prependInt(value: Int, text: String): String =
@@ -127,14 +127,14 @@ object StringHelpers {
         text.setSpan(UnderlineSpan(), start, end, flags)
     }
 
-    fun buildString(a: String, value: Int, b: String): StringBuilder =
-        StringBuilder().append(a).append(value).append(b)
+    fun buildString(prefix: String, value: Int, suffix: String): StringBuilder =
+        StringBuilder().append(prefix).append(value).append(suffix)
 
-    fun newBuilderWith(a: String, b: String): StringBuilder =
-        StringBuilder().append(a).append(b)
+    fun newBuilderWith(first: String, second: String): StringBuilder =
+        StringBuilder().append(first).append(second)
 
-    fun newBuilder(a: String): StringBuilder =
-        StringBuilder().append(a)
+    fun newBuilder(text: String): StringBuilder =
+        StringBuilder().append(text)
 
     fun builderOf(first: String, second: String): StringBuilder =
         StringBuilder(first).append(second)

@@ -37,18 +37,14 @@ class SplashAdRunnable(
     val onAdsDismiss: Runnable = onAdsDismiss
 
     override fun run() {
-        val container = this.container
         if (adsEnabled) {
             val application = host.application
-            val manager = adManager
-            val fragment = this.fragment
-            val onAdsDismiss = this.onAdsDismiss
             val activity = fragment.activity
             // Nothing is shown once the fragment is detached from its activity.
             if (activity == null) return
             // The load task receives the dismiss callback, so it runs after the ad ends.
-            val loadTask = AdLoadTask(manager, fragment, container, activity, onAdsDismiss, 4)
-            val task = AdTask(manager, activity, loadTask, 24)
+            val loadTask = AdLoadTask(adManager, fragment, container, activity, onAdsDismiss, 4)
+            val task = AdTask(adManager, activity, loadTask, 24)
             // The ad task is launched inside SDK initialisation on the main dispatcher, so loading
             // starts only after initialisation runs.
             CoroutineLauncher.launch(LazyFactory.create(MainDispatcher.dispatcher), null, 0, SdkInitCoroutine(application, activity, task, null), 3)
