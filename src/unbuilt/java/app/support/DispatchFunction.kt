@@ -3,7 +3,7 @@ package app.support
 import a0.StorageValues
 import adapters.TargetAdapter
 import android.os.Bundle
-import android.os.Parcelable
+import android.view.View
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavBackStackEntryState
 import androidx.navigation.fragment.NavHostFragment
@@ -30,6 +30,7 @@ import descriptors.RetentionKind
 import functions.NoArgAction
 import items.Item
 import java.io.File
+import java.lang.reflect.Modifier
 import java.util.Arrays
 import javaannotations.AnnotationParameterNames
 import javaannotations.AnnotationTargetMapper
@@ -133,10 +134,10 @@ class DispatchFunction(@JvmField val source: Any?, @JvmField val kind: Int) : La
                 // The observer moves from the previous owner to this fragment, so it is never
                 // registered with two lifecycles.
                 if (fragment != controller.lifecycleOwner) {
-                    val parent = controller.lifecycleOwner
+                    val previousOwner = controller.lifecycleOwner
                     val viewLifecycleObserver = controller.lifecycleObserver
-                    if (parent != null) {
-                        parent.lifecycle?.removeObserver(viewLifecycleObserver)
+                    if (previousOwner != null) {
+                        previousOwner.lifecycle?.removeObserver(viewLifecycleObserver)
                     }
                     controller.lifecycleOwner = fragment
                     fragment.lifecycle.addObserver(viewLifecycleObserver)
@@ -152,12 +153,12 @@ class DispatchFunction(@JvmField val source: Any?, @JvmField val kind: Int) : La
                 }
                 val navigatorProvider = controller.navigatorProvider
                 navigatorProvider.addNavigator(DialogNavigator(fragment.requireContext(), fragment.childFragmentManager))
-                val requireContext = fragment.requireContext()
+                val fragmentContext = fragment.requireContext()
                 val childFragmentManager = fragment.childFragmentManager
                 val id = fragment.id
-                // An id of 0 or -1 is not a usable container id, so the fixed container id is used
-                // instead.
-                navigatorProvider.addNavigator(FragmentScreenNavigator(requireContext, childFragmentManager, if (id == 0 || id == -1) R.id.nav_host_fragment_container else id))
+                // An id of 0 or View.NO_ID is not a usable container id, so the fixed container id
+                // is used instead.
+                navigatorProvider.addNavigator(FragmentScreenNavigator(fragmentContext, childFragmentManager, if (id == 0 || id == View.NO_ID) R.id.nav_host_fragment_container else id))
                 // Restored state can be consumed only once, and it is null on a first start.
                 val savedState = fragment.savedStateRegistry.consumeRestoredStateForKey("android-support-nav:fragment:navControllerState")
                 if (savedState != null) {
@@ -170,28 +171,27 @@ class DispatchFunction(@JvmField val source: Any?, @JvmField val kind: Int) : La
                     // Cleared before refilling, so states from an earlier restore cannot mix with
                     // this one.
                     map.clear()
-                    val iArray = savedState.getIntArray("android-support-nav:controller:backStackDestIds")
-                    val stringArrayList = savedState.getStringArrayList("android-support-nav:controller:backStackIds")
-                    if (iArray != null && stringArrayList != null) {
+                    val destIds = savedState.getIntArray("android-support-nav:controller:backStackDestIds")
+                    val backStackIds = savedState.getStringArrayList("android-support-nav:controller:backStackIds")
+                    if (destIds != null && backStackIds != null) {
                         var index = 0
-                        for (i in iArray) {
+                        for (destId in destIds) {
                             // Destination ids and back stack ids are paired by position. If the id
                             // list is shorter than the int array, this throws
                             // IndexOutOfBoundsException.
-                            controller.backStackMap[i] = stringArrayList[index]
+                            controller.backStackMap[destId] = backStackIds[index]
                             index++
                         }
                     }
-                    val stringArrayList2 = savedState.getStringArrayList("android-support-nav:controller:backStackStates")
-                    if (stringArrayList2 != null) {
-                        for (key in stringArrayList2) {
+                    val backStackStateIds = savedState.getStringArrayList("android-support-nav:controller:backStackStates")
+                    if (backStackStateIds != null) {
+                        for (key in backStackStateIds) {
                             val parcelableArray = savedState.getParcelableArray("android-support-nav:controller:backStackStates:$key")
                             if (parcelableArray != null) {
                                 val entries = EntryDeque(parcelableArray.size)
                                 val iterator = ArrayHelpers.iterate(parcelableArray)
                                 while (iterator.hasNext()) {
-                                    val parcelable = iterator.next() as Parcelable
-                                    entries.addLast(parcelable as NavBackStackEntryState)
+                                    entries.addLast(iterator.next() as NavBackStackEntryState)
                                 }
                                 map[key] = entries
                             }
@@ -214,19 +214,19 @@ class DispatchFunction(@JvmField val source: Any?, @JvmField val kind: Int) : La
                     val graph = (controller.navInflater.value as GraphInflater).inflate(graphId)
                     controller.setGraph(graph, null)
                 } else {
-                    var id2 = 0
+                    var argumentsGraphId = 0
                     val arguments = fragment.arguments
                     if (arguments != null) {
-                        id2 = arguments.getInt("android-support-nav:fragment:graphId")
+                        argumentsGraphId = arguments.getInt("android-support-nav:fragment:graphId")
                     }
-                    var bundle: Bundle? = null
+                    var startDestinationArgs: Bundle? = null
                     if (arguments != null) {
-                        bundle = arguments.getBundle("android-support-nav:fragment:startDestinationArgs")
+                        startDestinationArgs = arguments.getBundle("android-support-nav:fragment:startDestinationArgs")
                     }
                     // With no graph id anywhere, the controller is returned with no graph set.
-                    if (id2 != 0) {
-                        val graph = (controller.navInflater.value as GraphInflater).inflate(id2)
-                        controller.setGraph(graph, bundle)
+                    if (argumentsGraphId != 0) {
+                        val graph = (controller.navInflater.value as GraphInflater).inflate(argumentsGraphId)
+                        controller.setGraph(graph, startDestinationArgs)
                     }
                 }
                 return controller
@@ -253,9 +253,9 @@ class DispatchFunction(@JvmField val source: Any?, @JvmField val kind: Int) : La
                 }
             }
             6 -> {
-                val strArr = source as Array<Item>
+                val items = source as Array<Item>
                 // An all-null array with the same length as the input.
-                return arrayOfNulls<ItemState>(strArr.size)
+                return arrayOfNulls<ItemState>(items.size)
             }
             7 -> {
                 val config = source as ReportSource
@@ -338,20 +338,20 @@ class DispatchFunction(@JvmField val source: Any?, @JvmField val kind: Int) : La
                 return resolveScope()
             }
             23 -> {
-                val classId = source as LazyTypeReference
-                return classId.owner.resolve(classId.key).defaultType()
+                val reference = source as LazyTypeReference
+                return reference.owner.resolve(reference.key).defaultType()
             }
             24 -> {
-                val typeMapping = source as AnnotationReportSettings
+                val settings = source as AnnotationReportSettings
                 val parts = GrowableList(10)
                 // The global level comes first, then the optional migration level, then one
                 // "@name:level" entry per user-defined level.
-                parts.add(typeMapping.globalLevel.description)
-                val nullable = typeMapping.migrationLevel
-                if (nullable != null) {
-                    parts.add("under-migration:${nullable.description}")
+                parts.add(settings.globalLevel.description)
+                val migrationLevel = settings.migrationLevel
+                if (migrationLevel != null) {
+                    parts.add("under-migration:${migrationLevel.description}")
                 }
-                for (entry in typeMapping.userDefinedLevels.entries) {
+                for (entry in settings.userDefinedLevels.entries) {
                     parts.add("@${entry.key}:${(entry.value as ReportLevel).description}")
                 }
                 return (ListHelpers.built(parts) as List<String>).toTypedArray()
@@ -362,51 +362,51 @@ class DispatchFunction(@JvmField val source: Any?, @JvmField val kind: Int) : La
                 return buildTypeMap()
             }
             27 -> {
-                val context = source as PackageScopeBuilder
-                val entries = (StorageValues.getValue(context.packageFragment.binaryClasses, PackageFragment.delegatedProperties[0]) as Map<*, *>).values
-                val builders = ArrayList<Any>()
+                val scopeBuilder = source as PackageScopeBuilder
+                val entries = (StorageValues.getValue(scopeBuilder.packageFragment.binaryClasses, PackageFragment.delegatedProperties[0]) as Map<*, *>).values
+                val scopes = ArrayList<Any>()
                 val iterator = entries.iterator()
                 while (iterator.hasNext()) {
-                    val builder = (context.resolutionContext.components as JavaComponents).scopeFactory.createScope(context.packageFragment, iterator.next() as BinaryClass)
+                    val scope = (scopeBuilder.resolutionContext.components as JavaComponents).scopeFactory.createScope(scopeBuilder.packageFragment, iterator.next() as BinaryClass)
                     // Entries for which no scope can be created are skipped.
-                    if (builder != null) {
-                        builders.add(builder)
+                    if (scope != null) {
+                        scopes.add(scope)
                     }
                 }
-                return (ScopeLists.compact(builders) as List<TypeScope>).toTypedArray()
+                return (ScopeLists.compact(scopes) as List<TypeScope>).toTypedArray()
             }
             28 -> {
                 // Copies every non-static delegated option into a fresh options object.
-                val scopeRegistry = source as Renderer
-                val koin = scopeRegistry.options
-                val scope = RendererOptions()
+                val renderer = source as Renderer
+                val options = renderer.options
+                val copy = RendererOptions()
                 for (field in RendererOptions::class.java.declaredFields) {
-                    // Bit 8 is Modifier.STATIC, so only instance fields are copied.
-                    if ((field.modifiers and 8) == 0) {
+                    // Only instance fields are copied.
+                    if ((field.modifiers and Modifier.STATIC) == 0) {
                         field.isAccessible = true
-                        val instance = field.get(koin)
-                        val lazyValue = if (instance is ObservableValue) instance else null
-                        if (lazyValue != null) {
+                        val fieldValue = field.get(options)
+                        val property = if (fieldValue is ObservableValue) fieldValue else null
+                        if (property != null) {
                             // The result is not used.
                             StringChecks.startsWith(field.name, "is", false)
-                            val ktype = kotlin.jvm.internal.d0_2.a(RendererOptions::class.java)
+                            val ownerClass = kotlin.jvm.internal.d0_2.a(RendererOptions::class.java)
                             val fieldName = field.name
                             // Builds the getter name from the field name, so "modifiers" becomes
                             // "getModifiers".
                             val buffer = StringBuilder("get").append(field.name.replaceFirstChar { it.uppercaseChar() })
-                            val value = lazyValue.getValue(koin, kotlin.jvm.internal.v_2(ktype, fieldName, buffer.toString()))
+                            val value = property.getValue(options, kotlin.jvm.internal.v_2(ownerClass, fieldName, buffer.toString()))
                             // Each copied property is bound to the new options object, so later
                             // changes affect only the new Renderer.
-                            field.set(scope, OptionProperty(value, scope))
+                            field.set(copy, OptionProperty(value, copy))
                         }
                     }
                 }
                 // After copying, two function-type annotation names are added to the excluded set.
-                scope.setExcludedAnnotations(SetOperations.plus(scope.getExcludedAnnotations(), ListHelpers.listOfAll(BuiltinNames.extensionFunctionType, BuiltinNames.contextFunctionTypeParams)))
+                copy.setExcludedAnnotations(SetOperations.plus(copy.getExcludedAnnotations(), ListHelpers.listOfAll(BuiltinNames.extensionFunctionType, BuiltinNames.contextFunctionTypeParams)))
                 // Set last, so the exclusion change above still goes through before the options
                 // are locked.
-                scope.locked = true
-                return Renderer(scope)
+                copy.locked = true
+                return Renderer(copy)
             }
             else -> {
                 // Reached for every kind not listed above.
@@ -423,34 +423,34 @@ class DispatchFunction(@JvmField val source: Any?, @JvmField val kind: Int) : La
         var computedMap: Map<*, *>? = null
         when (kind) {
             25 -> {
-                val annotations = (source as RetentionAnnotation).argument
-                val descriptor = if (annotations is EnumArgument) annotations else null
-                val classBuiltIns = descriptor?.let {
+                val argument = (source as RetentionAnnotation).argument
+                val enumArgument = if (argument is EnumArgument) argument else null
+                val retention = enumArgument?.let {
                     // Looks up the enum constant by name. An unknown name gives null, and the
                     // result is then an empty map.
                     AnnotationTargetMapper.retentionNames[Identifier.of((it as ReflectEnumArgument).value.name).asText()] as RetentionKind?
                 }
-                val classId = if (classBuiltIns != null) {
-                    EnumConstant(QualifiedId.topLevel(BuiltinNames.annotationRetention), Identifier.of(classBuiltIns.name))
+                val retentionValue = if (retention != null) {
+                    EnumConstant(QualifiedId.topLevel(BuiltinNames.annotationRetention), Identifier.of(retention.name))
                 } else {
                     null
                 }
-                if (classId != null) {
-                    computedMap = com.facebook.internal.i_2.u(ValuePair(AnnotationParameterNames.retentionValue, classId))
+                if (retentionValue != null) {
+                    computedMap = com.facebook.internal.i_2.u(ValuePair(AnnotationParameterNames.retentionValue, retentionValue))
                 }
                 return computedMap ?: EmptyMaps.EMPTY
             }
             else -> {
-                val annotations = (source as TargetAnnotation).argument
+                val argument = (source as TargetAnnotation).argument
                 // Both an array of targets and a single enum target are mapped. Any other argument
                 // gives an empty map.
-                val classId = when (annotations) {
-                    is ArrayArgument -> AnnotationTargetMapper.mapTargets((annotations as ReflectArrayArgument).elements())
-                    is EnumArgument -> AnnotationTargetMapper.mapTargets(ListHelpers.listOfOne(annotations))
+                val targets = when (argument) {
+                    is ArrayArgument -> AnnotationTargetMapper.mapTargets((argument as ReflectArrayArgument).elements())
+                    is EnumArgument -> AnnotationTargetMapper.mapTargets(ListHelpers.listOfOne(argument))
                     else -> null
                 }
-                if (classId != null) {
-                    computedMap = com.facebook.internal.i_2.u(ValuePair(AnnotationParameterNames.allowedTargets, classId))
+                if (targets != null) {
+                    computedMap = com.facebook.internal.i_2.u(ValuePair(AnnotationParameterNames.allowedTargets, targets))
                 }
                 return computedMap ?: EmptyMaps.EMPTY
             }
@@ -465,8 +465,8 @@ class DispatchFunction(@JvmField val source: Any?, @JvmField val kind: Int) : La
         return when (kind) {
             20 -> ((source as ModuleUnit).packageView(BuiltinPackages.builtInsPackage) as PackageView).memberScope
             else -> {
-                val entry = source as ScopeProvider
-                entry.factory.invoke(entry.input) as TypeScope
+                val provider = source as ScopeProvider
+                provider.factory.invoke(provider.input) as TypeScope
             }
         }
     }

@@ -60,8 +60,8 @@ import app.views.LazyFactory
  */
 class DispatchTask(
     val taskId: Int,
-    val `this`: Any?,
-    val that: Any?
+    val target: Any?,
+    val argument: Any?
 ) : Runnable {
 
     /**
@@ -71,57 +71,57 @@ class DispatchTask(
      */
     override fun run() {
         when (taskId) {
-            0 -> com.inmobi.media.X0.b(this.`this` as com.inmobi.media.k_2, that as String)
-            1 -> com.inmobi.media.X5.a(this.`this` as com.inmobi.media.X5, that as Context)
-            2 -> com.inmobi.media.Y1.a(this.`this` as com.inmobi.media.N1, that as com.inmobi.media.A4)
-            3 -> com.inmobi.media.b2_2.a(this.`this` as com.inmobi.media.b2_2, that as ViewGroup)
-            4 -> com.inmobi.media.i1_2.a(this.`this` as com.inmobi.media.i1_2, that as RelativeLayout)
-            5 -> com.inmobi.media.i5_2.a(this.`this` as com.inmobi.media.i5_2, that as com.inmobi.media.k0_2)
-            6 -> com.inmobi.media.ja  .a(this.`this` as com.inmobi.media.ja  , that as com.inmobi.media.ma_2)
+            0 -> com.inmobi.media.X0.b(target as com.inmobi.media.k_2, argument as String)
+            1 -> com.inmobi.media.X5.a(target as com.inmobi.media.X5, argument as Context)
+            2 -> com.inmobi.media.Y1.a(target as com.inmobi.media.N1, argument as com.inmobi.media.A4)
+            3 -> com.inmobi.media.b2_2.a(target as com.inmobi.media.b2_2, argument as ViewGroup)
+            4 -> com.inmobi.media.i1_2.a(target as com.inmobi.media.i1_2, argument as RelativeLayout)
+            5 -> com.inmobi.media.i5_2.a(target as com.inmobi.media.i5_2, argument as com.inmobi.media.k0_2)
+            6 -> com.inmobi.media.ja  .a(target as com.inmobi.media.ja  , argument as com.inmobi.media.ma_2)
             // Ids 7 and 8 call overloads of the same name that differ only in the type of the
             // first argument, so the id alone picks the overload.
-            7 -> com.inmobi.media.k3_2.a(this.`this` as Map<*, *>, that as Context)
-            8 -> com.inmobi.media.k3_2.a(this.`this` as Int, that as Context)
-            9 -> com.inmobi.media.k3_2.b(this.`this` as WindowInsets, that as Context)
-            10 -> com.inmobi.media.k7_2.a(this.`this`, that as com.inmobi.media.k7_2)
-            11 -> com.inmobi.media.o0_2.a(this.`this` as com.inmobi.media.j7_2, that as com.inmobi.media.w0_2)
-            12 -> com.inmobi.media.t5_2.a(this.`this` as com.inmobi.media.t5_2, that as com.inmobi.media.W7)
-            13 -> com.inmobi.media.w0_2.a(this.`this` as com.inmobi.media.w0_2, that as JSONObject)
-            14 -> com.inmobi.media.w0_2.a(this.`this` as Context, that as com.inmobi.media.w0_2)
-            15 -> com.inmobi.media.w0_2.a(this.`this` as com.inmobi.media.w0_2, that as qb_2)
-            16 -> com.inmobi.media.x8_2 .a(this.`this` as com.inmobi.media.L7, that as com.inmobi.media.O7)
-            17 -> com.inmobi.media.y5_2 .a(this.`this` as com.inmobi.media.y5_2, that as J1)
+            7 -> com.inmobi.media.k3_2.a(target as Map<*, *>, argument as Context)
+            8 -> com.inmobi.media.k3_2.a(target as Int, argument as Context)
+            9 -> com.inmobi.media.k3_2.b(target as WindowInsets, argument as Context)
+            10 -> com.inmobi.media.k7_2.a(target, argument as com.inmobi.media.k7_2)
+            11 -> com.inmobi.media.o0_2.a(target as com.inmobi.media.j7_2, argument as com.inmobi.media.w0_2)
+            12 -> com.inmobi.media.t5_2.a(target as com.inmobi.media.t5_2, argument as com.inmobi.media.W7)
+            13 -> com.inmobi.media.w0_2.a(target as com.inmobi.media.w0_2, argument as JSONObject)
+            14 -> com.inmobi.media.w0_2.a(target as Context, argument as com.inmobi.media.w0_2)
+            15 -> com.inmobi.media.w0_2.a(target as com.inmobi.media.w0_2, argument as qb_2)
+            16 -> com.inmobi.media.x8_2 .a(target as com.inmobi.media.L7, argument as com.inmobi.media.O7)
+            17 -> com.inmobi.media.y5_2 .a(target as com.inmobi.media.y5_2, argument as J1)
 
-            18 -> InMobiSdk.c(this.`this` as SdkInitializationListener, that as String)
-            19 -> IronSourceThreadManager.b(this.`this` as Runnable, that as CountDownLatch)
-            20 -> LevelPlayNativeAd.b(this.`this` as LevelPlayNativeAd, that as IronSourceError)
-            21 -> v_2.i(this.`this` as v_2, that as String)
-            22 -> v_2.r_2.a(this.`this`as v_2.r_2, that as String)
+            18 -> InMobiSdk.c(target as SdkInitializationListener, argument as String)
+            19 -> IronSourceThreadManager.b(target as Runnable, argument as CountDownLatch)
+            20 -> LevelPlayNativeAd.b(target as LevelPlayNativeAd, argument as IronSourceError)
+            21 -> v_2.i(target as v_2, argument as String)
+            22 -> v_2.r_2.a(target as v_2.r_2, argument as String)
 
             23 -> {
-                val manager = this.`this` as AdManager
-                val frag = that as NativeAdFragment
+                val manager = target as AdManager
+                val fragment = argument as NativeAdFragment
                 // The fragment's ad view is shown if either placement is ready, but the show call
                 // always requests "native_onboard_full", even when only the backup placement is
                 // ready.
                 if (manager.isPlacementReady("native_onboard_full") || manager.isPlacementReady("native_backup")) {
                     // binding is force-unwrapped on every access, so running this after the
                     // fragment's view binding has been cleared throws a NullPointerException.
-                    frag.binding!!.nativeAdView.visibility = View.VISIBLE
-                    AdLogger.hide(frag.binding!!.placeholder.root)
-                    manager.showNativeAdWithHandler(frag, frag.handler, "native_onboard_full", frag.binding!!.nativeAdView)
+                    fragment.binding!!.nativeAdView.visibility = View.VISIBLE
+                    AdLogger.hide(fragment.binding!!.placeholder.root)
+                    manager.showNativeAdWithHandler(fragment, fragment.handler, "native_onboard_full", fragment.binding!!.nativeAdView)
                 } else {
                     // When neither placement is ready, the placeholder is shown in place of the ad
                     // view, so exactly one of the two is visible afterwards.
-                    AdLogger.hide(frag.binding!!.nativeAdView)
-                    frag.binding!!.placeholder.root.visibility = View.VISIBLE
+                    AdLogger.hide(fragment.binding!!.nativeAdView)
+                    fragment.binding!!.placeholder.root.visibility = View.VISIBLE
                 }
             }
 
             // Sends an error report as Base64-encoded JSON
             24 -> {
-                val ad = this.`this` as ErrorReport
-                val context = that as Context
+                val report = target as ErrorReport
+                val context = argument as Context
                     val json = JSONObject()
                     // Any exception while building the payload is swallowed, and whatever fields
                     // were already added are still sent.
@@ -131,22 +131,22 @@ class DispatchTask(
                         json.put("os", "Android")
                         json.put("osver", Build.VERSION.RELEASE)
                         json.put("type", "error")
-                        json.put("name", ad.name)
-                        ad.message?.let {
+                        json.put("name", report.name)
+                        report.message?.let {
                             json.put("message", it)
                         }
                         // A slot of zero or below is left out of the payload, as are null message,
                         // url, bannerId and data.
-                        if (ad.slot > 0) {
-                            json.put("slot", ad.slot)
+                        if (report.slot > 0) {
+                            json.put("slot", report.slot)
                         }
-                        ad.url?.let {
+                        report.url?.let {
                             json.put("url", it)
                         }
-                        ad.bannerId?.let {
+                        report.bannerId?.let {
                             json.put("bannerId", it)
                         }
-                        ad.data?.let {
+                        report.data?.let {
                             json.put("data", it)
                         }
                     } catch (e: Throwable) {
@@ -165,13 +165,13 @@ class DispatchTask(
             }
 
             25 -> {
-                (this.`this` as Initializer).initialize(that as Context)
+                (target as Initializer).initialize(argument as Context)
             }
 
             // Detects whether the device is rooted
             26 -> {
-                val session = this.`this` as DeviceParams
-                val extras = that as MutableMap<String, String?>
+                val params = target as DeviceParams
+                val extras = argument as MutableMap<String, String?>
                     var rooted = false
 
                     // from build tags
@@ -263,10 +263,10 @@ class DispatchTask(
             if (!rooted) {
                 // Locale.US keeps the pid in ASCII digits on every device locale, so the /proc
                 // path stays valid.
-                val pid = String.format(Locale.US, "/proc/%d/mounts", android.os.Process.myPid())
+                val mountsPath = String.format(Locale.US, "/proc/%d/mounts", android.os.Process.myPid())
                 var reader: BufferedReader? = null
                 try {
-                    reader = BufferedReader(InputStreamReader(FileInputStream(pid)))
+                    reader = BufferedReader(InputStreamReader(FileInputStream(mountsPath)))
 
                     // from magisk mounts
                     val SU_MOUNTS = arrayOf(
@@ -301,12 +301,12 @@ class DispatchTask(
 
                     // The result is written while holding the session lock, which guards the
                     // shared extras map. The value is always "1" or "0", never left unset.
-                    synchronized(session) { extras["rooted"] = if (rooted) "1" else "0" }
+                    synchronized(params) { extras["rooted"] = if (rooted) "1" else "0" }
                 }
 
             27 -> {
-            val config = this.`this` as PlacementConfig
-            val context = that as Context
+            val config = target as PlacementConfig
+            val context = argument as Context
 
                 // The request runs on the current thread. Handling of the result is posted as task
                 // 28, and only while a click is still pending.
@@ -318,19 +318,19 @@ class DispatchTask(
             }
 
         28 -> {
-            val config = this.`this` as PlacementConfig
-            val ct = that as String?
+            val config = target as PlacementConfig
+            val response = argument as String?
                 if (config.pendingClick != null) {
                     val caller = config.pendingClick!!.handler as AdClickHandler
                     val ad = config.pendingClick!!.ad as Ad
                     val context = config.pendingClick!!.context as Context
                     // An empty or null response opens no action, but the pending click is still
                     // cleared below.
-                    if (!TextUtils.isEmpty(ct)) {
-                        val action = if (PlacementConfig.isSupported(ct)) {
-                            ComponentStore(ad, ct)
+                    if (!TextUtils.isEmpty(response)) {
+                        val action = if (PlacementConfig.isSupported(response)) {
+                            ComponentStore(ad, response)
                         } else {
-                            UrlAction(ad, ct)
+                            UrlAction(ad, response)
                         }
                         action.open(context)
                     }
@@ -344,17 +344,17 @@ class DispatchTask(
              else -> {
                 // Every id not matched above lands here, so an unknown id is treated as this
                 // view-building task and fails on the cast if its arguments don't match.
-                val builder = this.`this` as LazyFactory
-                val loader = that as ProgressBar
-                val target = builder.view as AdContainerView
+                val builder = target as LazyFactory
+                val progressBar = argument as ProgressBar
+                val container = builder.view as AdContainerView
                 val params = builder.ad as AnimationParams
 
-                builder.content = ContentBuilder.build(params, 1, null, target.context)
+                builder.content = ContentBuilder.build(params, 1, null, container.context)
                 // The view is held weakly so this object does not keep the container alive after
                 // it is detached.
-                builder.viewRef = WeakReference(target)
-                loader.visibility = View.GONE
-                target.visibility = View.VISIBLE
+                builder.viewRef = WeakReference(container)
+                progressBar.visibility = View.GONE
+                container.visibility = View.VISIBLE
 
                 val oldSession = builder.session as AdSession?
                 if (oldSession != null) {
@@ -366,7 +366,7 @@ class DispatchTask(
                 // The new session is started only if the view is attached. Otherwise it is stored
                 // without being started.
                 if (builder.isAttached) {
-                    newSession.start(target)
+                    newSession.start(container)
                 }
                 }
         }
