@@ -182,9 +182,9 @@ class TypeUseScanner {
 
         /** Derives a nullability qualifier from the type arguments of a class type, or null when none can be told. */
         @JvmStatic
-        fun computeTypeInfo(j: TypeElement): TypeInfo? {
-            if (j is ClassTypeElement) {
-                val arguments = ResultUtils.argumentsOf(j)
+        fun computeTypeInfo(element: TypeElement): TypeInfo? {
+            if (element is ClassTypeElement) {
+                val arguments = ResultUtils.argumentsOf(element)
                 // Empty or all-star arguments give null.
                 if (!arguments.all { ResultUtils.isStar(it as AnnotatedItem) }) {
                     // Arguments are used as they are when any carries a nullability; otherwise

@@ -4,7 +4,7 @@ import app.db.QuerySource
 import app.json.InstanceFactory
 import app.sqlite.QueryStatement
 
-class SearchQuery(
+class SimpleSqlQuery(
     var query: String,
 ) : QuerySource, InstanceFactory {
 
