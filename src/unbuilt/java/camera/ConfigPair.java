@@ -1,16 +1,16 @@
-package g0;
+package camera;
 
 import app.core.r1_2;
 
-public final class f_2 {
+public final class ConfigPair {
 
     public final r1_2 a;
     public final r1_2 b;
 
     /**
-     * Both values are fixed at construction.
+     * a: extended config, b: camera config.
      */
-    public f_2(r1_2 first, r1_2 second) {
+    public ConfigPair(r1_2 first, r1_2 second) {
       this.a = first;
       this.b = second;
     }

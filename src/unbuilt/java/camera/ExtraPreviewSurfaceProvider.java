@@ -1,4 +1,4 @@
-package g0;
+package camera;
 
 import a0.d1_2;
 import a0.o0_2;
@@ -14,10 +14,10 @@ import r3.q_2;
 
 import zb.n_2;
 
-public final class c_2 implements o0_2, p_2, q_2, n_2 {
+public final class ExtraPreviewSurfaceProvider implements o0_2, p_2, q_2, n_2 {
     // Provides a surface backed by a detached SurfaceTexture of the requested size.
     @Override
-    public void b(d1_2 request) {
+    public void onSurfaceRequested(d1_2 request) {
         int width = request.b.getWidth();
         int height = request.b.getHeight();
         // Buffers are sized to the request so that producers render at the requested resolution.

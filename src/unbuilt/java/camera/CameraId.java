@@ -1,25 +1,25 @@
-package g0;
+package camera;
 
 import app.core.w_2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
-public final class e_2 {
+public final class CameraId {
 
-    public final ArrayList a = new ArrayList<>();
+    public final ArrayList ids = new ArrayList<>();
 
-    public e_2(LinkedHashSet<w_2> supportedProtocols) {
+    public CameraId(LinkedHashSet<w_2> cameras) {
       // The LinkedHashSet fixes the order, and list equality depends on that order.
-      for (w_2 protocol : supportedProtocols) {
-        a.add(protocol.f().b());
+      for (w_2 camera : cameras) {
+        ids.add(camera.f().b());
       }
     }
 
     @Override
     public boolean equals(final Object obj) {
-      if (obj instanceof e_2) {
-        return this.a.equals(((e_2) obj).a);
+      if (obj instanceof CameraId) {
+        return this.ids.equals(((CameraId) obj).ids);
       } else {
         return false;
       }
@@ -28,6 +28,6 @@ public final class e_2 {
     @Override
     public int hashCode() {
       // Derived only from the list, so equal instances always hash alike.
-      return 53 * this.a.hashCode();
+      return 53 * this.ids.hashCode();
     }
   }
