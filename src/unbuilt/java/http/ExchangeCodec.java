@@ -1,4 +1,4 @@
-package ko;
+package http;
 
 import connection.e0_2;
 import connection.j0_2;
@@ -12,18 +12,18 @@ import to.y_2;
 /**
  * Contract for sending one request and reading back its response headers and body.
  */
-public interface d_2 {
-    y_2 b(e0_2 request, long contentLength);
+public interface ExchangeCodec {
+    y_2 createRequestBody(e0_2 request, long contentLength);
 
-    long c(k0_2 response);
+    long reportedContentLength(k0_2 response);
 
-    l_2 a();
+    l_2 getConnection();
 
     void cancel();
 
-    void d(e0_2 request);
+    void writeRequestHeaders(e0_2 request);
 
-    a0_2 e(k0_2 response);
+    a0_2 openResponseBodySource(k0_2 response);
 
     void finishRequest();
 
