@@ -3,6 +3,6 @@ package connection;
 /**
  * Function type that also reports how many parameters it takes.
  */
-public interface h_2 extends ok.c_2 {
+public interface FunctionBase extends ok.c_2 {
     int getArity();
 }

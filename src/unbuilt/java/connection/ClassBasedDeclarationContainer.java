@@ -3,6 +3,6 @@ package connection;
 /**
  * Adds access to the Java Class behind this gl.f_2.
  */
-public interface d_2 extends gl.f_2 {
+public interface ClassBasedDeclarationContainer extends gl.f_2 {
     Class a();
 }
