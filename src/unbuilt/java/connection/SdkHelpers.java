@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.UiModeManager;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.media.AudioManager;
 import android.os.Handler;
 import android.view.WindowManager;
 
@@ -33,15 +34,15 @@ import app.playback.v4_2;
 import app.playback.z3_2;
 import app.playback.z8;
 
-public abstract class k_2 {
-    public static final p7.a_2 a = new p7.a_2();
+public abstract class SdkHelpers {
+    public static final p7.a_2 omidState = new p7.a_2();
 
 
     /**
      * Safe to call repeatedly: the state flag turns every call after the first into a no-op.
      */
-    public static void a(Context context) {
-        p7.a_2 state = a;
+    public static void activateOmid(Context context) {
+        p7.a_2 state = omidState;
         // Only the application context is kept, so the registries set up below never hold on to an
         // Activity.
         Context applicationContext = context.getApplicationContext();
@@ -67,12 +68,11 @@ public abstract class k_2 {
             if (isApplication) {
                 ((Application) applicationContext).registerActivityLifecycleCallbacks(lifecycleCallbacks);
             }
-            // "uimode" and "window" are the service names for UiModeManager and WindowManager.
-            g0_2.a = (UiModeManager) applicationContext.getSystemService("uimode");
+            g0_2.a = (UiModeManager) applicationContext.getSystemService(Context.UI_MODE_SERVICE);
             // Density is pixels per dp, e.g. 2.0 means 1dp is drawn as 2px.
             z8.c = applicationContext.getResources().getDisplayMetrics().density;
-            z8.a = (WindowManager) applicationContext.getSystemService("window");
-            IntentFilter filter = new IntentFilter("android.media.action.HDMI_AUDIO_PLUG");
+            z8.a = (WindowManager) applicationContext.getSystemService(Context.WINDOW_SERVICE);
+            IntentFilter filter = new IntentFilter(AudioManager.ACTION_HDMI_AUDIO_PLUG);
             // The receiver stays registered for the life of the process; it is not unregistered
             // here.
             applicationContext.registerReceiver(new se_2(), filter);
@@ -90,8 +90,7 @@ public abstract class k_2 {
                 observer.b = true;
                 ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
                 ActivityManager.getMyMemoryState(info);
-                // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-                boolean inForeground = info.importance == 100 || observer.b();
+                boolean inForeground = info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND || observer.b();
                 observer.c = inForeground;
                 observer.a(inForeground);
                 // Copied after a(...) runs, so the tracker starts from the observer's final state.
@@ -103,16 +102,16 @@ public abstract class k_2 {
 
 
     /**
-     * When requestSource.j() is null, the display name is built from the first entry of
-     * requestSource.b, which then must not be empty.
+     * When representation.j() is null, the cache key is built from the first entry of
+     * representation.b, which then must not be empty.
      */
-    public static w2.l_2 b(c3.m_2 requestSource, String uriString, c3.j_2 resolverContext, int flags) {
+    public static w2.l_2 buildDataSpec(c3.m_2 representation, String baseUrl, c3.j_2 rangedUri, int flags) {
         w2.k_2 builder = new w2.k_2();
-        builder.a = resolverContext.b(uriString);
-        builder.d = resolverContext.a_5;
-        builder.e = resolverContext.b;
-        String displayName = requestSource.j();
-        builder.d(displayName == null ? resolverContext.b(((c3.b_2) requestSource.b.get(0)).a).toString() : displayName);
+        builder.a = rangedUri.b(baseUrl);
+        builder.d = rangedUri.a_5;
+        builder.e = rangedUri.b;
+        String cacheKey = representation.j();
+        builder.d(cacheKey == null ? rangedUri.b(((c3.b_2) representation.b.get(0)).a).toString() : cacheKey);
         builder.b(flags);
         builder.c();
         return builder.a();
@@ -120,14 +119,14 @@ public abstract class k_2 {
 
 
     /**
-     * Elements are converted without a type provider; any that d() maps to null are dropped. The
+     * Elements are converted without a type provider; any that createConstantValue() maps to null are dropped. The
      * array type comes from typeProvider when one is given; otherwise a2.s_2 is used for it.
      */
-    public static sm.b_2 c(List list, pl.c0_2 typeProvider, ml.m_2 primitiveType) {
-        Iterable elements = (Iterable) pk.p_2.O0((Iterable) list);
+    public static sm.b_2 createArrayValue(List list, pl.c0_2 typeProvider, ml.m_2 primitiveType) {
+        Iterable elements = (Iterable) pk.p_2.O0(list);
         ArrayList arrayList = new ArrayList();
         for (Object next : elements) {
-            sm.g_2 constantValue = d(next, null);
+            sm.g_2 constantValue = createConstantValue(next, null);
             if (constantValue != null) {
                 arrayList.add(constantValue);
             }
@@ -140,7 +139,7 @@ public abstract class k_2 {
      * Double and Boolean all map to sm.c_2, each through its own constructor. Any other type
      * yields null.
      */
-    public static sm.g_2 d(Object value, pl.c0_2 typeProvider) {
+    public static sm.g_2 createConstantValue(Object value, pl.c0_2 typeProvider) {
         List<Byte> list;
         if (value instanceof Byte) {
             return new sm.d_2(((Number) value).byteValue());
@@ -189,7 +188,7 @@ public abstract class k_2 {
             } else {
                 list = v1_2.F(Byte.valueOf(bytes[0]));
             }
-            return c(list, typeProvider, ml.m_2.BYTE);
+            return createArrayValue(list, typeProvider, ml.m_2.BYTE);
         } else if (value instanceof short[]) {
             short[] shorts = (short[]) value;
             m_2.h(shorts, "<this>");
@@ -208,10 +207,10 @@ public abstract class k_2 {
             if (list2 == null) {
                 list2 = pk.r_2.b;
             }
-            return c(list2, typeProvider, ml.m_2.SHORT);
+            return createArrayValue(list2, typeProvider, ml.m_2.SHORT);
         } else if (value instanceof int[]) {
             // int[] is converted by pk.l_2.q0 rather than by a loop of its own.
-            return c(pk.l_2.q0((int[]) value), typeProvider, ml.m_2.INT);
+            return createArrayValue(pk.l_2.q0((int[]) value), typeProvider, ml.m_2.INT);
         } else {
             if (value instanceof long[]) {
                 long[] longs = (long[]) value;
@@ -232,7 +231,7 @@ public abstract class k_2 {
                 if (list3 == null) {
                     list3 = pk.r_2.b;
                 }
-                return c(list3, typeProvider, ml.m_2.LONG);
+                return createArrayValue(list3, typeProvider, ml.m_2.LONG);
             } else if (value instanceof char[]) {
                 char[] chars = (char[]) value;
                 m_2.h(chars, "<this>");
@@ -252,7 +251,7 @@ public abstract class k_2 {
                 if (list4 == null) {
                     list4 = pk.r_2.b;
                 }
-                return c(list4, typeProvider, ml.m_2.CHAR);
+                return createArrayValue(list4, typeProvider, ml.m_2.CHAR);
             } else if (value instanceof float[]) {
                 float[] floats = (float[]) value;
                 m_2.h(floats, "<this>");
@@ -272,7 +271,7 @@ public abstract class k_2 {
                 if (list5 == null) {
                     list5 = pk.r_2.b;
                 }
-                return c(list5, typeProvider, ml.m_2.FLOAT);
+                return createArrayValue(list5, typeProvider, ml.m_2.FLOAT);
             } else if (value instanceof double[]) {
                 double[] doubles = (double[]) value;
                 m_2.h(doubles, "<this>");
@@ -292,7 +291,7 @@ public abstract class k_2 {
                 if (list6 == null) {
                     list6 = pk.r_2.b;
                 }
-                return c(list6, typeProvider, ml.m_2.DOUBLE);
+                return createArrayValue(list6, typeProvider, ml.m_2.DOUBLE);
             } else if (value instanceof boolean[]) {
                 boolean[] booleans = (boolean[]) value;
                 m_2.h(booleans, "<this>");
@@ -312,11 +311,11 @@ public abstract class k_2 {
                 if (list7 == null) {
                     list7 = pk.r_2.b;
                 }
-                return c(list7, typeProvider, ml.m_2.BOOLEAN);
+                return createArrayValue(list7, typeProvider, ml.m_2.BOOLEAN);
             } else if (value == null) {
                 return new sm.t_2();
             } else {
-                // Unsupported values, such as an Object[], give null, which c() skips.
+                // Unsupported values, such as an Object[], give null, which createArrayValue() skips.
                 return null;
             }
         }
@@ -326,7 +325,7 @@ public abstract class k_2 {
      * The AdManager is created lazily, using the activity from the first call; later calls reuse
      * it.
      */
-    public static void e(androidx.fragment.app.c0_2 activity, Fragment fragment, NativeAdView nativeAdView, Integer templateType) {
+    public static void showLanguageNativeAd(androidx.fragment.app.c0_2 activity, Fragment fragment, NativeAdView nativeAdView, Integer templateType) {
         m_2.h(fragment, "fragment");
         if (AdManager.instance == null) {
             AdManager.instance = new AdManager(activity);
@@ -347,10 +346,10 @@ public abstract class k_2 {
     }
 
     /**
-     * Same flow as e(), but for any placement. The ad is shown through handler, which must be
+     * Same flow as showLanguageNativeAd(), but for any placement. The ad is shown through handler, which must be
      * non-null.
      */
-    public static void f(androidx.fragment.app.c0_2 activity, CommonOnBoardingModuleFragment commonOnBoardingModuleFragment, Handler handler, NativeAdView nativeAdView, String placement, Integer templateType) {
+    public static void showNativeAd(androidx.fragment.app.c0_2 activity, CommonOnBoardingModuleFragment commonOnBoardingModuleFragment, Handler handler, NativeAdView nativeAdView, String placement, Integer templateType) {
         m_2.h(handler, "handler");
         if (AdManager.instance == null) {
             AdManager.instance = new AdManager(activity);
