@@ -1,14 +1,15 @@
-package download.tracker
+package video
 
 import android.app.NotificationManager
 import android.os.Handler
+import androidx.media3.common.C
 import com.chartboost.sdk.internal.video.repository.exoplayer.VideoRepositoryDownloadService
 import compat.ForegroundNotifier
 import downloads.UpdateRunnable
 import notifications.NotificationBuilder
 import platform.BuildInfo
 
-class DownloadTracker {
+class FixedFrameRateEstimator {
     @JvmField
     val mode: Int
 
@@ -24,112 +25,112 @@ class DownloadTracker {
     constructor(mode: Int) {
         this.mode = mode
         if (mode != 2) {
-            this.primary = PlaybackQueue(0)
-            this.secondary = PlaybackQueue(0)
+            this.primary = Matcher(0)
+            this.secondary = Matcher(0)
         } else {
-            this.primary = PlaybackQueue(1)
-            this.secondary = PlaybackQueue(1)
+            this.primary = Matcher(1)
+            this.secondary = Matcher(1)
         }
     }
 
     /**
-     * This value marks that there is no previous update. Both update and reset compare against it.
+     * This value marks that there is no previous update. Both onNextFrame and reset compare against it.
      */
     @JvmField
-    var lastTimeUs = -9223372036854775807L
+    var lastFramePresentationTimeNs = C.TIME_UNSET
 
     /**
      * Counts consecutive updates in which the primary queue is not ready. It drops to 0 on the
      * first ready update.
      */
     @JvmField
-    var notificationId = 0
+    var framesWithoutSyncCount = 0
 
     @JvmField
-    var updatePending = false
+    var candidateMatcherActive = false
 
     @JvmField
-    var foregroundStarted = false
+    var switchToCandidateMatcherWhenSynced = false
 
-    fun getDurationUs(): Long {
-        return if (isReady()) (primary as PlaybackQueue).getDurationUs() else -9223372036854775807L
+    fun getFrameDurationNs(): Long {
+        return if (isSynced()) (primary as Matcher).getFrameDurationNs() else C.TIME_UNSET
     }
 
     /**
      * The result is 1E9 divided by the duration, so a duration of 1,000,000 gives 1000.0. The
      * division is done in Double, so a zero duration yields Infinity rather than throwing.
      */
-    fun getRate(): Float {
-        return if (isReady()) {
-            (1E9 / (primary as PlaybackQueue).getDurationUs()).toFloat()
+    fun getFrameRate(): Float {
+        return if (isSynced()) {
+            (1E9 / (primary as Matcher).getFrameDurationNs()).toFloat()
         } else {
             -1.0f
         }
     }
 
-    fun getPositionUs(): Long {
-        return if (isReady()) {
-            (primary as PlaybackQueue).positionUs
+    fun getMatchingFrameDurationSumNs(): Long {
+        return if (isSynced()) {
+            (primary as Matcher).matchingFrameDurationSumNs
         } else {
-            -9223372036854775807L
+            C.TIME_UNSET
         }
     }
 
     /**
      * The secondary queue is only fed once a previous timestamp exists, because it is seeded with
-     * lastTimeUs before the current time.
+     * lastFramePresentationTimeNs before the current time.
      */
-    fun update(timeUs: Long) {
-        (primary as PlaybackQueue).update(timeUs)
+    fun onNextFrame(framePresentationTimeNs: Long) {
+        (primary as Matcher).onNextFrame(framePresentationTimeNs)
 
-        if ((primary as PlaybackQueue).isReady() && !foregroundStarted) {
-            updatePending = false
-        } else if (lastTimeUs != -9223372036854775807L) {
+        if ((primary as Matcher).isSynced() && !switchToCandidateMatcherWhenSynced) {
+            candidateMatcherActive = false
+        } else if (lastFramePresentationTimeNs != C.TIME_UNSET) {
             // Reseed only when a new pending switch starts or the secondary asks for a restart, so
             // a warm-up already in progress keeps its history.
-            if (!updatePending || (secondary as PlaybackQueue).needsRestart()) {
-                (secondary as PlaybackQueue).reset()
-                (secondary as PlaybackQueue).update(lastTimeUs)
+            if (!candidateMatcherActive || (secondary as Matcher).isLastFrameOutlier()) {
+                (secondary as Matcher).reset()
+                (secondary as Matcher).onNextFrame(lastFramePresentationTimeNs)
             }
-            updatePending = true
-            (secondary as PlaybackQueue).update(timeUs)
+            candidateMatcherActive = true
+            (secondary as Matcher).onNextFrame(framePresentationTimeNs)
         }
 
         // Swap in the secondary queue once it is ready
-        if (updatePending && (secondary as PlaybackQueue).isReady()) {
+        if (candidateMatcherActive && (secondary as Matcher).isSynced()) {
             // The queues are swapped rather than copied, so the old primary becomes the next
             // secondary.
-            val temp = primary as PlaybackQueue
-            primary = secondary as PlaybackQueue
+            val temp = primary as Matcher
+            primary = secondary as Matcher
             secondary = temp
-            updatePending = false
-            foregroundStarted = false
+            candidateMatcherActive = false
+            switchToCandidateMatcherWhenSynced = false
         }
 
         // This is stored after the swap check so that the next call can seed the secondary with
         // this timestamp.
-        lastTimeUs = timeUs
+        lastFramePresentationTimeNs = framePresentationTimeNs
 
         // Count updates while the primary queue is not ready
-        notificationId = if (!(primary as PlaybackQueue).isReady()) notificationId + 1 else 0
+        framesWithoutSyncCount = if (!(primary as Matcher).isSynced()) framesWithoutSyncCount + 1 else 0
     }
 
-    fun isReady(): Boolean {
-        val queue = primary as PlaybackQueue
-        return queue.isReady()
+    fun isSynced(): Boolean {
+        val queue = primary as Matcher
+        return queue.isSynced()
     }
 
     /**
-     * foregroundStarted is left unchanged here, so a later updateNotification posts through notify
+     * switchToCandidateMatcherWhenSynced is left unchanged here, so a later updateNotification posts through notify
      * instead of starting the foreground again.
      */
     fun reset() {
-        (primary as PlaybackQueue).reset()
-        (secondary as PlaybackQueue).reset()
+        (primary as Matcher).reset()
+        (secondary as Matcher).reset()
         
-        updatePending = false
-        lastTimeUs = -9223372036854775807L
-        notificationId = 0
+        candidateMatcherActive = false
+        lastFramePresentationTimeNs = C.TIME_UNSET
+        framesWithoutSyncCount = 0
     }
 
     fun updateNotification() {
@@ -161,22 +162,22 @@ class DownloadTracker {
 
         val notification = (holder.delegate as NotificationBuilder).build()
 
-        // The first notification goes through startForeground. Later ones reuse notificationId, so
+        // The first notification goes through startForeground. Later ones reuse framesWithoutSyncCount, so
         // notify replaces the notification in place.
-        if (!foregroundStarted) {
-            (secondary as VideoRepositoryDownloadService).startForeground(notificationId, notification)
-            foregroundStarted = true
+        if (!switchToCandidateMatcherWhenSynced) {
+            (secondary as VideoRepositoryDownloadService).startForeground(framesWithoutSyncCount, notification)
+            switchToCandidateMatcherWhenSynced = true
         } else {
             val service = secondary as VideoRepositoryDownloadService
             val nm = (service.getSystemService("notification") as NotificationManager)
-            nm.notify(notificationId, notification)
+            nm.notify(framesWithoutSyncCount, notification)
         }
 
-        if (updatePending) {
+        if (candidateMatcherActive) {
             val handler = primary as Handler
             // All queued callbacks are cleared first, so at most one UpdateRunnable is pending.
             handler.removeCallbacksAndMessages(null)
-            handler.postDelayed(UpdateRunnable(this, 0), lastTimeUs)
+            handler.postDelayed(UpdateRunnable(this, 0), lastFramePresentationTimeNs)
         }
     }
 }
