@@ -8,6 +8,8 @@ import android.os.Process;
 import android.os.StrictMode;
 import android.util.Log;
 
+import androidx.media3.common.C;
+
 import com.chartboost.sdk.internal.video.repository.exoplayer.VideoRepositoryDownloadService;
 import com.inmobi.ads.AdMetaInfo;
 import com.inmobi.ads.InMobiBanner;
@@ -33,7 +35,6 @@ import app.imageloading.AdCallbackHolder;
 import common.DefinitionHelper;
 import concurrent.PriorityThreadSetup;
 import concurrent.TaskCompleter;
-import config.Settings;
 import crash.ForcedSender;
 import download.DownloadTask;
 import extractor.SeekMap;
@@ -56,7 +57,6 @@ import transport.Priority;
 import transport.Transport;
 import util.PlayerLog;
 import util.SplashDelayRunnable;
-import util.Util;
 import video.OnAdBreakStartedListener;
 import video.Player;
 
@@ -75,10 +75,10 @@ public final class TaskRunnable implements Runnable {
     public final Object target;
     public final Object payload;
 
-    public TaskRunnable(int i, Object object, Object obj) {
-        this.taskId = i;
-        this.target = object;
-        this.payload = obj;
+    public TaskRunnable(int taskId, Object target, Object payload) {
+        this.taskId = taskId;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override // java.lang.Runnable
@@ -106,7 +106,7 @@ public final class TaskRunnable implements Runnable {
                     // A change from a non-empty to an empty timeline resets the masking window
                     // index and position.
                     if (!exoPlayer.playbackInfo.timeline.isEmpty() && newTimeline.isEmpty()) {
-                        exoPlayer.maskingWindowIndex = -1;
+                        exoPlayer.maskingWindowIndex = C.INDEX_UNSET;
                         exoPlayer.maskingWindowPositionMs = 0L;
                     }
                     if (!newTimeline.isEmpty()) {
@@ -119,9 +119,9 @@ public final class TaskRunnable implements Runnable {
                         }
                     }
                     boolean positionDiscontinuity = true;
-                    // This value stays as it is (Long.MIN_VALUE + 1) when no position
+                    // This value stays C.TIME_UNSET when no position
                     // discontinuity is reported.
-                    long discontinuityWindowStartPositionUs = -9223372036854775807L;
+                    long discontinuityWindowStartPositionUs = C.TIME_UNSET;
                     if (exoPlayer.pendingDiscontinuity) {
                         // A pending discontinuity for the same period, at the position where the
                         // previous one started, is dropped rather than reported again.
@@ -176,23 +176,21 @@ public final class TaskRunnable implements Runnable {
                 }
             case 2:
                 AdapterHolder adapterHolder = (AdapterHolder) this.target;
-                String str = (String) this.payload;
+                String audioDecoderName = (String) this.payload;
                 Wrapper wrapper = (Wrapper) adapterHolder.delegate;
-                int sdkInt = Util.SDK_INT;
                 AnalyticsListener analyticsListener = (AnalyticsListener) wrapper.player.analyticsCollector;
                 EventTime eventTime = analyticsListener.createEventTime();
-                analyticsListener.sendEvent(eventTime, 1012, new StringEvent(eventTime, str, 1));
+                analyticsListener.sendEvent(eventTime, 1012, new StringEvent(eventTime, audioDecoderName, 1));
                 return;
             case 3:
                 AudioTrack audioTrack = (AudioTrack) this.target;
-                androidx.appcompat.widget.a_2 appCompatTaskCallback = (androidx.appcompat.widget.a_2) this.payload;
-                Object lock = AudioTrackReleaser.LOCK;
+                androidx.appcompat.widget.a_2 releasingConditionVariable = (androidx.appcompat.widget.a_2) this.payload;
                 try {
                     audioTrack.flush();
                     audioTrack.release();
                     return;
                 } finally {
-                    appCompatTaskCallback.h();
+                    releasingConditionVariable.h();
                     // The count is changed and the shared executor is shut down and cleared under
                     // the same lock. When the last pending release finishes, the executor is
                     // dropped.
@@ -228,13 +226,13 @@ public final class TaskRunnable implements Runnable {
                 SeekMap seekMap = (SeekMap) this.payload;
                 // When metadata headers are present, the source is treated as unseekable with an
                 // unset duration instead of using the seek map.
-                sourceInfo.pendingDuration = sourceInfo.metadataHeaders == null ? seekMap : new UnseekableSource(-9223372036854775807L);
+                sourceInfo.pendingDuration = sourceInfo.metadataHeaders == null ? seekMap : new UnseekableSource(C.TIME_UNSET);
                 sourceInfo.durationUs = seekMap.getDurationUs();
                 // The source counts as live only when its length is not known and the seek map's
                 // duration is unset.
-                boolean isLive = !sourceInfo.lengthKnown && seekMap.getDurationUs() == -9223372036854775807L;
+                boolean isLive = !sourceInfo.lengthKnown && seekMap.getDurationUs() == C.TIME_UNSET;
                 sourceInfo.isLive = isLive;
-                sourceInfo.dataType = isLive ? 7 : 1;
+                sourceInfo.dataType = isLive ? C.DATA_TYPE_MEDIA_PROGRESSIVE_LIVE : C.DATA_TYPE_MEDIA;
                 long durationUs = sourceInfo.durationUs;
                 boolean isSeekable = seekMap.isSeekable();
                 boolean live = sourceInfo.isLive;
@@ -247,7 +245,6 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 7:
                 DefinitionHelper.validate(((AdapterHolder) this.target).delegate);
-                int settingsLevel = Settings.level;
                 throw null;
             case 8:
                 SplashDelayRunnable splashDelayRunnable = (SplashDelayRunnable) this.target;
@@ -262,30 +259,27 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 9:
                 Player player = (Player) this.target;
-                String str2 = (String) this.payload;
+                String videoDecoderName = (String) this.payload;
                 player.getClass();
-                int sdkInt2 = Util.SDK_INT;
                 AnalyticsListener analyticsListener2 = (AnalyticsListener) ((Wrapper) player.wrapper).player.analyticsCollector;
                 EventTime eventTime2 = analyticsListener2.createEventTime();
-                analyticsListener2.sendEvent(eventTime2, 1019, new StringEvent(eventTime2, str2, 0));
+                analyticsListener2.sendEvent(eventTime2, 1019, new StringEvent(eventTime2, videoDecoderName, 0));
                 return;
             case 10:
                 Player player2 = (Player) this.target;
                 OnAdBreakStartedListener onAdBreakStartedListener = (OnAdBreakStartedListener) this.payload;
                 player2.getClass();
-                int sdkInt3 = Util.SDK_INT;
                 ExoPlayerImpl exoPlayerImpl = ((Wrapper) player2.wrapper).player;
                 exoPlayerImpl.getClass();
                 exoPlayerImpl.listeners.queueEvent(25, new com.facebook.login.q_2(onAdBreakStartedListener, 14));
                 return;
             case 11:
                 Player player3 = (Player) this.target;
-                Exception exc = (Exception) this.payload;
+                Exception videoCodecError = (Exception) this.payload;
                 player3.getClass();
-                int sdkInt4 = Util.SDK_INT;
                 AnalyticsListener analyticsListener3 = (AnalyticsListener) ((Wrapper) player3.wrapper).player.analyticsCollector;
                 EventTime eventTime3 = analyticsListener3.createEventTime();
-                analyticsListener3.sendEvent(eventTime3, 1030, new ExceptionEvent(eventTime3, exc, 0));
+                analyticsListener3.sendEvent(eventTime3, 1030, new ExceptionEvent(eventTime3, videoCodecError, 0));
                 return;
             case 12:
                 OptionalProvider optionalProvider = (OptionalProvider) this.target;
@@ -324,12 +318,10 @@ public final class TaskRunnable implements Runnable {
                 // The callable's result or its exception is handed to the completer. Exceptions
                 // are not rethrown on this thread.
                 try {
-                    Object call = callable.call();
-                    int pendingTasks = TaskCompleter.pendingTasks;
-                    ((TaskCompleter) adCallbackHolder.delegate).set(call);
+                    Object result = callable.call();
+                    ((TaskCompleter) adCallbackHolder.delegate).set(result);
                     return;
                 } catch (Exception e2) {
-                    int pendingTasks = TaskCompleter.pendingTasks;
                     ((TaskCompleter) adCallbackHolder.delegate).setException(e2);
                     return;
                 }
@@ -359,7 +351,7 @@ public final class TaskRunnable implements Runnable {
                         TransportRuntime.getInstance().uploader.upload(transportContext, 1);
                     } else {
                         String tag = LogTags.getTag("ForcedSender");
-                        if (Log.isLoggable(tag, 5)) {
+                        if (Log.isLoggable(tag, Log.WARN)) {
                             Log.w(tag, String.format("Expected instance of `TransportImpl`, got `%s`.", transport));
                         }
                     }
