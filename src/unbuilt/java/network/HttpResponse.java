@@ -25,7 +25,6 @@ implements Closeable {
      * code, followed by the error body when there is one.
      */
     public final String getErrorMessage() {
-        HttpURLConnection connection = this.connection;
         boolean successful;
         try {
             // Integer division groups the whole class, e.g. 204 / 100 == 2. An IOException while
@@ -39,7 +38,7 @@ implements Closeable {
             try {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("Unable to fetch ");
-                stringBuilder.append((Object) connection.getURL());
+                stringBuilder.append(connection.getURL());
                 stringBuilder.append(". Failed with ");
                 stringBuilder.append(connection.getResponseCode());
                 stringBuilder.append("\n");

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j2_2;
 import androidx.appcompat.widget.k1_2;
 import androidx.fragment.app.o0_2;
+import androidx.media3.common.C;
 
 import cache.CacheDirProvider;
 
@@ -108,7 +109,6 @@ import source.TrackGroupList;
 
 import subtitle.SubtitleExtractorWrapper;
 
-import surface.OutputSurface;
 import surface.OutputSurfaceImpl;
 
 import tasks.BaseParam;
@@ -301,7 +301,7 @@ public class NetworkCache
     }
 
     @Override
-    public final void i(MenuModel menu, FragmentHomeBinding item) {
+    public final void onItemHoverEnter(MenuModel menu, FragmentHomeBinding item) {
         CrackDetailCallback popup = (CrackDetailCallback) this.target;
         Handler handler = popup.subMenuHoverHandler;
         handler.removeCallbacksAndMessages(null);
@@ -325,7 +325,7 @@ public class NetworkCache
         EventTracker nextInfo = menuIndex < popup.showingMenus.size() ? (EventTracker) popup.showingMenus.get(menuIndex) : null;
         SubMenuHoverTask hoverTask = new SubMenuHoverTask(this, nextInfo, item, menu, 0);
         long uptime = SystemClock.uptimeMillis() + 200L;
-        // Posted 200 ms ahead with the menu as its token, so s can cancel exactly this menu's
+        // Posted 200 ms ahead with the menu as its token, so onItemHoverExit can cancel exactly this menu's
         // task.
         popup.subMenuHoverHandler.postAtTime(hoverTask, menu, uptime);
     }
@@ -360,7 +360,6 @@ public class NetworkCache
     @Override
     public final void onContinueLoadingRequested(SequentialLoader loader) {
         // A request from any single holder is reported upward as a request for the whole period.
-        SampleStreamHolder holder = (SampleStreamHolder) loader;
         HlsPeriod period = (HlsPeriod) this.target;
         period.callback.onContinueLoadingRequested(period);
     }
@@ -438,19 +437,17 @@ public class NetworkCache
         try {
             switch (this.kind) {
                 case 7: {
-                    Void unused = (Void) result;
                     this.onPendingStateChange();
                     return;
                 }
                 case 8: {
-                    Void unused = (Void) result;
                     this.onPendingStateChange();
                     return;
                 }
                 default: {
                     Closeable closeable = (ImageHandle) result;
                     closeable.getClass();
-                    OutputSurfaceImpl output = (OutputSurfaceImpl) (OutputSurface) ((SurfaceRequestHolder) this.target).output;
+                    OutputSurfaceImpl output = (OutputSurfaceImpl) ((SurfaceRequestHolder) this.target).output;
                     // If the output is already released, the image is closed at once. Otherwise it
                     // is handed to the output together with a second action.
                     if (output.released.get()) {
@@ -483,7 +480,7 @@ public class NetworkCache
     }
 
     @Override
-    public final void s(MenuModel menu, MenuItem menuItem) {
+    public final void onItemHoverExit(MenuModel menu, MenuItem menuItem) {
         ((CrackDetailCallback) this.target).subMenuHoverHandler.removeCallbacksAndMessages(menu);
     }
 
@@ -528,9 +525,9 @@ public class NetworkCache
         long offsetMs;
         synchronized (TimeSyncClient.lock) {
             // Read under the client's lock. Before initialization the offset is
-            // -9223372036854775807, i.e. Long.MIN_VALUE + 1, and the manifest is still processed
+            // C.TIME_UNSET, and the manifest is still processed
             // with that value.
-            offsetMs = TimeSyncClient.initialized ? TimeSyncClient.elapsedRealtimeOffsetMs : -9223372036854775807L;
+            offsetMs = TimeSyncClient.initialized ? TimeSyncClient.elapsedRealtimeOffsetMs : C.TIME_UNSET;
         }
         dashSource.elapsedRealtimeOffsetMs = offsetMs;
         dashSource.processManifest(true);
@@ -564,7 +561,7 @@ public class NetworkCache
     public NetworkCache(View view) {
         this.kind = 21;
         // From API 30 the insets controller implementation is used, and below it the legacy one.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             this.target = new InsetsControllerApi30(view);
         } else {
             this.target = new InsetsControllerLegacy(view);
@@ -579,7 +576,7 @@ public class NetworkCache
     public NetworkCache(Uri contentUri, ClipDescription clipDescription, Uri linkUri) {
         this.kind = 22;
         // From API 25 the ContentInfoApi25 form is used, and below it the base form.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             this.target = new ContentInfoApi25(contentUri, clipDescription, linkUri);
         } else {
             this.target = new ContentInfoBase(contentUri, clipDescription, linkUri, 13, 0);
