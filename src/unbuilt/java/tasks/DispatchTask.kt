@@ -123,21 +123,21 @@ class DispatchTask(
         when (id) {
             0 -> {
                 val this_ = any1 as CameraController
-                val username = any2 as SessionHandle
-                var builder = any3 as ManagedSurface
+                val session = any2 as SessionHandle
+                val surface = any3 as ManagedSurface
                 val runnable = any4 as Runnable
                 // The session is dropped from releasingSessions before the release starts, so a
                 // later lookup does not treat it as still pending while its release future runs.
-                this_.releasingSessions.remove(username)
-                var releaseFuture = this_.releaseSession(username)
+                this_.releasingSessions.remove(session)
+                val releaseFuture = this_.releaseSession(session)
                 // The surface is closed right after the release is requested, so both termination
                 // paths can run at once; the listener waits on the pair.
-                builder.close()
+                surface.close()
                 // The false flag and the direct executor mean runnable fires once both the release
                 // future and the surface termination future are done, on whichever thread
                 // completes the last one.
                 FutureList(
-                    ArrayList(listOf(releaseFuture, builder.terminationFuture())),
+                    ArrayList(listOf(releaseFuture, surface.terminationFuture())),
                     false, ExecutorHelpers.directExecutor()
                 ).addListener(runnable, ExecutorHelpers.directExecutor())
             }
@@ -166,13 +166,13 @@ class DispatchTask(
             }
             4 -> {
                 val this_ = any1 as SurfaceProcessor
-                val account = any2 as ColorRange
-                val authToken = any3 as ShaderSource
+                val colorRange = any2 as ColorRange
+                val shaderSource = any3 as ShaderSource
                 val completer = any4 as Completer
                 // Only RuntimeException is turned into a failed completer; any other Throwable
                 // escapes run and leaves the completer unset.
                 try {
-                    this_.renderer.setUp(account, authToken)
+                    this_.renderer.setUp(colorRange, shaderSource)
                     // Completing with null signals success without a value, so waiters only learn
                     // that setup finished.
                     completer.set(null)
@@ -183,8 +183,8 @@ class DispatchTask(
             5 -> {
                 val this_ = any1 as TextureViewHost
                 val surface = any2 as Surface
-                val nonCancellationFuture = any3 as PendingFuture
-                val terminationFuture = any4 as SurfaceRequestInfo
+                val surfaceReleaseFuture = any3 as PendingFuture
+                val surfaceRequest = any4 as SurfaceRequestInfo
                 androidx.camera.extensions.internal.sessionprocessor.d_2.b("TextureViewImpl", "Safe to release surface.")
                 val listener = this_.surfaceListener
                 // The listener is signalled at most once and cleared, so a repeated release does
@@ -198,33 +198,33 @@ class DispatchTask(
                 surface.release()
                 // Each field is cleared only if it still holds the object this task was created
                 // for, so a newer future or request set in the meantime is kept.
-                if (this_.surfaceReleaseFuture === nonCancellationFuture) {
+                if (this_.surfaceReleaseFuture === surfaceReleaseFuture) {
                     this_.surfaceReleaseFuture = null
                 }
-                if (this_.surfaceRequest === terminationFuture) {
+                if (this_.surfaceRequest === surfaceRequest) {
                     this_.surfaceRequest = null
                 }
             }
             6 -> {
                 val this_ = any1 as EventDispatcher
-                val config = any2 as SourceListener
-                val taskId = any3 as EventInfo
-                val mViewHolder = any4 as EventPayload
+                val listener = any2 as SourceListener
+                val eventInfo = any3 as EventInfo
+                val eventPayload = any4 as EventPayload
                 // The dispatcher's own index is passed along, so the listener can tell which
                 // source the event came from.
-                config.dispatch(this_.index, taskId, mViewHolder)
+                listener.dispatch(this_.index, eventInfo, eventPayload)
             }
             7 -> {
-                val this_ = any1 as List<WorkScheduler>
+                val schedulers = any1 as List<WorkScheduler>
                 val workSpec = any2 as WorkRef
                 val configuration = any3 as androidx.work.a_2
                 val workDatabase = any4 as WorkDatabase
                 // Every scheduler cancels the spec first, so the work is not scheduled twice when
                 // the list is rescheduled below.
-                for (scheduler in this_) {
+                for (scheduler in schedulers) {
                     scheduler.cancel(workSpec.specId)
                 }
-                SchedulerRunner.schedule(configuration, workDatabase, this_)
+                SchedulerRunner.schedule(configuration, workDatabase, schedulers)
             }
             8 -> {
                 d5_2.a(any1 as d5_2, any2 as com.applovin.impl.adview.a_2, any3 as Activity, any4 as String)
@@ -241,8 +241,8 @@ class DispatchTask(
                 val this_ = any1 as ma_2
                 val listener = any2 as la_2
                 val payload = any3
-                val lifecycleObserver = any4 as List<*>
-                ma_2.a(this_, listener, payload, lifecycleObserver)
+                val list = any4 as List<*>
+                ma_2.a(this_, listener, payload, list)
             }
             11 -> {
                 val this_ = any1 as com.applovin.impl.sdk.j_2
@@ -357,34 +357,34 @@ class DispatchTask(
             16 -> {
                 val flattenedJSON = any1 as JSONObject
                 val buttonText = any2 as String
-                val `this$0` = any3 as ClickHandler
+                val clickHandler = any3 as ClickHandler
                 val pathID = any4 as String
                 // If crash reporting has shielded ClickHandler, prediction is skipped entirely.
                 if (CrashReporter.isShielded(ClickHandler::class.java)) {
                     return
                 }
                 try {
-                    val enumClass: String = com.facebook.internal.i0_2.q(com.facebook.p_2.a())
-                    // The lowercased value is the path type that both feature extractors receive.
-                    val pathType = enumClass.lowercase(Locale.getDefault())
-                    var textValue = FeatureExtractor.denseFeatures(pathType, flattenedJSON)
-                    val textType = FeatureExtractor.textFeature(buttonText, `this$0`.screenName, pathType)
+                    val appName: String = com.facebook.internal.i0_2.q(com.facebook.p_2.a())
+                    // The lowercased value is the app name that both feature extractors receive.
+                    val lowercaseAppName = appName.lowercase(Locale.getDefault())
+                    val denseFeatures = FeatureExtractor.denseFeatures(lowercaseAppName, flattenedJSON)
+                    val textFeature = FeatureExtractor.textFeature(buttonText, clickHandler.screenName, lowercaseAppName)
                     // Without dense features no prediction is made and nothing is cached.
-                    if (textValue != null) {
-                        val codelessFeatureName = ModelTask.MTML_APP_EVENT_PREDICTION
-                        val predictedCrashApp = ModelRunner.predict(
-                            codelessFeatureName,
-                            arrayOf(textValue),
-                            arrayOf(textType)
+                    if (denseFeatures != null) {
+                        val task = ModelTask.MTML_APP_EVENT_PREDICTION
+                        val predictedEvents = ModelRunner.predict(
+                            task,
+                            arrayOf(denseFeatures),
+                            arrayOf(textFeature)
                         )
-                        if (predictedCrashApp != null) {
+                        if (predictedEvents != null) {
                             // Only the first prediction is used; it is cached per pathID even when
                             // it is "other".
-                            var predictedEvent = predictedCrashApp[0]
+                            val predictedEvent = predictedEvents[0]
                             PredictionCache.put(pathID, predictedEvent)
                             // The "other" label is cached but never logged as a suggested event.
                             if (predictedEvent != "other") {
-                                SuggestedEvents.log(predictedEvent!!, buttonText, textValue)
+                                SuggestedEvents.log(predictedEvent!!, buttonText, denseFeatures)
                             }
                         }
                     }
@@ -401,15 +401,15 @@ class DispatchTask(
                 val logger = EventScheduler.LOGGER
 
                 try {
-                    val transportFactory = this_.backends.get(transportContext.backendName)
+                    val transportBackend = this_.backends.get(transportContext.backendName)
                     // A backend missing from backends is reported to the callback as
                     // IllegalArgumentException, not thrown.
-                    if (transportFactory != null) {
-                        val backendEventData = (transportFactory as LoggingBackend).decorate(eventInternal)
-                        val executor1 = this_.guard
-                        (executor1 as EventStore).runCritical(
+                    if (transportBackend != null) {
+                        val decoratedEvent = (transportBackend as LoggingBackend).decorate(eventInternal)
+                        val guard = this_.guard
+                        (guard as EventStore).runCritical(
                             ProcessingTask(
-                                this_, transportContext, backendEventData, 7
+                                this_, transportContext, decoratedEvent, 7
                             )
                         )
                         // Null to onSchedule means success; every path calls the callback exactly
@@ -434,10 +434,10 @@ class DispatchTask(
             }
             19 -> {
                 val adPresenter = any1 as com.inmobi.media.h_2
-                val adViewContainer = any2 as AdConfig
+                val adConfig = any2 as AdConfig
                 val placementConfig = any3 as com.inmobi.media.gc_2
                 val adImplementation = any4 as A4
-                fc_2.b(adPresenter, adViewContainer, placementConfig, adImplementation)
+                fc_2.b(adPresenter, adConfig, placementConfig, adImplementation)
             }
             20 -> {
 
@@ -481,7 +481,6 @@ class DispatchTask(
                 )
             }
             25 -> {
-                val callback = any1 as AudioTrackCallback
                 val ads = any2 as List<BaseAdSpec>
                 val params = any3 as Map<*, *>
                 val context = any4 as Context
@@ -493,7 +492,6 @@ class DispatchTask(
                 }
             }
             26 -> {
-                val callback = any1 as AudioTrackCallback
                 val ad = any2 as BaseAdSpec
                 val params = any3 as Map<*, *>
                 val context = any4 as Context
@@ -503,7 +501,7 @@ class DispatchTask(
                 val imageLoader = any1 as BaseImageLoader
                 val imageUrl = any2 as String
                 val callback = any3 as LoadObserver
-                val loadListener = any4 as Context
+                val context = any4 as Context
                 // A URL already being loaded for this observer is not fetched again; only a
                 // warning is logged.
                 if (imageLoader.isLoading(imageUrl, callback)) {
@@ -511,7 +509,7 @@ class DispatchTask(
                 } else {
                     // The application context is used so the fetch does not hold on to an
                     // Activity.
-                    val applicationContext = loadListener.applicationContext
+                    val applicationContext = context.applicationContext
                     imageLoader.complete(
                         imageUrl,
                         ImageFetcher().fetch(applicationContext, imageUrl, null, null).data as Bitmap?
@@ -522,11 +520,11 @@ class DispatchTask(
                 val videoLoader = any1 as BaseImageLoader
                 val videoUrl = any2 as String
                 val callback = any3 as LoadObserver
-                val loadListener = any4 as Context
+                val context = any4 as Context
                 if (videoLoader.isLoading(videoUrl, callback)) {
                     DebugLog.warn(null, "VideoLoader: can't load. Video already loading")
                 } else {
-                    val applicationContext = loadListener.applicationContext
+                    val applicationContext = context.applicationContext
                     videoLoader.complete(
                         videoUrl,
                         ResourceLoader(1).fetch(applicationContext, videoUrl, null, null).data as String?
