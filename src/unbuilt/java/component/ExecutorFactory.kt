@@ -13,16 +13,16 @@ import registry.ComponentFactory
 import registry.Qualified
 
 /**
- * A single class serves several factories, chosen by factoryClass; each shared instance below
+ * A single class serves several factories, chosen by kind; each shared instance below
  * fixes one value, so the dispatch in create must stay in step with these constants.
  */
-class ExecutorFactory(val factoryClass: Int) : ComponentFactory {
+class ExecutorFactory(val kind: Int) : ComponentFactory {
 
     // Looks up the executor registered under this factory's qualifier and wraps it.
     fun createDispatcher(container: ComponentContainer): CoroutineContextType {
         // Values 0–3 and 5–7 pair with the same four executor qualifiers twice over; any other
         // value, including 8, falls to the UI executor.
-        return when (factoryClass) {
+        return when (kind) {
             0 -> {
                 // The cast assumes the container returns an Executor for this qualifier; anything
                 // else throws ClassCastException here.
@@ -65,7 +65,7 @@ class ExecutorFactory(val factoryClass: Int) : ComponentFactory {
      * registrar lambda instead.
      */
     override fun create(container: ComponentContainer): Any {
-        return when (factoryClass) {
+        return when (kind) {
             0 -> createDispatcher(container)
             1 -> createDispatcher(container)
             2 -> createDispatcher(container)

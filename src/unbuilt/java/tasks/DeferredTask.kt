@@ -40,11 +40,11 @@ class DeferredTask : Runnable {
                 // swipe dismissal
                 val behavior = payload as SwipeDismissBehavior<View>
                 val view = receiver as View
-                val vdh = behavior.viewDragHelper
+                val viewDragHelper = behavior.viewDragHelper
                 // While the drag helper is still settling, the task reposts itself on the next
                 // animation frame; once settle returns false or the helper is null, a done settle
                 // delivers the dismissal to the listener.
-                if (vdh != null && vdh.settle()) {
+                if (viewDragHelper != null && viewDragHelper.settle()) {
                     view.postOnAnimation(this)
                 } else if (done) {
                     behavior.listener?.onDismiss(view)

@@ -73,16 +73,16 @@ class LoaderTask(
 
             // Fetch settings persistence
             4 -> {
-                val retry = target as FetchController
-                val condition = argument as FetchSettings
-                val prefs = retry.prefs
+                val controller = target as FetchController
+                val fetchSettings = argument as FetchSettings
+                val prefs = controller.prefs
 
                 // commit runs synchronously on this thread. Holding prefs.lock keeps both values
                 // from interleaving with other writers that use the same lock.
                 synchronized(prefs.lock) {
                     prefs.preferences.edit()
-                        .putLong("fetch_timeout_in_seconds", condition.fetchTimeoutInSeconds)
-                        .putLong("minimum_fetch_interval_in_seconds", condition.minimumFetchIntervalInSeconds)
+                        .putLong("fetch_timeout_in_seconds", fetchSettings.fetchTimeoutInSeconds)
+                        .putLong("minimum_fetch_interval_in_seconds", fetchSettings.minimumFetchIntervalInSeconds)
                         .commit()
                 }
                 null

@@ -22,12 +22,11 @@ public final class PreferenceCheckListener implements CompoundButton.OnCheckedCh
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int kind = this.kind;
         TwoStatePreference twoStatePreference = this.preference;
         // Kind 0 falls through to the CheckBoxPreference cast and kind 1 uses SwitchPreference.
         // Any other value uses SwitchPreferenceCompat. A preference of another class throws
         // ClassCastException.
-        switch (kind) {
+        switch (this.kind) {
             default: {
                 twoStatePreference = (SwitchPreferenceCompat) twoStatePreference;
                 twoStatePreference.getClass();
