@@ -180,11 +180,11 @@ public abstract class SdkHelpers {
             if (length == 0) {
                 list = pk.r_2.b;
             } else if (length != 1) {
-                ArrayList arrayList2 = new ArrayList(bytes.length);
+                ArrayList boxed = new ArrayList(bytes.length);
                 for (byte element : bytes) {
-                    arrayList2.add(Byte.valueOf(element));
+                    boxed.add(Byte.valueOf(element));
                 }
-                list = arrayList2;
+                list = boxed;
             } else {
                 list = v1_2.F(Byte.valueOf(bytes[0]));
             }
@@ -192,9 +192,9 @@ public abstract class SdkHelpers {
         } else if (value instanceof short[]) {
             short[] shorts = (short[]) value;
             m_2.h(shorts, "<this>");
-            int length2 = shorts.length;
-            if (length2 != 0) {
-                if (length2 != 1) {
+            int length = shorts.length;
+            if (length != 0) {
+                if (length != 1) {
                     arrayList = new ArrayList(shorts.length);
                     for (short element : shorts) {
                         arrayList.add(Short.valueOf(element));
@@ -203,11 +203,11 @@ public abstract class SdkHelpers {
                     arrayList = v1_2.F(Short.valueOf(shorts[0]));
                 }
             }
-            List list2 = arrayList;
-            if (list2 == null) {
-                list2 = pk.r_2.b;
+            List elements = arrayList;
+            if (elements == null) {
+                elements = pk.r_2.b;
             }
-            return createArrayValue(list2, typeProvider, ml.m_2.SHORT);
+            return createArrayValue(elements, typeProvider, ml.m_2.SHORT);
         } else if (value instanceof int[]) {
             // int[] is converted by pk.l_2.q0 rather than by a loop of its own.
             return createArrayValue(pk.l_2.q0((int[]) value), typeProvider, ml.m_2.INT);
@@ -215,103 +215,103 @@ public abstract class SdkHelpers {
             if (value instanceof long[]) {
                 long[] longs = (long[]) value;
                 m_2.h(longs, "<this>");
-                int length3 = longs.length;
-                if (length3 != 0) {
-                    if (length3 != 1) {
-                        ArrayList arrayList3 = new ArrayList(longs.length);
+                int length = longs.length;
+                if (length != 0) {
+                    if (length != 1) {
+                        ArrayList boxed = new ArrayList(longs.length);
                         for (long element : longs) {
-                            arrayList3.add(Long.valueOf(element));
+                            boxed.add(Long.valueOf(element));
                         }
-                        arrayList = arrayList3;
+                        arrayList = boxed;
                     } else {
                         arrayList = v1_2.F(Long.valueOf(longs[0]));
                     }
                 }
-                List list3 = arrayList;
-                if (list3 == null) {
-                    list3 = pk.r_2.b;
+                List elements = arrayList;
+                if (elements == null) {
+                    elements = pk.r_2.b;
                 }
-                return createArrayValue(list3, typeProvider, ml.m_2.LONG);
+                return createArrayValue(elements, typeProvider, ml.m_2.LONG);
             } else if (value instanceof char[]) {
                 char[] chars = (char[]) value;
                 m_2.h(chars, "<this>");
-                int length4 = chars.length;
-                if (length4 != 0) {
-                    if (length4 != 1) {
-                        ArrayList arrayList4 = new ArrayList(chars.length);
+                int length = chars.length;
+                if (length != 0) {
+                    if (length != 1) {
+                        ArrayList boxed = new ArrayList(chars.length);
                         for (char element : chars) {
-                            arrayList4.add(Character.valueOf(element));
+                            boxed.add(Character.valueOf(element));
                         }
-                        arrayList = arrayList4;
+                        arrayList = boxed;
                     } else {
                         arrayList = v1_2.F(Character.valueOf(chars[0]));
                     }
                 }
-                List list4 = arrayList;
-                if (list4 == null) {
-                    list4 = pk.r_2.b;
+                List elements = arrayList;
+                if (elements == null) {
+                    elements = pk.r_2.b;
                 }
-                return createArrayValue(list4, typeProvider, ml.m_2.CHAR);
+                return createArrayValue(elements, typeProvider, ml.m_2.CHAR);
             } else if (value instanceof float[]) {
                 float[] floats = (float[]) value;
                 m_2.h(floats, "<this>");
-                int length5 = floats.length;
-                if (length5 != 0) {
-                    if (length5 != 1) {
-                        ArrayList arrayList5 = new ArrayList(floats.length);
+                int length = floats.length;
+                if (length != 0) {
+                    if (length != 1) {
+                        ArrayList boxed = new ArrayList(floats.length);
                         for (float element : floats) {
-                            arrayList5.add(Float.valueOf(element));
+                            boxed.add(Float.valueOf(element));
                         }
-                        arrayList = arrayList5;
+                        arrayList = boxed;
                     } else {
                         arrayList = v1_2.F(Float.valueOf(floats[0]));
                     }
                 }
-                List list5 = arrayList;
-                if (list5 == null) {
-                    list5 = pk.r_2.b;
+                List elements = arrayList;
+                if (elements == null) {
+                    elements = pk.r_2.b;
                 }
-                return createArrayValue(list5, typeProvider, ml.m_2.FLOAT);
+                return createArrayValue(elements, typeProvider, ml.m_2.FLOAT);
             } else if (value instanceof double[]) {
                 double[] doubles = (double[]) value;
                 m_2.h(doubles, "<this>");
-                int length6 = doubles.length;
-                if (length6 != 0) {
-                    if (length6 != 1) {
-                        ArrayList arrayList6 = new ArrayList(doubles.length);
+                int length = doubles.length;
+                if (length != 0) {
+                    if (length != 1) {
+                        ArrayList boxed = new ArrayList(doubles.length);
                         for (double element : doubles) {
-                            arrayList6.add(Double.valueOf(element));
+                            boxed.add(Double.valueOf(element));
                         }
-                        arrayList = arrayList6;
+                        arrayList = boxed;
                     } else {
                         arrayList = v1_2.F(Double.valueOf(doubles[0]));
                     }
                 }
-                List list6 = arrayList;
-                if (list6 == null) {
-                    list6 = pk.r_2.b;
+                List elements = arrayList;
+                if (elements == null) {
+                    elements = pk.r_2.b;
                 }
-                return createArrayValue(list6, typeProvider, ml.m_2.DOUBLE);
+                return createArrayValue(elements, typeProvider, ml.m_2.DOUBLE);
             } else if (value instanceof boolean[]) {
                 boolean[] booleans = (boolean[]) value;
                 m_2.h(booleans, "<this>");
-                int length7 = booleans.length;
-                if (length7 != 0) {
-                    if (length7 != 1) {
-                        ArrayList arrayList7 = new ArrayList(booleans.length);
+                int length = booleans.length;
+                if (length != 0) {
+                    if (length != 1) {
+                        ArrayList boxed = new ArrayList(booleans.length);
                         for (boolean element : booleans) {
-                            arrayList7.add(Boolean.valueOf(element));
+                            boxed.add(Boolean.valueOf(element));
                         }
-                        arrayList = arrayList7;
+                        arrayList = boxed;
                     } else {
                         arrayList = v1_2.F(Boolean.valueOf(booleans[0]));
                     }
                 }
-                List list7 = arrayList;
-                if (list7 == null) {
-                    list7 = pk.r_2.b;
+                List elements = arrayList;
+                if (elements == null) {
+                    elements = pk.r_2.b;
                 }
-                return createArrayValue(list7, typeProvider, ml.m_2.BOOLEAN);
+                return createArrayValue(elements, typeProvider, ml.m_2.BOOLEAN);
             } else if (value == null) {
                 return new sm.t_2();
             } else {
