@@ -18,7 +18,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.media3.extractor.metadata.emsg.EventMessage;
 
 import ads.AdStatus;
-import ads2.InterstitialListener;
+import ads.fullscreen.InterstitialListener;
 import aderrors.LoadError;
 
 import app.core.Controller;

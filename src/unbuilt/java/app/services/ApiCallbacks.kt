@@ -55,9 +55,9 @@ import ads.EventTracker
 import ads.MediationEngine
 import ads.MediationRewardedEngine
 
-import ads2.AdListener
-import ads2.Reward
-import ads2.RewardedAd
+import ads.fullscreen.AdListener
+import ads.fullscreen.Reward
+import ads.fullscreen.RewardedAd
 
 import th.AdLoadError
 
