@@ -38,7 +38,7 @@ import config.QuirkSet;
 
 import content.ContentInfoBase;
 
-import app.core2.AppHelper;
+import app.core.AppHelper;
 
 import dash.DashSource;
 

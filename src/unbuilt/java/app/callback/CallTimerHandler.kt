@@ -1,5 +1,6 @@
 package app.callback
 
+import androidx.lifecycle.lifecycleScope
 import functions.CoroutineBlock
 import com.pelnemex.bomb.gun.sound.simulator.prank.R
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.InCallFragment
@@ -40,7 +41,7 @@ class CallTimerHandler(
                 val totalSeconds = second as Long
                 // Polling starts only on even second counts, so it runs every other tick.
                 if (totalSeconds.toInt() % 2 == 0) {
-                    app.playback.CoroutineLauncher.launch(com.bumptech.glide.e_2.r(fragment), MainDispatcher.dispatcher, 0,
+                    app.playback.CoroutineLauncher.launch(fragment.lifecycleScope, MainDispatcher.dispatcher, 0,
                         WaitingCallPollingCoroutine(fragment, null), 2)
                 }
             }

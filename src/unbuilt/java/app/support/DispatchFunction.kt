@@ -389,7 +389,7 @@ class DispatchFunction(@JvmField val source: Any?, @JvmField val kind: Int) : La
                         if (property != null) {
                             // The result is not used.
                             StringChecks.startsWith(field.name, "is", false)
-                            val ownerClass = kotlin.jvm.internal.d0_2.a(RendererOptions::class.java)
+                            val ownerClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RendererOptions::class.java)
                             val fieldName = field.name
                             // Builds the getter name from the field name, so "modifiers" becomes
                             // "getModifiers".

@@ -2,7 +2,7 @@ package loader.task
 
 import actions.NoArgAction
 import android.content.Context
-import app.adapters.AdLoadedResult
+import app.adapters.MultiRoleHolder
 import app.media.BackgroundRepository
 import app.media.BackgroundSource
 import app.media.TaserBackgroundRepository
@@ -51,7 +51,7 @@ class LoaderTask(
 
             // Loader callback execution
             2 -> {
-                val loader = target as AdLoadedResult
+                val loader = target as MultiRoleHolder
                 val task = argument as Callable<*>
                 // The latch is counted down in finally, so a thread waiting on it is released even
                 // if the task throws. In that case primary is not assigned.
