@@ -60,7 +60,7 @@ class AddNewCallModelFragment : BaseFragment<AddNewCallModelBinding>() {
 
     override fun setupViews() {
         super.setupViews()
-        binding!!.apply {
+        binding.apply {
 
             toolbarWrapper.btnBack.setOnClickListener(AddNewCallClickListener(this@AddNewCallModelFragment, 0))
 
@@ -86,7 +86,7 @@ class AddNewCallModelFragment : BaseFragment<AddNewCallModelBinding>() {
             root.setOnClickListener(AddNewCallClickListener(this@AddNewCallModelFragment, 7))
         }
 
-        AdManager.getInstance(requireContext()).showNativeAd(this, binding!!.nativeAd, "native_fakecall")
+        AdManager.getInstance(requireContext()).showNativeAd(this, binding.nativeAd, "native_fakecall")
     }
 
     private fun onClick(view: View?) {
@@ -124,21 +124,21 @@ class AddNewCallModelFragment : BaseFragment<AddNewCallModelBinding>() {
             // Clearing the video also resets duration to 0, so no stale length stays with an empty
             // video path.
             R.id.iv_clear_video -> {
-                binding!!.ivAddVideo.visibility = View.VISIBLE
-                binding!!.tvAddVideo.visibility = View.VISIBLE
-                binding!!.ivClearVideo.visibility = View.GONE
+                binding.ivAddVideo.visibility = View.VISIBLE
+                binding.tvAddVideo.visibility = View.VISIBLE
+                binding.ivClearVideo.visibility = View.GONE
                 callModel.video = ""
                 callModel.duration = 0L
-                binding!!.btnUploadVideo.visibility = View.GONE
+                binding.btnUploadVideo.visibility = View.GONE
             }
 
             // The model is cleared directly as well as through the text listener, so the name is
             // empty even if the listener does not fire.
             R.id.iv_clear_text_name -> {
-                binding!!.edtCharacterName.setText("")
+                binding.edtCharacterName.setText("")
                 callModel.name = ""
-                binding!!.edtCharacterName.clearFocus()
-                binding!!.ivClearTextName.visibility = View.GONE
+                binding.edtCharacterName.clearFocus()
+                binding.ivClearTextName.visibility = View.GONE
             }
         }
     }

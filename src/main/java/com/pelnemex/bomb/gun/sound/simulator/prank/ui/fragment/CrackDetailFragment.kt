@@ -31,18 +31,18 @@ class CrackDetailFragment : BaseFragment<CrackDetailBinding>() {
 
     override fun setupViews() {
         super.setupViews()
-        binding!!.toolbarWrapper.btnBack.setOnSingleClickListener { onBackClicked() }
+        binding.toolbarWrapper.btnBack.setOnSingleClickListener { onBackClicked() }
 
         onBackPressed { onBackClicked() }
 
-        val ivBackground = binding!!.ivBackground
-        loadImage(ivBackground, wallpaper.screenUrl, binding!!.progressCircular)
+        val ivBackground = binding.ivBackground
+        loadImage(ivBackground, wallpaper.screenUrl, binding.progressCircular)
 
         // Apply opens the wallpaper options; the chosen one is set by CrackDetailCallback.
-        binding!!.btnApply.setOnSingleClickListener(CrackDetailClickHandler(this, 1))
+        binding.btnApply.setOnSingleClickListener(CrackDetailClickHandler(this, 1))
 
         logEvent("osv_detailed_one_crack", mapOf("effect_id" to wallpaper.id.toString()))
-        loadAds("banner_play", "native_play", binding!!.banner, binding!!.nativeAdView)
+        loadAds("banner_play", "native_play", binding.banner, binding.nativeAdView)
     }
 
     override fun onCreateView(

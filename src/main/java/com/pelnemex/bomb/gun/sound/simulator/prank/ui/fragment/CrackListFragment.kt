@@ -35,24 +35,24 @@ class CrackListFragment : BaseFragment<FragmentCrackListBinding>() {
 
     override fun setupViews() {
         super.setupViews()
-        binding!!.toolbarWrapper.tvTitle.text = getLocalizedString(Feature.CRACK_WALLPAPER.title, this)
+        binding.toolbarWrapper.tvTitle.text = getLocalizedString(Feature.CRACK_WALLPAPER.title, this)
         // The toolbar button and the system back route through the same pop, so both leave this
         // screen identically.
-        binding!!.toolbarWrapper.btnBack.setOnSingleClickListener(CrackListHandler(this, 0))
+        binding.toolbarWrapper.btnBack.setOnSingleClickListener(CrackListHandler(this, 0))
         onBackPressed { findNavController().popBackStack() }
-        binding!!.rvWallpapers.layoutManager = GridLayoutManager(requireContext(), 2)
-        binding!!.rvWallpapers.adapter = adapter
-        binding!!.rvWallpapers.itemAnimator = DefaultItemAnimator()
+        binding.rvWallpapers.layoutManager = GridLayoutManager(requireContext(), 2)
+        binding.rvWallpapers.adapter = adapter
+        binding.rvWallpapers.itemAnimator = DefaultItemAnimator()
         // Sets the layout manager and adapter a second time; each assignment replaces the previous
         // one, so the grid still ends up with two columns.
-        binding!!.rvWallpapers.layoutManager = GridLayoutManager(requireContext(), 2)
-        binding!!.rvWallpapers.adapter = adapter
+        binding.rvWallpapers.layoutManager = GridLayoutManager(requireContext(), 2)
+        binding.rvWallpapers.adapter = adapter
         initData()
 
         // Reports that this screen was shown before the ad slots are filled.
         logEvent("osv_crack_screen_wallpaper", null)
-        loadAds("banner_category", "native_category", binding!!.banner,
-            binding!!.nativeAdView
+        loadAds("banner_category", "native_category", binding.banner,
+            binding.nativeAdView
         )
     }
 

@@ -46,34 +46,34 @@ class ElectricDetailFragment : BaseFragment<FragmentElectricDetailBinding>() {
             this, requireContext(), timers
         )
         adapter.setDropDownViewResource(R.layout.spinner_value_item)
-        binding!!.spTimerValue.adapter = adapter
+        binding.spTimerValue.adapter = adapter
 
         // change spinner
-        binding!!.spTimerValue.setSelectionChangeListener {
-            binding!!.tvTimerValue.text = it
+        binding.spTimerValue.setSelectionChangeListener {
+            binding.tvTimerValue.text = it
             // A label is expected in the form "<text>: <n>s"; the seconds before "s" become
             // timeStop in milliseconds, and a label with no ": " throws on index 1.
             val arrString = it.split(": ")
             timeStop = arrString[1].split("s")[0].toLong() * 1000
             // A "0s" suffix shows the unlimited text; timeStop stays 0, so the layer never stops.
             if (arrString[1] == "0s") {
-                binding!!.tvTimerValue.text = getString(R.string.unlimtited)
+                binding.tvTimerValue.text = getString(R.string.unlimtited)
             }
         }
 
-        binding!!.toolbarWrapper.btnBack.setOnSingleClickListener { handleBackClick() }
+        binding.toolbarWrapper.btnBack.setOnSingleClickListener { handleBackClick() }
         onBackPressed { handleBackClick() }
-        loadImage(binding!!.ivPreview, electricFire.previewUrl, binding!!.progressCircular)
-        binding!!.btnQuestion.setOnSingleClickListener { onButtonClick(this, it) }
-        binding!!.btnApply.setOnSingleClickListener { onButtonClick(this, it) }
-        binding!!.spinnerTimer.setOnSingleClickListener { binding!!.spTimerValue.performClick() }
+        loadImage(binding.ivPreview, electricFire.previewUrl, binding.progressCircular)
+        binding.btnQuestion.setOnSingleClickListener { onButtonClick(this, it) }
+        binding.btnApply.setOnSingleClickListener { onButtonClick(this, it) }
+        binding.spinnerTimer.setOnSingleClickListener { binding.spTimerValue.performClick() }
 
         logEvent("osv_detailed_electric_fire", null)
         loadAds(
             "banner_play",
             "native_play",
-            binding!!.banner,
-            binding!!.nativeAdView
+            binding.banner,
+            binding.nativeAdView
         )
     }
 

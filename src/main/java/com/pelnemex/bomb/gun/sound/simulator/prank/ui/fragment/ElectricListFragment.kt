@@ -35,13 +35,13 @@ class ElectricListFragment : BaseFragment<FragmentElectricListBinding>() {
 
     override fun setupViews() {
         super.setupViews()
-        binding!!.toolbarWrapper.tvTitle.text = getLocalizedString(Feature.ELECTRIC_TOUCH.title, this)
-        binding!!.toolbarWrapper.btnBack.setOnSingleClickListener(ElectricListFragmentAction(this, 0))
+        binding.toolbarWrapper.tvTitle.text = getLocalizedString(Feature.ELECTRIC_TOUCH.title, this)
+        binding.toolbarWrapper.btnBack.setOnSingleClickListener(ElectricListFragmentAction(this, 0))
         // The system back action pops the same destination as the toolbar button.
         onBackPressed { findNavController().popBackStack() }
-        binding!!.rvElectrics.layoutManager = GridLayoutManager(requireContext(), 2)
-        binding!!.rvElectrics.adapter = adapter
-        binding!!.rvElectrics.itemAnimator = DefaultItemAnimator()
+        binding.rvElectrics.layoutManager = GridLayoutManager(requireContext(), 2)
+        binding.rvElectrics.adapter = adapter
+        binding.rvElectrics.itemAnimator = DefaultItemAnimator()
         initData()
 
         // Reports that this screen was shown before the category ad slots are requested.
@@ -49,8 +49,8 @@ class ElectricListFragment : BaseFragment<FragmentElectricListBinding>() {
         loadAds(
             "banner_category",
             "native_category",
-            binding!!.banner,
-            binding!!.nativeAdView
+            binding.banner,
+            binding.nativeAdView
         )
     }
 

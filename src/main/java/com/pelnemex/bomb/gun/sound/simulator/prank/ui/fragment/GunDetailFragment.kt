@@ -105,52 +105,52 @@ class GunDetailFragment : BaseFragment<GunDetailBinding>() {
         // The gun view is re-anchored to the top guideline, and its other vertical constraint is
         // cleared so it hangs from the top instead of being centred; requestLayout applies the
         // change.
-        binding!!.gunView.layoutParams.apply {
+        binding.gunView.layoutParams.apply {
             this as ConstraintLayout.LayoutParams
-            topToBottom = binding!!.guidelineTop.id
+            topToBottom = binding.guidelineTop.id
             bottomToTop = ConstraintLayout.LayoutParams.UNSET
-        }.also { binding!!.gunView.requestLayout() }
-        binding!!.gunfireView.setBackgroundResource(R.drawable.anim_gunfire)
-        binding!!.gunfireView.visibility = View.VISIBLE
+        }.also { binding.gunView.requestLayout() }
+        binding.gunfireView.setBackgroundResource(R.drawable.anim_gunfire)
+        binding.gunfireView.visibility = View.VISIBLE
         // The cast only holds because the background was just set to anim_gunfire, which must stay
         // an animation-list drawable.
-        gunfireAnimation = binding!!.gunfireView.background as AnimationDrawable
+        gunfireAnimation = binding.gunfireView.background as AnimationDrawable
 
 
         // Bắt sự kiện khi user chạm vào phần blinkView
-        binding!!.blinkView.setOnTouchListener(TouchListener(this, 4))
-        binding!!.toolBar.btnBack.setOnClickListener(GunDetailClickListener(this, 0))
+        binding.blinkView.setOnTouchListener(TouchListener(this, 4))
+        binding.toolBar.btnBack.setOnClickListener(GunDetailClickListener(this, 0))
 
         onBackPressed { sendBackAnalytics() }
 
-        binding!!.buttonSingle.setOnClickListener(GunDetailClickListener(this, 1))
-        binding!!.buttonBurst.setOnClickListener(GunDetailClickListener(this, 2))
-        binding!!.buttonAuto.setOnClickListener(GunDetailClickListener(this, 3))
-        binding!!.buttonShake.setOnClickListener(GunDetailClickListener(this, 4))
-        binding!!.btnSetBackground.setOnSingleClickListener(ClickCallbackAdapter(this, 6))
+        binding.buttonSingle.setOnClickListener(GunDetailClickListener(this, 1))
+        binding.buttonBurst.setOnClickListener(GunDetailClickListener(this, 2))
+        binding.buttonAuto.setOnClickListener(GunDetailClickListener(this, 3))
+        binding.buttonShake.setOnClickListener(GunDetailClickListener(this, 4))
+        binding.btnSetBackground.setOnSingleClickListener(ClickCallbackAdapter(this, 6))
 
         val displayMetrics = DisplayMetrics()
         activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
         val screenHeight = displayMetrics.heightPixels
-        val adHeight = binding!!.banner.height
+        val adHeight = binding.banner.height
         // The gun image may take at most 60% of the screen height left after the banner, e.g.
         // (2000 - 150) * 0.6 = 1110 px. The banner height read here is zero if it has not been
         // laid out yet.
         val maxHeightForImageView = ((screenHeight - adHeight) * 0.6).roundToInt()
-        binding!!.gunView.maxHeight = maxHeightForImageView
-        loadImage(binding!!.gunView, gun.imageUrl, binding!!.progressCircular)
+        binding.gunView.maxHeight = maxHeightForImageView
+        loadImage(binding.gunView, gun.imageUrl, binding.progressCircular)
 
-        binding!!.buttonBurst.isVisible = gun.isHasBurstMode
+        binding.buttonBurst.isVisible = gun.isHasBurstMode
 
         // Tạo animation dịch chuyển theo chiều dọc
         translationAnimator =
-            ObjectAnimator.ofFloat(binding!!.gunView, "translationY", 0f, 10f, 40f, 0f).apply {
+            ObjectAnimator.ofFloat(binding.gunView, "translationY", 0f, 10f, 40f, 0f).apply {
                 duration = 150
             }
 
 // Tạo animation rotation nhanh
         rotationAnimator = ObjectAnimator.ofFloat(
-            binding!!.gunView,
+            binding.gunView,
             "rotation",
             0f,
             1f,
@@ -160,7 +160,7 @@ class GunDetailFragment : BaseFragment<GunDetailBinding>() {
         }
 
         val flashColorAnimator = ObjectAnimator.ofArgb(
-            binding!!.viewBlink,
+            binding.viewBlink,
             "backgroundColor",
             Color.WHITE,
             Color.TRANSPARENT
@@ -175,7 +175,7 @@ class GunDetailFragment : BaseFragment<GunDetailBinding>() {
         val offsetRatio = gun.flarePositionRatio
         // The flare guideline sits at the gun's own ratio of the parent, so the muzzle flash lines
         // up with each gun's barrel.
-        binding!!.guideLineFlare.setGuidelinePercent(offsetRatio)
+        binding.guideLineFlare.setGuidelinePercent(offsetRatio)
         activity?.let {
             shakeHelper = ShakeDetector(it, GunDetailProvider(this, 2))
             // Shake triggers are spaced at least 200 ms apart even when the gun fires faster, e.g.
@@ -185,7 +185,7 @@ class GunDetailFragment : BaseFragment<GunDetailBinding>() {
         }
         logEvent("osv_detailed_gun", mapOf("gun_id" to gun.name))
 
-        loadAds("banner_play", "native_play", binding!!.banner, binding!!.nativeAdView)
+        loadAds("banner_play", "native_play", binding.banner, binding.nativeAdView)
     }
 
     /**

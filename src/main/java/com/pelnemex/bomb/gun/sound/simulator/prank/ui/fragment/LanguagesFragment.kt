@@ -60,10 +60,10 @@ class LanguagesFragment :
     }
 
     override fun setupViews() {
-        binding!!.toolbarWrapper.tvTitle.text = getLocalizedString(R.string.choose_language_text, this)
+        binding.toolbarWrapper.tvTitle.text = getLocalizedString(R.string.choose_language_text, this)
 
 
-        binding!!.toolbarWrapper.btnBack.setOnSingleClickListener {
+        binding.toolbarWrapper.btnBack.setOnSingleClickListener {
             navigateBack(null)
             logEvent("click_back_language", null)
         }
@@ -75,11 +75,11 @@ class LanguagesFragment :
 
         // Skip is shown only in the first-run flow and Back only otherwise, so exactly one of the
         // two is visible.
-        binding!!.btnSkip.isVisible = isSplashFlow()
-        binding!!.toolbarWrapper.btnBack.isVisible = !isSplashFlow()
+        binding.btnSkip.isVisible = isSplashFlow()
+        binding.toolbarWrapper.btnBack.isVisible = !isSplashFlow()
 
-        binding!!.rvLanguages.adapter = languageAdapter
-        binding!!.btnSkip.setOnSingleClickListener {
+        binding.rvLanguages.adapter = languageAdapter
+        binding.btnSkip.setOnSingleClickListener {
             navigateTo(R.id.homeFragment, null)
         }
 
@@ -94,7 +94,7 @@ class LanguagesFragment :
                 // started.
                 lifecycleScope.launchWhenStarted {
                     withContext(Main) {
-                        binding!!.rvLanguages.scrollToPosition(0)
+                        binding.rvLanguages.scrollToPosition(0)
                     }
                 }
             }

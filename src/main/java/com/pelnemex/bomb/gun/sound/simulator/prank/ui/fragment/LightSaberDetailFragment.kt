@@ -59,26 +59,26 @@ class LightSaberDetailFragment : BaseFragment<FragmentLightSaberDetailBinding>()
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = FragmentLightSaberDetailBinding.inflate(layoutInflater).run {
-        // Assigned before returning the root so that setupViews can use binding!!.
+        // Assigned before returning the root so that setupViews can use binding.
         binding = this
         root
     }
 
     override fun setupViews() {
         super.setupViews()
-        binding!!.toolbarWrapper.btnBack.setOnSingleClickListener { onBackClicked() }
+        binding.toolbarWrapper.btnBack.setOnSingleClickListener { onBackClicked() }
         onBackPressed { onBackClicked() }
         // Pivot at the top edge keeps the blade's top fixed, so scaleY stretches it downward from
         // the hilt.
-        binding!!.ivLightSaber.pivotY = 0f
-        loadImage(binding!!.ivHilt, lightSaber.hilt, binding!!.progressCircular)
-        loadImage(binding!!.ivLightSaber, lightSaber.color)
-        binding!!.btnSetBackground.setOnSingleClickListener(LightSaberDetailAction(this, 1))
-        binding!!.root.setOnTouchListener { view, motionEvent ->
-            view.scaleByTouch(binding!!.ivLightSaber, motionEvent, ::setScale)
+        binding.ivLightSaber.pivotY = 0f
+        loadImage(binding.ivHilt, lightSaber.hilt, binding.progressCircular)
+        loadImage(binding.ivLightSaber, lightSaber.color)
+        binding.btnSetBackground.setOnSingleClickListener(LightSaberDetailAction(this, 1))
+        binding.root.setOnTouchListener { view, motionEvent ->
+            view.scaleByTouch(binding.ivLightSaber, motionEvent, ::setScale)
         }
         logEvent("osv_detailed_light_saber saber", mapOf("light_saber_id" to lightSaber.name))
-        loadAds("banner_play", "native_play", binding!!.banner, binding!!.nativeAdView)
+        loadAds("banner_play", "native_play", binding.banner, binding.nativeAdView)
     }
 
     fun toggleSaber() {
@@ -90,8 +90,8 @@ class LightSaberDetailFragment : BaseFragment<FragmentLightSaberDetailBinding>()
             } else {
                 isVibrating = true
                 toggleVibration(false)
-                binding!!.ivLightning.setBackgroundResource(R.drawable.anim_lightning)
-                animation = binding!!.ivLightning.background as AnimationDrawable
+                binding.ivLightning.setBackgroundResource(R.drawable.anim_lightning)
+                animation = binding.ivLightning.background as AnimationDrawable
                 animation?.start()
             }
     }

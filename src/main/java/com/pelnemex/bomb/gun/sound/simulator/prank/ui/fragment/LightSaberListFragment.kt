@@ -41,23 +41,23 @@ class LightSaberListFragment : BaseFragment<FragmentLightSaberListBinding>() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentLightSaberListBinding.inflate(layoutInflater)
-        return binding!!.root
+        return binding.root
     }
 
     override fun setupViews() {
         super.setupViews()
-        binding!!.toolbarWrapper.tvTitle.text = getLocalizedString(R.string.light_saber_text, this)
-        binding!!.toolbarWrapper.btnBack.setOnSingleClickListener { findNavController().popBackStack() }
+        binding.toolbarWrapper.tvTitle.text = getLocalizedString(R.string.light_saber_text, this)
+        binding.toolbarWrapper.btnBack.setOnSingleClickListener { findNavController().popBackStack() }
         // System back goes through the ad wrapper; the toolbar button above pops directly.
         onBackPressed { showFullScreenAd("full_category") { findNavController().popBackStack() } }
-        binding!!.rvLightSaber.run {
+        binding.rvLightSaber.run {
             adapter = lightSaberAdapter
             itemAnimator = DefaultItemAnimator()
         }
         // Called after the adapter is attached, so incoming data has a list to fill.
         initData()
         logEvent("osv_list_light_saber", null)
-        loadAds("banner_category", "native_category", binding!!.banner, binding!!.nativeAdView)
+        loadAds("banner_category", "native_category", binding.banner, binding.nativeAdView)
     }
 
 }

@@ -47,8 +47,8 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ConsentFormCallback {
     override fun onViewReady() {
         super.onViewReady()
 
-        binding!!.toolbarWrapper.tvTitle.text = requireContext().getText(R.string.setting_text)
-        val btnBack = binding!!.toolbarWrapper.btnBack
+        binding.toolbarWrapper.tvTitle.text = requireContext().getText(R.string.setting_text)
+        val btnBack = binding.toolbarWrapper.btnBack
         btnBack.setOnSingleClickListener {
             navigateTo(
                 R.id.homeFragment,
@@ -61,7 +61,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ConsentFormCallback {
         }
         // Without an activity, the privacy entry keeps the visibility set in its layout.
         activity?.let { activity ->
-            val gdprView = binding!!.settingGdprContainer
+            val gdprView = binding.settingGdprContainer
             // The privacy settings entry is shown only when the remote "cmp_script_no" switch is on
             val gdprEnable = if (AdManager.getInstance(activity).isConsentObtained(activity)) {
                 // This is read only once consent is obtained; otherwise the entry stays hidden. A
@@ -74,14 +74,14 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ConsentFormCallback {
             gdprView.visibility = if (gdprEnable) View.VISIBLE else View.GONE
         }
 
-        val languageView = binding!!.settingLanguageContainer
+        val languageView = binding.settingLanguageContainer
         val languageConfig = RemoteConfigReader().getString("tg_enable_language_v2")
         // An empty value becomes "disabled", so only the exact string "enabled" shows the language
         // entry.
         languageView.visibility =
             if (languageConfig.ifEmpty { "disabled" } == "enabled") View.VISIBLE else View.GONE
 
-        val vibrateSwitch = binding!!.switchVibrate
+        val vibrateSwitch = binding.switchVibrate
         // Both toggles default to on when no value is stored.
         vibrateSwitch.isChecked =
             settings.sharedPreferences.getBoolean("enable_vibrate", true)
@@ -93,7 +93,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ConsentFormCallback {
                 isChecked
             )
         }
-        val flashSwitch = binding!!.switchFlash
+        val flashSwitch = binding.switchFlash
         flashSwitch.isChecked =
             settings.sharedPreferences.getBoolean("enable_flash", true)
         flashSwitch.setOnCheckedChangeListener { _, isChecked ->
@@ -103,16 +103,16 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ConsentFormCallback {
             )
         }
 
-        binding!!.settingFeedbackContainer.setOnSingleClickListener { onSettingClick(it) }
-        binding!!.settingShareContainer.setOnSingleClickListener { onSettingClick(it) }
-        binding!!.settingRateContainer.setOnSingleClickListener { onSettingClick(it) }
-        binding!!.settingPolicyContainer.setOnSingleClickListener { onSettingClick(it) }
-        binding!!.settingGdprContainer.setOnSingleClickListener { onSettingClick(it) }
-        binding!!.settingLanguageContainer.setOnSingleClickListener { onSettingClick(it) }
+        binding.settingFeedbackContainer.setOnSingleClickListener { onSettingClick(it) }
+        binding.settingShareContainer.setOnSingleClickListener { onSettingClick(it) }
+        binding.settingRateContainer.setOnSingleClickListener { onSettingClick(it) }
+        binding.settingPolicyContainer.setOnSingleClickListener { onSettingClick(it) }
+        binding.settingGdprContainer.setOnSingleClickListener { onSettingClick(it) }
+        binding.settingLanguageContainer.setOnSingleClickListener { onSettingClick(it) }
 
         logEvent("osv_setting", null)
 
-        val adView = binding!!.adView
+        val adView = binding.adView
         AdManager.getInstance(requireContext()).showNativeAd(
             this,
             adView,

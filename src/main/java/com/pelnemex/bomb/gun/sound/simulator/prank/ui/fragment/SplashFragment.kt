@@ -40,7 +40,7 @@ class SplashFragment : BaseFragment<SplashBinding>(), ConsentFormCallback {
     }
 
     override fun onViewReady() {
-        binding!!.tvVersion.text = getString(R.string.version_name_format, "1.4.6")
+        binding.tvVersion.text = getString(R.string.version_name_format, "1.4.6")
 
         try {
             // This return also skips the osv_splash event below.

@@ -67,13 +67,13 @@ class TaserDetailFragment :
         savedInstanceState: Bundle?
     ): View {
         binding = TaserDetailBinding.inflate(layoutInflater)
-        return binding!!.root
+        return binding.root
     }
 
     override fun setupViews() {
         super.setupViews()
 
-        with(binding!!) {
+        with(binding) {
             toolbarWrapper.btnBack.setOnSingleClickListener {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
@@ -159,7 +159,7 @@ class TaserDetailFragment :
                     // beginning.
                     player.player?.setOnCompletionListener { it.seekTo(0) }
                 }
-                with(binding!!.ivTaserAnim) {
+                with(binding.ivTaserAnim) {
                     loadDrawable(R.drawable.gif_electric)
                     visibility = View.VISIBLE
                 }
@@ -183,7 +183,7 @@ class TaserDetailFragment :
                 } catch (e: IllegalStateException) {
                     e.printStackTrace()
                 }
-                with(binding!!.ivTaserAnim) {
+                with(binding.ivTaserAnim) {
                     Glide.with(context).clear(this)
                     visibility = View.INVISIBLE
                 }

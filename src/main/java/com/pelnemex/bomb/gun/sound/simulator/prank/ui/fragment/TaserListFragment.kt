@@ -41,7 +41,7 @@ class TaserListFragment : BaseFragment<TaserListBinding>() {
     override fun setupViews() {
         super.setupViews()
 
-        with(binding!!) {
+        with(binding) {
             toolbarWrapper.tvTitle.text =
                 getLocalizedString(Feature.TASER_GUN.title, this@TaserListFragment)
             toolbarWrapper.btnBack.setOnSingleClickListener {
@@ -78,6 +78,6 @@ class TaserListFragment : BaseFragment<TaserListBinding>() {
         savedInstanceState: Bundle?
     ): View {
         binding = TaserListBinding.inflate(layoutInflater)
-        return binding!!.root
+        return binding.root
     }
 }
