@@ -32,7 +32,6 @@ import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TimerBombDetailFr
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TimerBombExplodeFragment
 import com.pelnemex.bomb.gun.sound.simulator.prank.ui.fragment.TimerBombListFragment
 import app.ui.SaberBackgroundDialog
-import viewmodel.LanguageViewModel
 import java.io.Serializable
 import java.util.Locale
 import extensions.logEvent
@@ -113,7 +112,7 @@ class ClickCallbackAdapter (
                 // pendingTarget is set before the selected language changes, so observers of
                 // selectedLanguage already see it as true.
                 pendingTarget = true
-                val viewModel = languagesViewModelLazy.value as LanguageViewModel
+                val viewModel = languagesViewModelLazy.value
                 viewModel.selectedLanguage.setValue(it.id)
                 // The event name depends on isSkipEnabled(), which separates the first-run
                 // language pick from a later change.
