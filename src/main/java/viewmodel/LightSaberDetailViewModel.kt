@@ -20,13 +20,13 @@ class LightSaberDetailViewModel(val repository: SaberBackgroundDataSource) : Vie
             repository.getSelectedBackground()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(BackgroundConsumerSecondary(this, 0), BackgroundConsumerSecondary(this, 3))
+                .subscribe(SaberBackgroundConsumer(this, 0), SaberBackgroundConsumer(this, 3))
         )
         addDisposable(
             repository.getBundledBackgrounds()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(BackgroundConsumerSecondary(this, 1), BackgroundConsumerSecondary(this, 3))
+                .subscribe(SaberBackgroundConsumer(this, 1), SaberBackgroundConsumer(this, 3))
         )
     }
 }

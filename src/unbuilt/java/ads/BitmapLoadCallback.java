@@ -18,7 +18,7 @@ import logging.DebugLogger;
 public final class BitmapLoadCallback implements ImageLoadListener {
     public final BannerAd owner;
 
-    public final ResultCallback2 listener;
+    public final ImageBatchCallback listener;
 
     public final AtomicInteger pendingCount;
 
@@ -30,7 +30,7 @@ public final class BitmapLoadCallback implements ImageLoadListener {
 
     public BitmapLoadCallback(
             BannerAd owner, ImageRef imageData, String url, Context context,
-            AtomicInteger pendingCount, ResultCallback2 listener) {
+            AtomicInteger pendingCount, ImageBatchCallback listener) {
 
         this.owner = owner;
         this.imageData = imageData;

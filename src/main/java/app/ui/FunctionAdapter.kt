@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import viewmodel.LightSaberDetailViewModel
 import viewmodel.GunDetailViewModel
 import viewmodel.BackgroundConsumer
-import viewmodel.BackgroundConsumerSecondary
+import viewmodel.SaberBackgroundConsumer
 import viewmodel.TaserDetailViewModel
 import viewmodel.TaserBackgroundConsumer
 import java.util.Objects
@@ -112,8 +112,8 @@ class FunctionAdapter(receiver: Any, val kind: Int) :
                 val diskIOObservable = uiState.subscribeOn(scheduler)
                 val uiThreadObservable = AndroidSchedulers.mainThread()
                 val mainProcessObservable = diskIOObservable.observeOn(uiThreadObservable)
-                val dispose = BackgroundConsumerSecondary(adListener, 2)
-                val assess = BackgroundConsumerSecondary(adListener, 3)
+                val dispose = SaberBackgroundConsumer(adListener, 2)
+                val assess = SaberBackgroundConsumer(adListener, 3)
                 val consumerPair = ConsumerSingleObserver(dispose, assess)
                 mainProcessObservable.subscribe(consumerPair)
                 adListener.addDisposable(consumerPair)

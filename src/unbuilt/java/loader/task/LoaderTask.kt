@@ -137,10 +137,10 @@ class LoaderTask(
 
             // Language code persistence
             9 -> {
-                val policy = target as LanguageViewModel
+                val viewModel = target as LanguageViewModel
                 val language = argument as Language
                 val languageCode = language.id
-                policy.settings.put(languageCode, "CURRENT_LANGUAGE")
+                viewModel.settings.put(languageCode, "CURRENT_LANGUAGE")
             }
 
             // Default path: run the callable through the executor helper

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * Values 0 and 2 post a single Background, 1 posts the list, any other value treats the argument
  * as an error.
  */
-class BackgroundConsumerSecondary(val viewModel: LightSaberDetailViewModel, val kind: Int) : Consumer<Any> {
+class SaberBackgroundConsumer(val viewModel: LightSaberDetailViewModel, val kind: Int) : Consumer<Any> {
 
     fun updateBackground(background: Background) {
         when (kind) {

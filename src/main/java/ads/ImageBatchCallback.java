@@ -1,0 +1,6 @@
+package ads;
+
+/**
+ * Completion callback carrying a success flag.
+ */
+public interface ImageBatchCallback { void onFinished(boolean success); }
